@@ -1,0 +1,26 @@
+package app.location;
+
+import com.google.android.gms.common.api.internal.c_2;
+
+/**
+ * On a flush event, clears the owner's registration.
+ */
+final class FlushNotifier implements c_2.b_2 {
+    final LocationResultForwarder owner;
+
+    FlushNotifier(LocationResultForwarder locationResultForwarder) {
+        this.owner = locationResultForwarder;
+    }
+
+    // On flush the registration is cleared through the owner's holder.
+    @Override
+    public final void a(Object locationCallback) {
+        LocationResultForwarder locationResultForwarder = this.owner;
+        // The callback argument is unused; only the owner's holder matters.
+        LocationResultForwarder.getHolder(locationResultForwarder).clearListener();
+    }
+
+    @Override
+    public final void b() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.location;
+
+import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
+
+/**
+ * Delivers one LocationAvailability to a LocationCallback.
+ */
+final class LocationAvailabilityNotifier implements c_2.b_2 {
+    final LocationAvailability availability;
+
+    /**
+     * The forwarder argument is accepted but not kept.
+     */
+    LocationAvailabilityNotifier(LocationResultForwarder locationResultForwarder, LocationAvailability locationAvailability) {
+        this.availability = locationAvailability;
+    }
+
+    // Hands the stored availability to the registered callback.
+    @Override
+    public final void a(Object locationCallback) {
+        ((LocationCallback) locationCallback).onLocationAvailability(this.availability);
+    }
+
+    /**
+     * Nothing to clean up.
+     */
+    @Override
+    public final void b() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Empty implementation of the location interface.
+ */
+public final class LocationCallbackAdapter implements com.google.android.gms.location.e_2 {
+}

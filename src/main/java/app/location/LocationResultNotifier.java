@@ -1,0 +1,30 @@
+package app.location;
+
+import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+/**
+ * Delivers one LocationResult to a LocationCallback.
+ */
+final class LocationResultNotifier implements c_2.b_2 {
+    final LocationResult result;
+
+    LocationResultNotifier(LocationResultForwarder locationResultForwarder, LocationResult locationResult) {
+        // The forwarder argument is accepted but not kept.
+        this.result = locationResult;
+    }
+
+    // Hands the stored result to the registered callback.
+    @Override
+    public final void a(Object locationCallback) {
+        ((LocationCallback) locationCallback).onLocationResult(this.result);
+    }
+
+    /**
+     * Nothing to clean up.
+     */
+    @Override
+    public final void b() {
+    }
+}

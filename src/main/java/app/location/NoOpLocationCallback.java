@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Implements the interface with no members of its own.
+ */
+public final class NoOpLocationCallback implements com.google.android.gms.location.q_2 {
+}

@@ -1,0 +1,89 @@
+package meltebex.com.meltebex2_0.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import meltebex.com.meltebex2_0.R;
+
+/**
+ * Uses the same slot table as FragmentLoadsSearchSheetSearchResultsLargeLandBinding and the same
+ * base class. Both constructors cast identical slots.
+ */
+public class FragmentLoadsSearchSheetSearchResultsLargePortBinding extends LoadSearchResultsBindingBase {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.ViewIds.results_container, 1);
+        sViewsWithIds.put(R.ViewIds.sort_button, 2);
+        sViewsWithIds.put(R.ViewIds.results_count_text, 3);
+        sViewsWithIds.put(R.ViewIds.bottom_sheet_recycler, 4);
+        sViewsWithIds.put(R.ViewIds.no_loads_container, 5);
+        sViewsWithIds.put(R.ViewIds.no_loads_message, 6);
+        sViewsWithIds.put(R.ViewIds.edit_filters, 7);
+        sViewsWithIds.put(R.ViewIds.remove_filters, 8);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    /**
+     * Every bit starts set, so the binding reads as pending before r().
+     */
+    private long mDirtyFlags = -1L;
+
+    public FragmentLoadsSearchSheetSearchResultsLargePortBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 9 covers the root at slot 0 plus slots 1 to 8.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentLoadsSearchSheetSearchResultsLargePortBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in the base class's order, not numeric order. Most are TextViews, so a
+        // mistaken slot compiles and binds the wrong view.
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's layout tag after mapping.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        r();
+    }
+
+    @Override
+    protected void h() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void r() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        x();
+    }
+}

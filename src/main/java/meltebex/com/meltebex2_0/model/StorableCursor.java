@@ -1,0 +1,39 @@
+package meltebex.com.meltebex2_0.model;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+/**
+ * Cursor for Storable, which has no stored properties beyond its id.
+ */
+public final class StorableCursor extends Cursor<Storable> {
+
+  private final static StorableMeta.StorableIdGetter ID_GETTER = StorableMeta.__ID_GETTER;
+
+  public StorableCursor(Transaction tx, long cursor, BoxStore boxStore) {
+    super(tx, cursor, StorableMeta.__INSTANCE, boxStore);
+  }
+
+  @Override
+  public final long e0(Storable entity) {
+    // Flag 3 opens and completes the put in one call; all property slots are 0 because nothing
+    // else is written.
+    long __assignedId1 = collect004000(cursor, entity.getObjectBoxId(), 3,
+        0, 0, 0, 0, 0, 0, 0, 0);
+    entity.setObjectBoxId(__assignedId1);
+    return __assignedId1;
+  }
+
+  @Override
+  public final long B(Storable entity) {
+    return ID_GETTER.a(entity);
+  }
+
+  static final class StorableCursorFactory implements td.a_2<Storable> {
+    @Override
+    public Cursor<Storable> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+      return new StorableCursor(tx, cursor, boxStoreForEntities);
+    }
+  }
+}

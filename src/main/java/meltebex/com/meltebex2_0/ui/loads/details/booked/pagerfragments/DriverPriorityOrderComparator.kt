@@ -1,0 +1,12 @@
+package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
+
+/**
+ * Identical ordering to DriverPriorityComparator: ascending priority, nulls first.
+ */
+class DriverPriorityOrderComparator : java.util.Comparator<meltebex.com.meltebex2_0.api.models.Load.Driver> {
+
+	override fun compare(o1: meltebex.com.meltebex2_0.api.models.Load.Driver, o2: meltebex.com.meltebex2_0.api.models.Load.Driver): Int {
+
+		return compareValues(o1.priority, o2.priority)
+	}
+}

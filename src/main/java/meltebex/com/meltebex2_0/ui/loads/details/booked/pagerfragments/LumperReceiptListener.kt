@@ -1,0 +1,18 @@
+package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
+
+import meltebex.com.meltebex2_0.helper.DocumentType
+import qd.ConfirmDialog
+
+/**
+ * Any option chosen in the dialog reports a lumper receipt; the option string itself is never
+ * read.
+ */
+class LumperReceiptListener(private val fragment: LoadsDetailsBookedDocumentsFragment) :
+    ConfirmDialog.ConfirmDialogListener {
+    override fun onOptionSelected(option: String) {
+        fragment.onDocumentTypeSelected(DocumentType.LUMPER_RECEIPT)
+    }
+
+    override fun onDismiss() {
+    }
+}

@@ -1,0 +1,21 @@
+package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
+
+import dialogs.ConfirmDialog
+import meltebex.com.meltebex2_0.helper.DocumentType
+
+/**
+ * Confirming the dialog selects the shipping instruction document type; dismissing does nothing.
+ */
+class ShippingInstructionListener(
+    private val fragment: LoadsDetailsBookedDocumentsFragment
+) : ConfirmDialog.ConfirmDialogListener {
+
+    /**
+     * The selected text is ignored; only the fixed type matters.
+     */
+    override fun onSelected(text: String?) {
+        fragment.onDocumentTypeSelected(DocumentType.SHIPPING_INSTRUCTION)
+    }
+
+    override fun onDismiss() {}
+}

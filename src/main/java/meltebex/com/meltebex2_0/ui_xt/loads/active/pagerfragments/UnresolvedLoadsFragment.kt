@@ -1,0 +1,225 @@
+package meltebex.com.meltebex2_0.ui_xt.loads.active.pagerfragments
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import meltebex.com.meltebex2_0.R
+import meltebex.com.meltebex2_0.api.models.Mission
+import meltebex.com.meltebex2_0.databinding.ItemXtInfiniteSearchBinding
+import meltebex.com.meltebex2_0.databinding.LoadSummaryItemBinding
+import meltebex.com.meltebex2_0.databinding.LoadsActivePagerBinding
+import meltebex.com.meltebex2_0.databinding.ShimmerEffectBinding
+import meltebex.com.meltebex2_0.helper.SnackbarHelper
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper
+import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsActiveViewModel
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsActiveViewModel.Filters.FilterType
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+
+class UnresolvedLoadsFragment : ActiveLoadsFragment() {
+    private lateinit var binding: LoadsActivePagerBinding
+
+    private fun setupAdapter(searchForm: LoadsActiveViewModel.UnresolvedLoadsTab) {
+        val adapter = LoadsAdapter(filterType = searchForm.filters.filterType)
+        binding.recycler.adapter = adapter
+    }
+
+    private fun observeLoads(searchForm: LoadsActiveViewModel.UnresolvedLoadsTab) {
+        // Removing earlier observers first means calling this again, as onAnimationFinished may,
+        // does not stack duplicate observers.
+        searchForm.missionsLiveData.removeObservers(viewLifecycleOwner)
+        searchForm.missionsLiveData.observe(viewLifecycleOwner) {
+            (binding.recycler.adapter as? LoadsAdapter)?.setMissions(it)
+        }
+        searchForm.isSearchingLiveData.removeObservers(viewLifecycleOwner)
+        searchForm.isSearchingLiveData.observe(viewLifecycleOwner) {
+            (binding.recycler.adapter as? LoadsAdapter)?.setSearching(it)
+        }
+    }
+
+    inner class LoadsAdapter(private val filterType: FilterType) : RecyclerView.Adapter<LoadsAdapter.LoadViewHolder>() {
+
+        private val items = ArrayList<Any>()
+        private val isSearching = AtomicBoolean(false)
+
+        private var injectDisposable: be.b_2? = null
+
+        inner class LoadViewHolder(view: View): RecyclerView.ViewHolder(view)
+        private val missions = ArrayList<Mission>()
+
+        /**
+         * View types 0, 1 and 2 must match the cases in onCreateViewHolder and onBindViewHolder.
+         */
+        override fun getItemViewType(position: Int): Int = when {
+            items[position] is LoadsHelper.SearchingState -> 0
+            items[position] is LoadsHelper.MiscRecyclerItems -> 1
+            else -> 2
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoadViewHolder {
+            return when (viewType) {
+                0 -> LoadViewHolder(ShimmerEffectBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
+                1 -> LoadViewHolder(ItemXtInfiniteSearchBinding.inflate(layoutInflater, parent, false).root)
+                else -> LoadViewHolder(LoadSummaryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
+            }
+        }
+
+        // Rebuilds the item list in the background, then refreshes the whole list on the main thread.
+        @SuppressLint("NotifyDataSetChanged")
+        @Synchronized
+        private fun refreshItems() {
+            // Removing the previous rebuild from compositeDisposable before starting a new one
+            // keeps only the latest rebuild alive, so a slow earlier rebuild does not notify the
+            // list after a newer one.
+            injectDisposable?.let(compositeDisposable::b)
+            injectDisposable = yd.b_2.l {
+                synchronized(items) {
+                    val start = System.currentTimeMillis()
+                    val newItems = ArrayList<Any>()
+                    // items is cleared before the new list is built, so until the rebuild finishes
+                    // getItemCount can report zero while the adapter has not been notified.
+                    items.clear()
+                    // Locking isSearching here pairs with setSearching, so the flag cannot change
+                    // between reading it and choosing which rows to build.
+                    synchronized(isSearching) {
+                        if (isSearching.get()) {
+                            val missionsLoadsSum = missions.sumOf { it.loads.size }
+                            // While searching, the shimmer row count matches the number of loads
+                            // already shown, capped at 8; with no loads yet it is 8, e.g. 3 loads
+                            // give 3 rows and 12 loads give 8.
+                            val shimmerItems = if (missionsLoadsSum == 0 || missionsLoadsSum > 8) {
+                                8
+                            } else {
+                                missionsLoadsSum
+                            }
+                            newItems.add(LoadsHelper.SearchingState(shimmerItems = shimmerItems))
+                        } else if (missions.isEmpty()) {
+                            newItems.add(LoadsHelper.MiscRecyclerItems.NoResults)
+                        } else {
+                            // Each mission contributes all of its loads as separate rows, in
+                            // mission order.
+                            newItems.addAll(missions.flatMap { it.loads })
+                        }
+                    }
+                    items.addAll(newItems)
+                    sg.a_2.a.c("#BIDS items processing time: %s", System.currentTimeMillis() - start)
+                }
+            }
+                .x(ue.a_2.a())
+                .p(ae.a_2.a())
+                .v({ notifyDataSetChanged() }) {
+                    sg.a_2.a.e(it, "#BIDS")
+                }
+            injectDisposable?.let(compositeDisposable::c)
+        }
+
+        override fun onBindViewHolder(holder: LoadViewHolder, position: Int) {
+            val binding: ViewDataBinding? = DataBindingUtil.d(holder.itemView)
+            when (holder.l()) {
+                0 -> (binding as ShimmerEffectBinding?)?.let { shimmerEffectBinding ->
+                    SnackbarHelper.bindShimmer(
+                        R.layout.layout_shimmer_load,
+                        (items[position] as? LoadsHelper.SearchingState)?.shimmerItems ?: 1,
+                        shimmerEffectBinding
+                    )
+                }
+                1 -> (binding as ItemXtInfiniteSearchBinding?)?.let { infiniteSearchItemBinding ->
+                    val searchState = items[position] as LoadsHelper.MiscRecyclerItems
+                    LoadsHelper.bindSearchState(
+                        infiniteSearchItemBinding,
+                        searchState,
+                        V(
+                            if (searchState == LoadsHelper.MiscRecyclerItems.NoResults) {
+                                R.string.no_loads
+                            } else {
+                                R.string.fetching_more_loads
+                            }
+                        )
+                    )
+                }
+                else -> (binding as LoadSummaryItemBinding?)?.let { loadSummaryItemBinding ->
+                    bindLoadItem(loadSummaryItemBinding, items[position])
+                }
+            }
+        }
+
+        private fun bindLoadItem(binding: LoadSummaryItemBinding, o: Any) {
+            LoadsHelper.bindLoad(
+                o,
+                false,
+                true,
+                true,
+                binding = binding,
+                fragment = this@UnresolvedLoadsFragment
+            )?.let { load ->
+                binding.root.setOnClickListener {
+                    SnackbarHelper.pulse(it)
+                    viewModel.showLoadOnSchedule(filterType, load)
+                    forwardFragment(LoadsDetailsBookedFragment.newInstance(busLoadId = load.id, filterType = filterType), false)
+                }
+            }
+        }
+
+        /**
+         * Replaces the whole mission list and rebuilds; an empty list yields the NoResults row
+         * unless a search is running.
+         */
+        fun setMissions(items: List<Mission>) {
+            missions.clear()
+            missions.addAll(items)
+            refreshItems()
+        }
+
+        fun setSearching(searching: Boolean) {
+            synchronized(isSearching) {
+                isSearching.set(searching)
+                refreshItems()
+            }
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
+
+    override fun onAnimationFinished() {
+        // Without arguments, or with isFleet false, the tab shows the user's own unresolved loads.
+        val filterType: FilterType = if (t()?.getBoolean("isFleet") == true) {
+            FilterType.FleetUnresolved
+        } else {
+            FilterType.MyUnresolved
+        }
+        viewModel.getTabForFilter(filterType).let { searchForm ->
+            searchForm as LoadsActiveViewModel.UnresolvedLoadsTab
+            setupAdapter(searchForm = searchForm)
+            observeLoads(searchForm = searchForm)
+            binding.swipeRefresh.setOnRefreshListener {
+                // The pull indicator is cleared right away; progress is shown by the shimmer rows
+                // once isSearching changes.
+                binding.swipeRefresh.isRefreshing = false
+                searchForm.searchUnresolved()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = LoadsActivePagerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    companion object {
+        fun newInstance(isFleet: Boolean): UnresolvedLoadsFragment {
+            val fragment = UnresolvedLoadsFragment()
+            val args = Bundle()
+            // The "isFleet" key must match the one read in onAnimationFinished.
+            args.putBoolean("isFleet", isFleet)
+            fragment.C1(args)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package meltebex.com.meltebex2_0.ui_xt.loads.details.bookable
+
+import meltebex.com.meltebex2_0.R
+import meltebex.com.meltebex2_0.helper.DialogUtils
+import sg.a_2
+
+internal class BookErrorLogger(private val fragment: BookableLoadFragment) {
+
+    /**
+     * Logs through the d channel, whereas BookErrorHandler uses g; the user sees the same message
+     * either way.
+     */
+    fun onBookError(t: Throwable) {
+        a_2.a.d(t)
+        val msg = fragment.getString(R.string.xt_failed_to_book_error_message)
+        DialogUtils.showError(fragment.getBinding().root, msg)
+    }
+}

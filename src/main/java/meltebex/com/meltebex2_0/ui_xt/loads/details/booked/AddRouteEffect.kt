@@ -1,0 +1,35 @@
+package meltebex.com.meltebex2_0.ui_xt.loads.details.booked
+
+import app.model.EquipmentType
+import meltebex.com.meltebex2_0.api.models.Load
+import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel.Effect
+import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel.ViewState
+import kotlin.jvm.internal.Ref
+
+/**
+ * Queues an effect that opens lane creation, prefilled from the load's first and last locations.
+ */
+class AddRouteEffect(
+    private val load: Load,
+    private val firstLocationCityState: String,
+    private val firstLocationCoordinates: List<Double>,
+    private val lastLocationCityState: String,
+    private val lastLocationCoordinates: List<Double>,
+    private val setEquipmentType: Ref.ObjectRef<EquipmentType?>,
+    private val setRate: Ref.DoubleRef
+) : (ViewState) -> ViewState {
+    override fun invoke(state: ViewState) = state.copy(
+        effects = state.effects + Effect.OpenCreateEditLane(
+            loadId = load.id,
+            startCity = firstLocationCityState,
+            startLat = firstLocationCoordinates[1],
+            startLng = firstLocationCoordinates[0],
+            destinationCity = lastLocationCityState,
+            destinationLat = lastLocationCoordinates[1],
+            destinationLng = lastLocationCoordinates[0],
+            equipmentType = setEquipmentType.element,
+            rate = setRate.element.toString(),
+            isHazmatRequired = load.hazmatCapabilityRequired
+        )
+    )
+}

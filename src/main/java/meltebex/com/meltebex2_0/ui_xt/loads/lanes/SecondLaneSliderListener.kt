@@ -1,0 +1,19 @@
+package meltebex.com.meltebex2_0.ui_xt.loads.lanes
+
+import com.google.android.material.slider.BaseOnChangeListener
+import com.google.android.material.slider.Slider
+import kotlin.jvm.internal.f0_2
+
+/**
+ * Forwards slider changes to LaneFormFragment.dispatchSecondSliderChange, carrying the fragment
+ * and callback given at construction, so the handling stays in LaneFormFragment.
+ */
+class SecondLaneSliderListener(
+    @JvmField val controller: LaneFormFragment,
+    @JvmField val callback: f0_2
+) : BaseOnChangeListener<Slider> {
+
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        LaneFormFragment.dispatchSecondSliderChange(controller, callback, slider, value, fromUser)
+    }
+}
