@@ -4,11 +4,13 @@
 # become <item type="id">), lists the
 # library packages in $1/packages.txt and merges all classes.jar into $1/android-libs.jar.
 set -euo pipefail
-dir=$1
-rm -rf "$dir/unpacked" "$dir/merged" "$dir/android-libs.jar"
+final=$1
+# built beside the old output, then swapped in, so that a build running meanwhile keeps a whole set
+dir=$final/next
+rm -rf "$dir"
 mkdir -p "$dir/unpacked" "$dir/merged"
 : > "$dir/packages.txt"
-for aar in "$dir"/files/*.aar; do
+for aar in "$final"/files/*.aar; do
   name=$(basename "$aar" .aar)
   out="$dir/unpacked/$name"
   mkdir -p "$out"
@@ -23,4 +25,10 @@ for aar in "$dir"/files/*.aar; do
   fi
 done
 (cd "$dir/merged" && jar cf "$dir/android-libs.jar" .)
-rm -rf "$dir/merged"
+rm -rf "$dir/merged" "$final/old"
+mkdir -p "$final/old"
+for f in unpacked packages.txt android-libs.jar; do
+  [ -e "$final/$f" ] && mv "$final/$f" "$final/old/"
+  mv "$dir/$f" "$final/$f"
+done
+rm -rf "$final/old" "$dir"

@@ -1,10 +1,9 @@
 package tunnel
 
 import com.mapbox.navigator.RoadObject
-import roadobject.BaseRoadObject
 
 /**
- * Passes 0 as the second BaseRoadObject argument for every tunnel; the other fields come from the
+ * Passes 0 as the second RoadObject argument for every tunnel; the other fields come from the
  * constructor.
  */
 class Tunnel(
@@ -14,7 +13,7 @@ class Tunnel(
     provider: String,
     isUrban: Boolean?,
     nativeRoadObject: RoadObject
-) : BaseRoadObject(
+) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(
     id, 0, length, provider, isUrban, nativeRoadObject
 ) {
     /**

@@ -2,20 +2,21 @@ package app.location;
 
 import android.os.RemoteException;
 
-import t3.l_2;
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 
 /**
  * Cancels the held call; a RemoteException during cancel is ignored.
  */
-public final class CancelCall implements t4.i_2 {
-    public final l_2 call;
+public final class CancelCall implements OnTokenCanceledListener {
+    public final ICancelToken call;
 
-    public CancelCall(l_2 call) {
+    public CancelCall(ICancelToken call) {
         this.call = call;
     }
 
     @Override
-    public final void b() {
+    public final void onCanceled() {
         int i = LocationClientImpl.INIT_FLAG;
         try {
             this.call.cancel();

@@ -2,26 +2,27 @@ package app.location;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Removes the listener for the key on the client.
  */
-public final class ClearCallbacksCall implements t4.i_2 {
+public final class ClearCallbacksCall implements OnTokenCanceledListener {
     public final LocationClientImpl client;
-    public final c_2.a_2 listenerKey;
+    public final com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
 
-    public ClearCallbacksCall(LocationClientImpl client, c_2.a_2 listenerKey) {
+    public ClearCallbacksCall(LocationClientImpl client, com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey) {
         this.client = client;
         this.listenerKey = listenerKey;
     }
 
     @Override
-    public final void b() {
+    public final void onCanceled() {
         try {
             // A fresh completion source is used, so nothing observes the outcome; a
             // RemoteException is ignored.
-            this.client.removeListener(this.listenerKey, true, new t4.m_2<>());
+            this.client.removeListener(this.listenerKey, true, new TaskCompletionSource<>());
         } catch (RemoteException unused) {
         }
     }

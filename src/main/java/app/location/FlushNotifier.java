@@ -1,11 +1,11 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /**
  * On a flush event, clears the owner's registration.
  */
-final class FlushNotifier implements c_2.b_2 {
+final class FlushNotifier implements ListenerHolder.Notifier {
     final LocationResultForwarder owner;
 
     FlushNotifier(LocationResultForwarder locationResultForwarder) {
@@ -14,13 +14,13 @@ final class FlushNotifier implements c_2.b_2 {
 
     // On flush the registration is cleared through the owner's holder.
     @Override
-    public final void a(Object locationCallback) {
+    public final void notifyListener(Object locationCallback) {
         LocationResultForwarder locationResultForwarder = this.owner;
         // The callback argument is unused; only the owner's holder matters.
         LocationResultForwarder.getHolder(locationResultForwarder).clearListener();
     }
 
     @Override
-    public final void b() {
+    public final void onNotifyListenerFailed() {
     }
 }

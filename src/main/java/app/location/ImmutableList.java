@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 /**
@@ -92,7 +93,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                     // iterators, and both must end together.
                     if (list instanceof RandomAccess) {
                         for (int i = 0; i < size; i++) {
-                            if (!Equality.equal(get(i), list.get(i))) {
+                            if (!Objects.equals(get(i), list.get(i))) {
                                 return false;
                             }
                         }
@@ -101,7 +102,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                     Iterator iterator = iterator();
                     Iterator otherIterator = list.iterator();
                     while (iterator.hasNext()) {
-                        if (!otherIterator.hasNext() || !Equality.equal(iterator.next(), otherIterator.next())) {
+                        if (!otherIterator.hasNext() || !Objects.equals(iterator.next(), otherIterator.next())) {
                             return false;
                         }
                     }

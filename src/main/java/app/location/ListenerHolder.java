@@ -1,14 +1,12 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.c_2;
-
 /**
  * Holds the current registration and lets it be swapped or cleared.
  */
 public interface ListenerHolder {
-    c_2 getListener();
+    com.google.android.gms.common.api.internal.ListenerHolder getListener();
 
-    void setListener(c_2 registrationHolder);
+    void setListener(com.google.android.gms.common.api.internal.ListenerHolder registrationHolder);
 
     void clearListener();
 }

@@ -2,22 +2,21 @@ package app.location;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.c_2;
-
-import internal.RemoteCall;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Links one listener registration with the remote operation that acts on it; active starts true
  * and only clearListener sets it false.
  */
 final class ListenerRegistration implements RemoteCall, ListenerHolder {
-    final LocationClient client;
+    final GoogleApi client;
     private boolean active;
-    private c_2 listener;
+    private com.google.android.gms.common.api.internal.ListenerHolder listener;
     private final RemoteOperation operation;
 
-    ListenerRegistration(LocationClient locationClient, c_2 registrationHolder, RemoteOperation remoteOperation) {
+    ListenerRegistration(GoogleApi locationClient, com.google.android.gms.common.api.internal.ListenerHolder registrationHolder, RemoteOperation remoteOperation) {
         this.client = locationClient;
         this.active = true;
         this.listener = registrationHolder;
@@ -25,27 +24,27 @@ final class ListenerRegistration implements RemoteCall, ListenerHolder {
     }
 
     @Override
-    public final synchronized void setListener(c_2 newListener) {
-        c_2 registrationHolder = this.listener;
+    public final synchronized void setListener(com.google.android.gms.common.api.internal.ListenerHolder newListener) {
+        com.google.android.gms.common.api.internal.ListenerHolder registrationHolder = this.listener;
         // Setting the same instance again is a no-op, so the current listener is not released.
         if (registrationHolder != newListener) {
-            registrationHolder.a();
+            registrationHolder.clear();
             this.listener = newListener;
         }
     }
 
     @Override
     public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
-        LocationServiceClient locationServiceClient = (LocationServiceClient) clientObject;
+        LocationClientImpl locationServiceClient = (LocationClientImpl) clientObject;
         TaskCompletionSource source = (TaskCompletionSource) sourceObject;
-        c_2.a_2 key;
+        com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey key;
         boolean wasActive;
         // Key and active flag are read together under the lock, and the listener is released
         // before the remote call runs outside it.
         synchronized (this) {
-            key = this.listener.b();
+            key = this.listener.getListenerKey();
             wasActive = this.active;
-            this.listener.a();
+            this.listener.clear();
         }
         // With no key there is nothing to act on; the task finishes with false and no remote call
         // is made.
@@ -57,21 +56,21 @@ final class ListenerRegistration implements RemoteCall, ListenerHolder {
     }
 
     @Override
-    public final synchronized c_2 getListener() {
+    public final synchronized com.google.android.gms.common.api.internal.ListenerHolder getListener() {
         return this.listener;
     }
 
     @Override
     public final void clearListener() {
-        c_2.a_2 key;
+        com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey key;
         synchronized (this) {
             // Marks it inactive before reading the key, so a later accept passes active=false.
             this.active = false;
-            key = this.listener.b();
+            key = this.listener.getListenerKey();
         }
         if (key != null) {
             // The key is removed outside the lock.
-            this.client.removeListener(key, 2441);
+            this.client.doUnregisterEventListener(key, 2441);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 
 /**
  * Delivers one LocationAvailability to a LocationCallback.
  */
-final class LocationAvailabilityNotifier implements c_2.b_2 {
+final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
     final LocationAvailability availability;
 
     /**
@@ -19,7 +19,7 @@ final class LocationAvailabilityNotifier implements c_2.b_2 {
 
     // Hands the stored availability to the registered callback.
     @Override
-    public final void a(Object locationCallback) {
+    public final void notifyListener(Object locationCallback) {
         ((LocationCallback) locationCallback).onLocationAvailability(this.availability);
     }
 
@@ -27,6 +27,6 @@ final class LocationAvailabilityNotifier implements c_2.b_2 {
      * Nothing to clean up.
      */
     @Override
-    public final void b() {
+    public final void onNotifyListenerFailed() {
     }
 }

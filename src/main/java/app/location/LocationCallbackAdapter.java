@@ -3,5 +3,5 @@ package app.location;
 /**
  * Empty implementation of the location interface.
  */
-public final class LocationCallbackAdapter implements com.google.android.gms.location.e_2 {
+public final class LocationCallbackAdapter implements com.google.android.gms.location.FusedLocationProviderApi {
 }

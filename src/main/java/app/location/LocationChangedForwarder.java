@@ -2,12 +2,12 @@ package app.location;
 
 import android.location.Location;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.location.ILocationListener;
 
 /**
  * Receives location and flush callbacks and posts them to the current registration.
  */
-final class LocationChangedForwarder extends com.google.android.gms.location.g0_2 {
+final class LocationChangedForwarder extends ILocationListener.Stub {
     private final ListenerHolder holder;
 
     LocationChangedForwarder(ListenerHolder listenerHolder) {
@@ -20,18 +20,18 @@ final class LocationChangedForwarder extends com.google.android.gms.location.g0_
 
     // Incoming flush.
     @Override
-    public final void c() {
+    public final void onFlush() {
         // A flush clears the registration through LocationFlushNotifier.
-        this.holder.getListener().c(new LocationFlushNotifier(this));
+        this.holder.getListener().notifyListener(new LocationFlushNotifier(this));
     }
 
     // Incoming location change.
     @Override
-    public final void n(Location location) {
-        this.holder.getListener().c(new LocationChangedNotifier(this, location));
+    public final void onLocationChanged(Location location) {
+        this.holder.getListener().notifyListener(new LocationChangedNotifier(this, location));
     }
 
-    final LocationChangedForwarder withListener(c_2 registrationHolder) {
+    final LocationChangedForwarder withListener(com.google.android.gms.common.api.internal.ListenerHolder registrationHolder) {
         // A different listener replaces and releases the old one.
         this.holder.setListener(registrationHolder);
         return this;
@@ -41,6 +41,6 @@ final class LocationChangedForwarder extends com.google.android.gms.location.g0_
      * Releases the listener but does not clear the holder.
      */
     final void release() {
-        this.holder.getListener().a();
+        this.holder.getListener().clear();
     }
 }

@@ -2,13 +2,13 @@ package app.location;
 
 import android.location.Location;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationListener;
 
 /**
  * Delivers one Location to a LocationListener.
  */
-final class LocationChangedNotifier implements c_2.b_2 {
+final class LocationChangedNotifier implements ListenerHolder.Notifier {
     final Location location;
 
     /**
@@ -20,11 +20,11 @@ final class LocationChangedNotifier implements c_2.b_2 {
 
     // Hands the stored location to the registered listener.
     @Override
-    public final void a(Object locationListener) {
+    public final void notifyListener(Object locationListener) {
         ((LocationListener) locationListener).onLocationChanged(this.location);
     }
 
     @Override
-    public final void b() {
+    public final void onNotifyListenerFailed() {
     }
 }

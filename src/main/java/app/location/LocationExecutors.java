@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.tasks.TaskExecutors;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -8,7 +10,7 @@ import java.util.concurrent.Executor;
 public final class LocationExecutors {
     public static Executor mainThreadExecutor() {
         Executor executor;
-        executor = MainThreadExecutor.INSTANCE;
+        executor = TaskExecutors.MAIN_THREAD;
         return executor;
     }
 }

@@ -1,11 +1,11 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /**
  * On a flush event, clears the owner's registration.
  */
-final class LocationFlushNotifier implements c_2.b_2 {
+final class LocationFlushNotifier implements ListenerHolder.Notifier {
     final LocationChangedForwarder owner;
 
     LocationFlushNotifier(LocationChangedForwarder locationChangedForwarder) {
@@ -14,13 +14,13 @@ final class LocationFlushNotifier implements c_2.b_2 {
 
     // On flush the registration is cleared through the owner's holder.
     @Override
-    public final void a(Object locationListener) {
+    public final void notifyListener(Object locationListener) {
         LocationChangedForwarder locationChangedForwarder = this.owner;
         // The listener argument is unused.
         LocationChangedForwarder.getHolder(locationChangedForwarder).clearListener();
     }
 
     @Override
-    public final void b() {
+    public final void onNotifyListenerFailed() {
     }
 }

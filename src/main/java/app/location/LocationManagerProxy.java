@@ -9,7 +9,12 @@ import android.os.RemoteException;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
-import t3.l_2;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * Client proxy for the location manager service; each method writes its arguments in a fixed order
@@ -21,19 +26,19 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final l_2 requestCurrentLocation(com.google.android.gms.location.a_2 currentLocationRequest, RequestResultCallback resultCallback) throws RemoteException {
+    public final ICancelToken requestCurrentLocation(CurrentLocationRequest currentLocationRequest, RequestResultCallback resultCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, currentLocationRequest);
         ParcelUtil.writeInterface(d, resultCallback);
         Parcel f = transactForReply(87, d);
         // The reply parcel is recycled only after its binder is read.
-        l_2 cancelToken = l_2.a_2.f(f.readStrongBinder());
+        ICancelToken cancelToken = ICancelToken.Stub.asInterface(f.readStrongBinder());
         f.recycle();
         return cancelToken;
     }
 
     @Override
-    public final void checkLocationSettings(com.google.android.gms.location.m_2 settingsRequest, SettingsResultCallback settingsCallback, String str) throws RemoteException {
+    public final void checkLocationSettings(LocationSettingsRequest settingsRequest, SettingsResultCallback settingsCallback, String str) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, settingsRequest);
         ParcelUtil.writeInterface(d, settingsCallback);
@@ -64,7 +69,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final void setMockModeWithCallback(boolean z, s3.d_2 statusCallback) throws RemoteException {
+    public final void setMockModeWithCallback(boolean z, IStatusCallback statusCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeBoolean(d, z);
         ParcelUtil.writeInterface(d, statusCallback);
@@ -72,7 +77,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final void registerLocationCallback(com.google.android.gms.location.i_2 request, RequestResultCallback resultCallback) throws RemoteException {
+    public final void registerLocationCallback(LastLocationRequest request, RequestResultCallback resultCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, request);
         ParcelUtil.writeInterface(d, resultCallback);
@@ -80,7 +85,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final void requestFusedUpdates(LocationUpdateRequest locationUpdateRequest, LocationRequest locationRequest, s3.d_2 statusCallback) throws RemoteException {
+    public final void requestFusedUpdates(LocationUpdateRequest locationUpdateRequest, LocationRequest locationRequest, IStatusCallback statusCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, locationUpdateRequest);
         ParcelUtil.writeParcelable(d, locationRequest);
@@ -99,7 +104,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final void injectLocationWithCallback(Location location, s3.d_2 statusCallback) throws RemoteException {
+    public final void injectLocationWithCallback(Location location, IStatusCallback statusCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, location);
         ParcelUtil.writeInterface(d, statusCallback);
@@ -107,7 +112,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final void requestFusedLocationUpdates(LocationUpdateRequest locationUpdateRequest, s3.d_2 statusCallback) throws RemoteException {
+    public final void requestFusedLocationUpdates(LocationUpdateRequest locationUpdateRequest, IStatusCallback statusCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, locationUpdateRequest);
         ParcelUtil.writeInterface(d, statusCallback);
@@ -115,7 +120,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy implements Loc
     }
 
     @Override
-    public final void requestPendingUpdates(com.google.android.gms.location.h_2 geofencingRequest, PendingIntent pendingIntent, GeofencerCallback geofencerCallback) throws RemoteException {
+    public final void requestPendingUpdates(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, GeofencerCallback geofencerCallback) throws RemoteException {
         Parcel d = obtainData();
         ParcelUtil.writeParcelable(d, geofencingRequest);
         ParcelUtil.writeParcelable(d, pendingIntent);

@@ -6,17 +6,22 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.location.ILocationCallback;
+import com.google.android.gms.location.ILocationListener;
+
 /**
  * Legacy update request that holds one target as typed interfaces, converted back to binders for
  * writing.
  */
 @Deprecated
-public final class LocationRequestBundle extends u3.a_2 {
+public final class LocationRequestBundle extends AbstractSafeParcelable {
     private final int requestType;
     private final LocationRequestInternal locationRequest;
-    private final com.google.android.gms.location.h0_2 serviceBinder;
+    private final ILocationListener serviceBinder;
     private final PendingIntent pendingIntent;
-    private final com.google.android.gms.location.e0_2 requestHolder;
+    private final ILocationCallback requestHolder;
     private final FusedLocationCallback fusedCallback;
 
     private final String sessionTag;
@@ -27,9 +32,9 @@ public final class LocationRequestBundle extends u3.a_2 {
     LocationRequestBundle(int i, LocationRequestInternal locationRequestInternal, IBinder iBinder, IBinder iBinder2, PendingIntent pendingIntent, IBinder iBinder3, String str) {
         this.requestType = i;
         this.locationRequest = locationRequestInternal;
-        this.serviceBinder = iBinder == null ? null : com.google.android.gms.location.g0_2.f(iBinder);
+        this.serviceBinder = iBinder == null ? null : ILocationListener.Stub.asInterface(iBinder);
         this.pendingIntent = pendingIntent;
-        this.requestHolder = iBinder2 == null ? null : com.google.android.gms.location.d0_2.f(iBinder2);
+        this.requestHolder = iBinder2 == null ? null : ILocationCallback.Stub.asInterface(iBinder2);
         FusedLocationCallback iFusedLocationProviderCallback = null;
         if (iBinder3 != null) {
             // A callback in the same process is used directly; otherwise it is reached through a
@@ -46,22 +51,22 @@ public final class LocationRequestBundle extends u3.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1 to 6 and 8 must match LocationRequestBundleCreator; id 7 is never written.
-        int beginObjectHeader = u3.c_2.a(parcel);
-        u3.c_2.k(parcel, 1, this.requestType);
-        u3.c_2.o(parcel, 2, this.locationRequest, i, false);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.requestType);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.locationRequest, i, false);
         IInterface iInterface = this.serviceBinder;
         IBinder iBinder = null;
         // Null interfaces are written as null binders.
-        u3.c_2.j(parcel, 3, iInterface == null ? null : iInterface.asBinder(), false);
-        u3.c_2.o(parcel, 4, this.pendingIntent, i, false);
+        SafeParcelWriter.writeIBinder(parcel, 3, iInterface == null ? null : iInterface.asBinder(), false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.pendingIntent, i, false);
         IInterface iInterface2 = this.requestHolder;
-        u3.c_2.j(parcel, 5, iInterface2 == null ? null : iInterface2.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 5, iInterface2 == null ? null : iInterface2.asBinder(), false);
         IInterface iInterface3 = this.fusedCallback;
         if (iInterface3 != null) {
             iBinder = iInterface3.asBinder();
         }
-        u3.c_2.j(parcel, 6, iBinder, false);
-        u3.c_2.q(parcel, 8, this.sessionTag, false);
-        u3.c_2.b(parcel, beginObjectHeader);
+        SafeParcelWriter.writeIBinder(parcel, 6, iBinder, false);
+        SafeParcelWriter.writeString(parcel, 8, this.sessionTag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -1,7 +1,9 @@
 package app.location;
 
-import internal.TaskUtil;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Relays a settings result to a task source, wrapping it before completion.
@@ -14,8 +16,8 @@ final class LocationRequestCallback extends SettingsCallbackStub {
     }
 
     @Override
-    public final void onResult(com.google.android.gms.location.o_2 locationSettingsResult) {
+    public final void onResult(LocationSettingsResult locationSettingsResult) {
         // The status decides whether the source gets the wrapped result or fails.
-        TaskUtil.setResult(locationSettingsResult.getStatus(), new com.google.android.gms.location.n_2(locationSettingsResult), this.resultSource);
+        TaskUtil.setResultOrApiException(locationSettingsResult.getStatus(), new LocationSettingsResponse(locationSettingsResult), this.resultSource);
     }
 }

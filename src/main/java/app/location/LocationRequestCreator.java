@@ -3,10 +3,10 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import common.ClientIdentity;
-import safeparcel.SafeParcelReader;
+import java.util.List;
 
 /**
  * Reads a LocationRequestParcel from a SafeParcel stream by field id.

@@ -4,6 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.util.WorkSourceUtil;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
@@ -12,11 +17,11 @@ import java.util.List;
  * Wraps a LocationRequest and folds older options into it through the builder.
  */
 @Deprecated
-public final class LocationRequestInternal extends u3.a_2 {
+public final class LocationRequestInternal extends AbstractSafeParcelable {
     LocationRequest locationRequest;
 
-    LocationRequestInternal(LocationRequest request, List<t3.d_2> list, boolean z, boolean z2, String str, boolean z3, boolean z4, String str2, long j) {
-        LocationRequest.a_2 builder = new LocationRequest.a_2(request);
+    LocationRequestInternal(LocationRequest request, List<ClientIdentity> list, boolean z, boolean z2, String str, boolean z3, boolean z4, String str2, long j) {
+        LocationRequest.Builder builder = new LocationRequest.Builder(request);
         // A null list leaves the work source unchanged; an empty list clears it to null.
         if (list != null) {
             WorkSource workSource;
@@ -24,35 +29,35 @@ public final class LocationRequestInternal extends u3.a_2 {
                 workSource = null;
             } else {
                 workSource = new WorkSource();
-                for (t3.d_2 identity : list) {
-                    z3.p_2.a(workSource, identity.c, identity.m);
+                for (ClientIdentity identity : list) {
+                    WorkSourceUtil.add(workSource, identity.uid, identity.packageName);
                 }
             }
-            builder.j(workSource);
+            builder.setWorkSource(workSource);
         }
         if (z) {
-            builder.c(1);
+            builder.setGranularity(1);
         }
         if (z2) {
-            builder.i(2);
+            builder.setThrottleBehavior(2);
         }
         // The first string wins when both are set; the second is only a fallback.
         if (str != null) {
-            builder.h(str);
+            builder.setModuleId(str);
         } else if (str2 != null) {
-            builder.h(str2);
+            builder.setModuleId(str2);
         }
         if (z3) {
-            builder.g(true);
+            builder.setBypass(true);
         }
         if (z4) {
-            builder.f(true);
+            builder.setWaitForAccurateLocation(true);
         }
         // Long.MAX_VALUE means unset, so the builder keeps its own value.
         if (j != Long.MAX_VALUE) {
-            builder.d(j);
+            builder.setMaxUpdateAgeMillis(j);
         }
-        this.locationRequest = builder.a();
+        this.locationRequest = builder.build();
     }
 
     @Deprecated
@@ -62,7 +67,7 @@ public final class LocationRequestInternal extends u3.a_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof LocationRequestInternal) && t3.q_2.a(this.locationRequest, ((LocationRequestInternal) obj).locationRequest);
+        return (obj instanceof LocationRequestInternal) && Objects.equal(this.locationRequest, ((LocationRequestInternal) obj).locationRequest);
     }
 
     @Override
@@ -79,8 +84,8 @@ public final class LocationRequestInternal extends u3.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = u3.c_2.a(parcel);
-        u3.c_2.o(parcel, 1, this.locationRequest, i, false);
-        u3.c_2.b(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.locationRequest, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -3,11 +3,12 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
-import u3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
     @Override
@@ -17,7 +18,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = b_2.x(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         long j = Long.MAX_VALUE;
         LocationRequest locationRequest = null;
         String str = null;
@@ -28,45 +29,45 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
         boolean z3 = false;
         boolean z4 = false;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = b_2.p(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
             // Ids 2 to 4, 6 and 7 are not handled and fall through to the skip below.
-            switch (b_2.i(readHeader)) {
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    locationRequest = (LocationRequest) b_2.c(parcel, readHeader, LocationRequest.CREATOR);
+                    locationRequest = (LocationRequest) SafeParcelReader.createParcelable(parcel, readHeader, LocationRequest.CREATOR);
                     break;
                 // Field 5 is a typed list of identities, later turned into a work source.
                 case 5:
-                    arrayList = b_2.g(parcel, readHeader, t3.d_2.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);
                     break;
                 case 8:
-                    z = b_2.j(parcel, readHeader);
+                    z = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 9:
-                    z2 = b_2.j(parcel, readHeader);
+                    z2 = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 10:
-                    str = b_2.d(parcel, readHeader);
+                    str = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 11:
-                    z3 = b_2.j(parcel, readHeader);
+                    z3 = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 12:
-                    z4 = b_2.j(parcel, readHeader);
+                    z4 = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 13:
-                    str2 = b_2.d(parcel, readHeader);
+                    str2 = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 14:
-                    j = b_2.s(parcel, readHeader);
+                    j = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 // Unknown ids are skipped so extra fields do not break reading.
                 default:
-                    b_2.w(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
         // Checks the read ended exactly at the object boundary.
-        b_2.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Argument order must match the constructor, with the strings at positions 5 and 8.
         return new LocationRequestInternal(locationRequest, arrayList, z, z2, str, z3, z4, str2, j);
     }

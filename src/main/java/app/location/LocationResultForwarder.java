@@ -2,14 +2,14 @@ package app.location;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.location.ILocationCallback;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * Receives service callbacks and posts each one to the current registration as a notifier.
  */
-final class LocationResultForwarder extends com.google.android.gms.location.d0_2 {
+final class LocationResultForwarder extends ILocationCallback.Stub {
     private final ListenerHolder holder;
 
     LocationResultForwarder(ListenerHolder listenerHolder) {
@@ -22,26 +22,26 @@ final class LocationResultForwarder extends com.google.android.gms.location.d0_2
 
     // Incoming location result.
     @Override
-    public final void U(LocationResult locationResult) throws RemoteException {
+    public final void onLocationResult(LocationResult locationResult) throws RemoteException {
         // Every event goes through the holder's current listener, so a swapped listener receives
         // later events.
-        this.holder.getListener().c(new LocationResultNotifier(this, locationResult));
+        this.holder.getListener().notifyListener(new LocationResultNotifier(this, locationResult));
     }
 
     // Incoming availability change.
     @Override
-    public final void e0(LocationAvailability locationAvailability) throws RemoteException {
-        this.holder.getListener().c(new LocationAvailabilityNotifier(this, locationAvailability));
+    public final void onLocationAvailability(LocationAvailability locationAvailability) throws RemoteException {
+        this.holder.getListener().notifyListener(new LocationAvailabilityNotifier(this, locationAvailability));
     }
 
     // Incoming flush.
     @Override
-    public final void h() {
+    public final void onFlush() {
         // A flush ends up clearing the registration through FlushNotifier.
-        this.holder.getListener().c(new FlushNotifier(this));
+        this.holder.getListener().notifyListener(new FlushNotifier(this));
     }
 
-    final LocationResultForwarder withListener(c_2 registrationHolder) {
+    final LocationResultForwarder withListener(com.google.android.gms.common.api.internal.ListenerHolder registrationHolder) {
         // The holder releases the old listener when a different one is set.
         this.holder.setListener(registrationHolder);
         return this;
@@ -51,6 +51,6 @@ final class LocationResultForwarder extends com.google.android.gms.location.d0_2
      * Releases the current listener; the holder keeps the reference.
      */
     final void release() {
-        this.holder.getListener().a();
+        this.holder.getListener().clear();
     }
 }

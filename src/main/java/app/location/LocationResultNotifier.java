@@ -1,13 +1,13 @@
 package app.location;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * Delivers one LocationResult to a LocationCallback.
  */
-final class LocationResultNotifier implements c_2.b_2 {
+final class LocationResultNotifier implements ListenerHolder.Notifier {
     final LocationResult result;
 
     LocationResultNotifier(LocationResultForwarder locationResultForwarder, LocationResult locationResult) {
@@ -17,7 +17,7 @@ final class LocationResultNotifier implements c_2.b_2 {
 
     // Hands the stored result to the registered callback.
     @Override
-    public final void a(Object locationCallback) {
+    public final void notifyListener(Object locationCallback) {
         ((LocationCallback) locationCallback).onLocationResult(this.result);
     }
 
@@ -25,6 +25,6 @@ final class LocationResultNotifier implements c_2.b_2 {
      * Nothing to clean up.
      */
     @Override
-    public final void b() {
+    public final void onNotifyListenerFailed() {
     }
 }

@@ -4,10 +4,11 @@ import android.location.Location;
 
 import java.util.Objects;
 
-import api.Api;
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Continuation that copies a finished task's outcome into the held source: a success result as a
@@ -24,7 +25,7 @@ public final class LocationTaskCallback implements Continuation {
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = this.source;
         // Only reads the API constant; the value is unused.
-        Api api = LocationClient.API;
+        Api api = LocationServices.API;
         if (task.isSuccessful()) {
             taskCompletionSource.setResult((Location) task.getResult());
         } else {

@@ -7,11 +7,16 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.location.ILocationCallback;
+import com.google.android.gms.location.ILocationListener;
+
 /**
  * Parcelable request that names one update target: binders for listener and callback kinds, or a
  * PendingIntent for the intent kind.
  */
-public final class LocationUpdateRequest extends u3.a_2 {
+public final class LocationUpdateRequest extends AbstractSafeParcelable {
     private final int requestType;
     private final IBinder serviceBinder;
     private final IBinder callbackBinder;
@@ -42,14 +47,14 @@ public final class LocationUpdateRequest extends u3.a_2 {
     /**
      * Type 1; both arguments are cast straight to IBinder, so they must be binder objects.
      */
-    public static LocationUpdateRequest forListener(IInterface listener, com.google.android.gms.location.h0_2 callback, String sessionTag, String packageName) {
+    public static LocationUpdateRequest forListener(IInterface listener, ILocationListener callback, String sessionTag, String packageName) {
         return new LocationUpdateRequest(1, listener == null ? null : (IBinder) listener, (IBinder) callback, null, null, packageName);
     }
 
     /**
      * Type 2; same casting rule as the listener kind, with the package name kept.
      */
-    public static LocationUpdateRequest forCallback(IInterface callback, com.google.android.gms.location.e0_2 callback2, String sessionTag, String packageName) {
+    public static LocationUpdateRequest forCallback(IInterface callback, ILocationCallback callback2, String sessionTag, String packageName) {
         return new LocationUpdateRequest(2, callback == null ? null : (IBinder) callback, (IBinder) callback2, null, null, packageName);
     }
 
@@ -58,13 +63,13 @@ public final class LocationUpdateRequest extends u3.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 6 must match the ids read in LocationUpdateRequestCreator.
-        int beginObjectHeader = u3.c_2.a(parcel);
-        u3.c_2.k(parcel, 1, this.requestType);
-        u3.c_2.j(parcel, 2, this.serviceBinder, false);
-        u3.c_2.j(parcel, 3, this.callbackBinder, false);
-        u3.c_2.o(parcel, 4, this.pendingIntent, i, false);
-        u3.c_2.q(parcel, 5, this.sessionTag, false);
-        u3.c_2.q(parcel, 6, this.packageName, false);
-        u3.c_2.b(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.requestType);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.serviceBinder, false);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.callbackBinder, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.pendingIntent, i, false);
+        SafeParcelWriter.writeString(parcel, 5, this.sessionTag, false);
+        SafeParcelWriter.writeString(parcel, 6, this.packageName, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

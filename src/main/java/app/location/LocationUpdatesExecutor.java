@@ -2,17 +2,19 @@ package app.location;
 
 import android.os.RemoteException;
 
-import api.Api;
-import internal.RemoteCall;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that starts location updates for the held request, completing the given task source.
  */
 public final class LocationUpdatesExecutor implements RemoteCall {
-    public final com.google.android.gms.location.i_2 request;
+    public final LastLocationRequest request;
 
-    public LocationUpdatesExecutor(com.google.android.gms.location.i_2 locationRequest) {
+    public LocationUpdatesExecutor(LastLocationRequest locationRequest) {
         this.request = locationRequest;
     }
 
@@ -20,11 +22,11 @@ public final class LocationUpdatesExecutor implements RemoteCall {
     public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
         // The two arguments arrive untyped; they must be the service client and a task source, or
         // the casts throw.
-        LocationServiceClient locationServiceClient = (LocationServiceClient) clientObject;
+        LocationClientImpl locationServiceClient = (LocationClientImpl) clientObject;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) sourceObject;
-        com.google.android.gms.location.i_2 locationRequest = this.request;
+        LastLocationRequest locationRequest = this.request;
         // Only reads the API constant; the value is unused.
-        Api api = LocationClient.API;
+        Api api = LocationServices.API;
         locationServiceClient.requestUpdates(locationRequest, taskCompletionSource);
     }
 }

@@ -1,8 +1,9 @@
 package app.location;
 
-import api.Api;
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Continuation that ignores the task and returns null; one shared instance.
@@ -16,7 +17,7 @@ public final class NoOpResultCallback implements Continuation {
     @Override
     public final Object then(Task task) {
         // Only reads the API constant; the value is unused.
-        Api api = LocationClient.API;
+        Api api = LocationServices.API;
         return null;
     }
 }

@@ -3,12 +3,17 @@ package app.location;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Deferred call passing the intent and request to requestUpdatesWithIntent on the client.
  */
-public final class RemoveLocationUpdatesCall implements s3.i_2 {
+public final class RemoveLocationUpdatesCall implements RemoteCall {
     public final PendingIntent pendingIntent;
     public final LocationRequest request;
 
@@ -19,7 +24,7 @@ public final class RemoveLocationUpdatesCall implements s3.i_2 {
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        r3.a_2 api = LocationApis.API;
-        ((LocationClientImpl) obj).requestUpdatesWithIntent(this.pendingIntent, this.request, (t4.m_2) obj2);
+        Api api = LocationServices.API;
+        ((LocationClientImpl) obj).requestUpdatesWithIntent(this.pendingIntent, this.request, (TaskCompletionSource) obj2);
     }
 }

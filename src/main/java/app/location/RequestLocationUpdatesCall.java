@@ -2,12 +2,17 @@ package app.location;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Deferred call that starts updates for the wrapped callback with the given request.
  */
-public final class RequestLocationUpdatesCall implements s3.i_2 {
+public final class RequestLocationUpdatesCall implements RemoteCall {
     public final LocationCallbackWrapper callback;
     public final LocationRequest request;
 
@@ -18,7 +23,7 @@ public final class RequestLocationUpdatesCall implements s3.i_2 {
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        r3.a_2 api = LocationApis.API;
-        ((LocationClientImpl) obj).requestUpdatesWithCallback(this.callback, this.request, (t4.m_2) obj2);
+        Api api = LocationServices.API;
+        ((LocationClientImpl) obj).requestUpdatesWithCallback(this.callback, this.request, (TaskCompletionSource) obj2);
     }
 }

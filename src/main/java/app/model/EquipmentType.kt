@@ -40,14 +40,16 @@ enum class EquipmentType {
         fun getSelectableTypes(): List<EquipmentType>{
             return selectableEquipmentTypes
         }
+
+        fun all(): List<EquipmentType> = values().toList()
     }
 
     /**
      * Relies on the array holding at least ten entries in the same order as fromDisplayName; fewer
      * throws IndexOutOfBoundsException.
      */
-    fun getDisplayName(): String{
-        return when(this){
+    val displayName: String
+        get() = when(this){
             any -> displayList[0]
             flatBed -> displayList[1]
             dryVan -> displayList[2]
@@ -59,5 +61,4 @@ enum class EquipmentType {
             dryVanOrReefer -> displayList[8]
             other -> displayList[9]
         }
-    }
 }

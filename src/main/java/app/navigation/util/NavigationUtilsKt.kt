@@ -7,8 +7,8 @@ import android.text.TextUtils
 import com.mapbox.common.TelemetrySystemUtils
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
-import directions.Route
-import measure.Measurement
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.turf.TurfMeasurement
 import routing.routePoints
 import version.VersionUtils
 
@@ -33,7 +33,7 @@ fun getUniversalUniqueId4(): String = TelemetrySystemUtils.obtainUniversalUnique
  */
 fun distanceInMeters(currentPoint: Point?, finalPoint: Point): Int {
     return currentPoint?.let {
-        Measurement.distance(it, finalPoint, "meters").toInt()
+        TurfMeasurement.distance(it, finalPoint, "meters").toInt()
     } ?: 0
 }
 
@@ -46,7 +46,7 @@ fun getUserAgent(context: Context): String {
  * Returns an empty string for a null route or a null or empty geometry; otherwise the route points
  * are encoded again as a polyline at precision 5.
  */
-fun getRouteGeometry(directionsRoute: Route?): String {
+fun getRouteGeometry(directionsRoute: DirectionsRoute?): String {
     val routeGeometry = directionsRoute?.geometry()
     return directionsRoute?.let {
         if (routeGeometry == null || TextUtils.isEmpty(routeGeometry)) return ""
@@ -58,7 +58,7 @@ fun getRouteGeometry(directionsRoute: Route?): String {
  * Falls back to (0, 0) when any link from the first leg's first step to its maneuver location is
  * missing.
  */
-fun getRouteOrigin(route: Route?): Point = route
+fun getRouteOrigin(route: DirectionsRoute?): Point = route
     ?.legs()
     ?.firstOrNull()
     ?.steps()
@@ -76,7 +76,7 @@ fun getScreenBrightnessPercent(context: Context): Int = try {
     -1
 }
 
-fun getRouteStepCount(directionsRoute: Route?): Int =
+fun getRouteStepCount(directionsRoute: DirectionsRoute?): Int =
     directionsRoute
         ?.let {
             // Null legs give 0, and a leg with null steps adds 0.

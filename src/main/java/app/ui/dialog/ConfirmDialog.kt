@@ -87,6 +87,7 @@ class ConfirmDialog : BaseDialogFragment() {
     private var confirmButtonStyle: DialogColor = DialogColor.Green
     private var cancellable: Boolean = false
     private var isSingleButton: Boolean = false
+    private var dismissOnClick: Boolean = true
     private var listener: ConfirmDialogListener? = null
 
     /**
@@ -121,7 +122,7 @@ class ConfirmDialog : BaseDialogFragment() {
 
         binding.secondaryButton.setOnClickListener {
             listener?.onDismiss()
-            dismiss()
+            if (dismissOnClick) dismiss()
         }
 
         binding.primaryButton.setOnClickListener {
@@ -131,7 +132,7 @@ class ConfirmDialog : BaseDialogFragment() {
                 if (editFieldMultiline) binding.multilineEdit.text.toString()
                 else binding.singleLineEdit.text.toString()
             })
-            dismiss()
+            if (dismissOnClick) dismiss()
         }
 
         if (title.isNullOrEmpty()) {
@@ -207,6 +208,7 @@ class ConfirmDialog : BaseDialogFragment() {
         private var confirmButtonStyle: DialogColor = DialogColor.Green
         private var cancellable: Boolean = true
         private var isSingleButton: Boolean = false
+        private var dismissOnClick: Boolean = true
         private var listener: ConfirmDialogListener? = null
 
         fun setTitle(title: String?): Builder {
@@ -259,6 +261,28 @@ class ConfirmDialog : BaseDialogFragment() {
             return this
         }
 
+        fun setDismissOnClick(dismissOnClick: Boolean): Builder {
+            this.dismissOnClick = dismissOnClick
+            return this
+        }
+
+        // Other names the callers use for the same options.
+        fun title(title: String?) = setTitle(title)
+        fun message(message: String?) = setMessage(message)
+        fun positiveButton(text: String?) = setConfirmButton(text)
+        fun setPositiveButton(text: String?) = setConfirmButton(text)
+        fun positiveText(text: String?) = setConfirmButton(text)
+        fun setPositiveText(text: String?) = setConfirmButton(text)
+        fun negativeButton(text: String?) = setDismissButton(text)
+        fun setNegativeButton(text: String?) = setDismissButton(text)
+        fun setNegativeText(text: String?) = setDismissButton(text)
+        fun setCancelButton(text: String?) = setDismissButton(text)
+        fun color(style: DialogColor) = setConfirmButtonStyle(style)
+        fun setColor(style: DialogColor) = setConfirmButtonStyle(style)
+        fun cancelable(cancellable: Boolean) = setCancellable(cancellable)
+        fun setCancelable(cancellable: Boolean) = setCancellable(cancellable)
+        fun listener(listener: ConfirmDialogListener?) = setListener(listener)
+
         /**
          * Copies every option onto a new instance. Each call returns a separate dialog that shares
          * the same listener.
@@ -277,6 +301,7 @@ class ConfirmDialog : BaseDialogFragment() {
             dialog.listener = listener
             dialog.cancellable = cancellable
             dialog.isSingleButton = isSingleButton
+            dialog.dismissOnClick = dismissOnClick
             return dialog
         }
     }

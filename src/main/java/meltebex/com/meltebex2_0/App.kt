@@ -26,8 +26,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import pd.ObjectBoxHolder
-import sg.Logger
+import database.ObjectBoxHolder
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import logging.Logger
 
 class App : Application() {
     private var merlin: Merlin? = null
@@ -44,14 +45,31 @@ class App : Application() {
     val internetConnectionState: StateFlow<Boolean> = _internetConnectionListener.asStateFlow()
     val isInternetConnected get() = _internetConnectionListener.value
 
+    /**
+     * Call form of isInternetConnected, used by callers written against a getter.
+     */
+    @JvmName("checkInternetConnected")
+    fun isInternetConnected(): Boolean = isInternetConnected
+
     companion object {
         lateinit var instance: App
+
+        /**
+         * Call form of instance, used by callers written against a getter.
+         */
+        @JvmName("requireInstance")
+        fun getInstance(): App = instance
+
+        val appContext: Context
+            get() = instance.applicationContext
+
+        fun appContext(): Context = instance.applicationContext
 
         private fun initAsync(app: App) {
             app.startNetworkMonitor()
             FileHelper.clearCacheAsync()
             app.createNotificationChannel()
-            se.a_2.y {
+            RxJavaPlugins.setErrorHandler {
                 Logger.error(
                     it
                 )
@@ -105,14 +123,14 @@ class App : Application() {
 
     private fun startNetworkMonitor() {
         merlin = Merlin.Builder()
-            .b()
-            .c()
+            .withConnectableCallbacks()
+            .withDisconnectableCallbacks()
             .build(this);
 
         merlin?.run {
-            b { onNetworkConnected(this@App) }
-            c { onNetworkDisconnected(this@App) }
-            a();
+            registerConnectable { onNetworkConnected(this@App) }
+            registerDisconnectable { onNetworkDisconnected(this@App) }
+            bind();
         }
 
     }
@@ -134,14 +152,14 @@ class App : Application() {
         // settings are skipped.
         bottomSheetLayout?.let { layout ->
             val bottomSheetBehavior = BottomSheetBehavior.from(layout)
-            bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.D0(false)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setDraggable(false)
         }
     }
 
     override fun onCreate() {
         super.onCreate();
-        ProcessLifecycleOwner.get().lifecycle.a(object :
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object :
             DefaultLifecycleObserver {
             override fun onStop(source: LifecycleOwner) {
                 Logger.info("#LIFECYCLE onSTOP")

@@ -49,7 +49,7 @@ import meltebex.com.meltebex2_0.databinding.SearchHeaderBinding;
 import meltebex.com.meltebex2_0.databinding.PdfPageEditBinding;
 import meltebex.com.meltebex2_0.databinding.LoadItemBinding2;
 import meltebex.com.meltebex2_0.databinding.SplashActivityBinding;
-import meltebex.com.meltebex2_0.databinding.NavigationRootBinding;
+import meltebex.com.meltebex2_0.databinding.LoadingContainerBinding;
 import meltebex.com.meltebex2_0.databinding.LocationServicesSettingsBinding;
 import meltebex.com.meltebex2_0.databinding.LoadDetailsEditBinding;
 import meltebex.com.meltebex2_0.databinding.LoadItemBinding3;
@@ -90,9 +90,9 @@ import meltebex.com.meltebex2_0.databinding.ContactDialogBindingImpl;
 import meltebex.com.meltebex2_0.databinding.CameraCaptureBindingImpl;
 import meltebex.com.meltebex2_0.databinding.TabbedPagerBindingImpl;
 import meltebex.com.meltebex2_0.databinding.LoadItemBindingImpl2;
-import meltebex.com.meltebex2_0.databinding.AddStopFormBinding;
-import meltebex.com.meltebex2_0.databinding.InspectionItemsBinding;
-import meltebex.com.meltebex2_0.databinding.TrailerEquipmentBinding;
+import meltebex.com.meltebex2_0.databinding.ItemLoadLocationCreateEditBindingImpl;
+import meltebex.com.meltebex2_0.databinding.InspectionImagesBindingImpl;
+import meltebex.com.meltebex2_0.databinding.AddTrailerMoreMenuBindingImpl;
 import meltebex.com.meltebex2_0.databinding.LoadDetailsBinding2;
 import meltebex.com.meltebex2_0.databinding.LaneListBinding;
 import meltebex.com.meltebex2_0.databinding.DialogLoadsDetailsBookableDeclineOfferBinding;
@@ -839,7 +839,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTNAVIGATIONROOT: {
                 if("layout/fragment_navigation_root_0".equals(tag)) {
-                    return new NavigationRootBinding(component, view);
+                    return new LoadingContainerBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_navigation_root is invalid. Received: " + tag);
             }
@@ -1116,7 +1116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMXTLOADSLOCATIONCREATEEDIT: {
                 if("layout/item_xt_loads_location_create_edit_0".equals(tag)) {
-                    return new AddStopFormBinding(component, view);
+                    return new ItemLoadLocationCreateEditBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_xt_loads_location_create_edit is invalid. Received: " + tag);
             }
@@ -1194,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMXTTRAILERINSPECTION: {
                 if("layout/item_xt_trailer_inspection_0".equals(tag)) {
-                    return new InspectionItemsBinding(component, view);
+                    return new InspectionImagesBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_xt_trailer_inspection is invalid. Received: " + tag);
             }
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTXTADDTRAILERMOREMENU: {
                 if("layout/layout_xt_add_trailer_more_menu_0".equals(tag)) {
-                    return new TrailerEquipmentBinding(component, view);
+                    return new AddTrailerMoreMenuBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_xt_add_trailer_more_menu is invalid. Received: " + tag);
             }

@@ -1,5 +1,7 @@
 package meltebex.com.meltebex2_0
 
+import android.app.NotificationManager
+
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -10,8 +12,8 @@ import meltebex.com.meltebex2_0.helper.DialogUtils
 
 import java.io.IOException
 
-import sg.Logger
-import t4.l_2
+import logging.Logger
+import com.google.android.gms.tasks.Task
 
 class MeltebexPushNotificationService : FirebaseMessagingService() {
     companion object {
@@ -29,9 +31,9 @@ class MeltebexPushNotificationService : FirebaseMessagingService() {
          */
         private fun deleteToken() {
             try {
-                FirebaseMessaging.o().l()
+                FirebaseMessaging.getInstance().deleteToken()
                     .addOnCompleteListener(
-                        { task: l_2<Void?> ->
+                        { task: Task<Void?> ->
                             logTokenDeleted(task)}
                     )
             } catch (e: IOException) {
@@ -39,29 +41,37 @@ class MeltebexPushNotificationService : FirebaseMessagingService() {
             }
         }
 
-        private fun logTokenDeleted(task: l_2<Void?>) {
+        private fun logTokenDeleted(task: Task<Void?>) {
             Logger.debug("#FCM deleted token")
+        }
+
+        /**
+         * Removes every notification this app is showing.
+         */
+        fun clearNotifications() {
+            val notificationManager = App.instance.getSystemService(NotificationManager::class.java)
+            notificationManager?.cancelAll()
         }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val dialogUtils = DialogUtils
-        val title = remoteMessage.e()["title"]
-        val message = remoteMessage.e()["message"]
+        val title = remoteMessage.data["title"]
+        val message = remoteMessage.data["message"]
         // Messages missing either title or message are dropped silently; url and eventId are
         // optional and may be null.
         if (title != null && message != null){
             EventRepository.getInstance().showNotification(
                 title, message,
-                remoteMessage.e()["url"],
-                remoteMessage.e()["eventId"])
+                remoteMessage.data["url"],
+                remoteMessage.data["eventId"])
         }
     }
 
     /**
      * The new token is not passed on; registration is handled by the session store itself.
      */
-    override fun s(token: String) {
+    override fun onNewToken(token: String) {
         UserSessionStore.getInstance().registerFcmToken()
     }
 }

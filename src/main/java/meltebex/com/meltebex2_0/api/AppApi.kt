@@ -49,19 +49,19 @@ import app.model.LoadBidsResponse
 import app.model.PostBookLoadResponse
 import app.model.PostCreateUpdateLaneResponse
 import model.PostNewLoadResponse
-import model.PostResetPasswordRequest
+import app.model.ResetPasswordRequest
 import app.model.PostShareLocationRequest
-import app.model.TrailerInspectionMetadata
-import model.UploadDocumentResponse
-import og.b0_2
-import sg.a_2
-import vf.c0_2.Companion.b
-import vf.c0_2.Companion.c
-import vf.e0_2
-import vf.x_2.g.a
-import vf.y_2
-import yd.b_2
-import yd.n_2
+import app.model.TrailerInspectionImageMetadata
+import app.model.UploadResponse
+import retrofit2.Response
+import timber.log.Timber
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 object AppApi {
 
@@ -70,22 +70,22 @@ object AppApi {
         return quoted.substring(1, quoted.length - 1)
     }
 
-    fun getCarrierLaneMatches2(carrierDot: String, laneId: String, page: Int, limit: Int): n_2<GetCarrierLaneMatchesResponse> {
-        a_2.a.a("#API getCarrierLaneMatches(laneId $laneId)")
+    fun getCarrierLaneMatches2(carrierDot: String, laneId: String, page: Int, limit: Int): Single<GetCarrierLaneMatchesResponse> {
+        Timber.d("#API getCarrierLaneMatches(laneId $laneId)")
 
         val query = "{getLaneRecommendationsForCarrier(carrierDot: \"$carrierDot\" laneId: \"$laneId\" paging: {page: $page limit: $limit}) ${GetCarrierLaneMatchesResponse.graphQLFields} }"
         return GraphQLClient.service.getCarrierLaneMatches(query)
     }
 
-    fun getCarrierLanes2(carrierDot: String): n_2<GetCarrierLanesResponse> {
-        a_2.a.a("#API getCarrierLanes(carrierDot %s)", carrierDot)
+    fun getCarrierLanes2(carrierDot: String): Single<GetCarrierLanesResponse> {
+        Timber.d("#API getCarrierLanes(carrierDot %s)", carrierDot)
 
         val query = "{getCapacityManagementLanesByCarrierDot (carrierDot: \"$carrierDot\") ${GetCarrierLanesResponse.graphQLFields}}"
         return GraphQLClient.service.getCarrierLanes(query)
     }
 
-    fun getMissionsByCarrierDot2(request: GetMissionsByCarrierDotFilterParams, dot: String, page: Int, limit: Int, ascending: Boolean): n_2<GetMissionsByCarrierDotResponse> {
-        a_2.a.a("#API getCarrierLoadsSearch(request: $request page: $page limit: $limit)")
+    fun getMissionsByCarrierDot2(request: GetMissionsByCarrierDotFilterParams, dot: String, page: Int, limit: Int, ascending: Boolean): Single<GetMissionsByCarrierDotResponse> {
+        Timber.d("#API getCarrierLoadsSearch(request: $request page: $page limit: $limit)")
 
         val fieldsToFetch = GetMissionsByCarrierDotResponse.graphQLFields
 
@@ -95,24 +95,24 @@ object AppApi {
         return GraphQLClient.service.getMissionsByCarrierDot(query)
     }
 
-    fun getCustomerById2(id: String): n_2<GetCustomerByIdResponse> {
-        a_2.a.a("#API getCustomerById()")
+    fun getCustomerById2(id: String): Single<GetCustomerByIdResponse> {
+        Timber.d("#API getCustomerById()")
 
         val query = "{getCustomerById(id: \"$id\") ${GetCustomerByIdResponse.graphQLFields}}"
         return GraphQLClient.service.getCustomerById(query)
     }
 
-    fun getDriversByCarrierId2(carrierId: String): n_2<List<Driver>?> {
-        a_2.a.a("#API getDriversByCarrierId()")
+    fun getDriversByCarrierId2(carrierId: String): Single<List<Driver>> {
+        Timber.d("#API getDriversByCarrierId()")
 
         val getDriversByCarrierId = "{getUsersByCarrier(carrierId:\"$carrierId\") ${GetDriversByCarrierResponse.graphQLFields}}"
-        return GraphQLClient.service.getDriversByCarrier(getDriversByCarrierId).q { response ->
-            response.data.drivers?.filter { it.isValidDriver }
+        return GraphQLClient.service.getDriversByCarrier(getDriversByCarrierId).map { response ->
+            response.data.getUsersByCarrier?.filter { it.isValidDriver() }.orEmpty()
         }
     }
 
-    fun getNotifications2(recipient: String, limit: Int, modifiedSince: Long?): n_2<GetEventsResponse> {
-        a_2.a.a("#API getNotifications()")
+    fun getNotifications2(recipient: String, limit: Int, modifiedSince: Long?): Single<GetEventsResponse> {
+        Timber.d("#API getNotifications()")
 
         val modifiedSinceString = if (modifiedSince == null) "" else ", modifiedSince: $modifiedSince"
         val query = "{getNotifications(filterParams: { recipient: \"$recipient\", pastDays: 7, limit: $limit $modifiedSinceString}) ${GetEventsResponse.graphQLFields}}"
@@ -120,8 +120,8 @@ object AppApi {
         return GraphQLClient.service.getNotifications(query)
     }
 
-    fun getAppFeatureFlags2(): n_2<GetFeatureFlagsResponse> {
-        a_2.a.a("#API getAppFeatureFlags()")
+    fun getAppFeatureFlags2(): Single<GetFeatureFlagsResponse> {
+        Timber.d("#API getAppFeatureFlags()")
 
         val buildConfigEnvironment = if ("release".equals("debug", true) || "release".equals("minifyDev", true)) {
             "development"
@@ -130,13 +130,13 @@ object AppApi {
         }
 
         val query = "{getFeatureFlags(environment:$buildConfigEnvironment platform: android build: \"3.42.3260\") ${GetFeatureFlagsResponse.graphQLFields}}"
-        return GraphQLClient.service.getFeatureFlags(query).u {
+        return GraphQLClient.service.getFeatureFlags(query).onErrorReturn {
             GetFeatureFlagsResponse(GetFeatureFlagsResponse.FeatureFlagsData(null))
         }
     }
 
-    fun getGeoLocations2(searchTerm: String, isCitiesOnly: Boolean, location: Location?): n_2<GetGeocodeLocationResponse> {
-        a_2.a.a("#API #GEOPLACES getGeoLocations(searchTerm: $searchTerm isCitiesOnly: $isCitiesOnly)")
+    fun getGeoLocations2(searchTerm: String, isCitiesOnly: Boolean, location: Location?): Single<GetGeocodeLocationResponse> {
+        Timber.d("#API #GEOPLACES getGeoLocations(searchTerm: $searchTerm isCitiesOnly: $isCitiesOnly)")
 
         val searchType = if (isCitiesOnly) "place" else "address"
 
@@ -160,369 +160,369 @@ object AppApi {
         return GraphQLClient.service.getGeocodeLocation(query.trimIndent())
     }
 
-    fun getLastLoadLocationById2(loadId: String): n_2<GetLastLoadLocationResponse> {
-        a_2.a.a("#API getLastLoadLocationById(loadId: \"$loadId\")")
+    fun getLastLoadLocationById2(loadId: String): Single<GetLastLoadLocationResponse> {
+        Timber.d("#API getLastLoadLocationById(loadId: \"$loadId\")")
 
         val query = "{getLastLoadLocationByLoadId(loadId: \"$loadId\") ${GetLastLoadLocationResponse.graphQLFields} }"
         return GraphQLClient.service.getLastLoadLocation(query)
     }
 
-    fun getLoadById2(loadId: String?): n_2<GetLoadByIdResponse> {
-        a_2.a.a("#API getLoadById()")
+    fun getLoadById2(loadId: String?): Single<GetLoadByIdResponse> {
+        Timber.d("#API getLoadById()")
 
         val query = "{getLoadsServiceLoadById(loadId:\"$loadId\") ${GetLoadByIdResponse.graphQLFields}}"
         return GraphQLClient.service.getLoadById(query)
     }
 
-    fun getLoadFeedSearch2(request: GetLoadFeedSearchRequest, page: Int, limit: Int): n_2<GetLoadFeedSearchResponse> {
-        a_2.a.a("#API getLoadFeedSearch()")
+    fun getLoadFeedSearch2(request: GetLoadFeedSearchRequest, page: Int, limit: Int): Single<GetLoadFeedSearchResponse> {
+        Timber.d("#API getLoadFeedSearch()")
 
-        val query = "{getUSXLoads(searchParameters: ${request.graphQLMutationString} paging: { limit: $limit page: $page  }) ${GetLoadFeedSearchResponse.graphQLFields} }"
+        val query = "{getUSXLoads(searchParameters: ${request.getGraphQLMutationString()} paging: { limit: $limit page: $page  }) ${GetLoadFeedSearchResponse.graphQLFields} }"
         return GraphQLClient.service.getLoadFeedSearch(query)
     }
 
-    fun getLoadOffersByCarrierDot2(carrierDot: String?, loadsBrokeredPage: Int?, limit: Int): n_2<GetLoadOffersByCarrierDotResposne> {
-        a_2.a.a("#API getLoadOffersByCarrierDot()")
+    fun getLoadOffersByCarrierDot2(carrierDot: String?, loadsBrokeredPage: Int?, limit: Int): Single<GetLoadOffersByCarrierDotResposne> {
+        Timber.d("#API getLoadOffersByCarrierDot()")
 
         val query = "{getLoadsBrokered(filterParams: {dot: \"$carrierDot\"}, paging: {page: $loadsBrokeredPage, limit: $limit}) ${GetLoadOffersByCarrierDotResposne.graphQLFields} }"
         return GraphQLClient.service.getLoadsBrokered(query)
     }
 
-    fun getOrderLineItems2(orderNumber: String): n_2<GetOrderLineItemsResponse> {
-        a_2.a.a("#API getOrderLineItems(orderNumber: $orderNumber)")
+    fun getOrderLineItems2(orderNumber: String): Single<GetOrderLineItemsResponse> {
+        Timber.d("#API getOrderLineItems(orderNumber: $orderNumber)")
 
         val query = "{ orderLineItems(searchCriteria: {orderNumber: \"${escapeGraphQLString(orderNumber)}\"}) ${GetOrderLineItemsResponse.graphQLFields}}"
         return GraphQLClient.service.getOrderLineItems(query)
     }
 
-    fun getDotCheck2(): n_2<JsonObject> {
-        a_2.a.a("#API getDotCheck()")
-        return WebApiClient.getApiService().getJson("https://web-api.loadboard.example/api/account/rmis-token")
+    fun getDotCheck2(): Single<JsonObject> {
+        Timber.d("#API getDotCheck()")
+        return WebApiClient.apiService.getJson("https://web-api.loadboard.example/api/account/rmis-token")
     }
 
-    fun getTimezone2(lat: Double, lon: Double): n_2<String> {
-        a_2.a.a("#API getTimezone()")
+    fun getTimezone2(lat: Double, lon: Double): Single<String> {
+        Timber.d("#API getTimezone()")
 
         val query = "{getTimezone(lat: $lat,lon:$lon)}"
-        return GraphQLClient.service.getTimezone(query).q { response ->
+        return GraphQLClient.service.getTimezone(query).map { response ->
             if (response != null && response.data != null) {
-                response.data!!.timezone ?: ""
+                response.data!!.getTimezone ?: ""
             } else {
                 throw Exception("Response was null!")
             }
         }
     }
 
-    fun getTrailerInspections2(key: Load.Trailer.TrailerKey): n_2<List<TrailerInspection>> {
-        a_2.a.a("#API getTrailerInspections(key: $key)")
+    fun getTrailerInspections2(key: Load.Trailer.TrailerKey): Single<List<TrailerInspection>> {
+        Timber.d("#API getTrailerInspections(key: $key)")
 
         val query = "{ trailerInspections(loadId: \"${key.loadId}\" " +
-                "trailerNumber: \"${key.trailerNumber2}\" " +
-                "trailerCompany: \"${key.trailerCompany2}\" " +
-                "trailerOwnerType: \"${key.trailerOwnerType2}\") ${GetTrailerInspectionsResponse.graphQLFields} }"
+                "trailerNumber: \"${key.trailerNumber}\" " +
+                "trailerCompany: \"${key.trailerCompany}\" " +
+                "trailerOwnerType: \"${key.trailerOwnerType}\") ${GetTrailerInspectionsResponse.graphQLFields} }"
 
-        return GraphQLClient.service.getTrailerInspections(query).q { it.data.trailerInspections }
+        return GraphQLClient.service.getTrailerInspections(query).map { it.data.trailerInspections }
     }
 
-    fun getTrailersByCarrierId2(carrierId: String?): n_2<GetTrailersByCarrierIdResponse> {
-        a_2.a.a("#API getTrailersByCarrierId()")
+    fun getTrailersByCarrierId2(carrierId: String?): Single<GetTrailersByCarrierIdResponse> {
+        Timber.d("#API getTrailersByCarrierId()")
 
         val query = "{getTrailersByCarrierId(carrierId:\"$carrierId\") ${GetTrailersByCarrierIdResponse.graphQLFields}}"
         return GraphQLClient.service.getTrailersByCarrierId(query)
     }
 
-    fun getTrucksAndDevicesByCarrierId2(carrierId: String?): n_2<GetCarrierTrucksResponse> {
-        a_2.a.a("#API getTrucksAndDevicesByCarrierId()")
+    fun getTrucksAndDevicesByCarrierId2(carrierId: String?): Single<GetCarrierTrucksResponse> {
+        Timber.d("#API getTrucksAndDevicesByCarrierId()")
 
         val query = "{getTrucksByCarrierId(carrierId:\"$carrierId\") ${GetCarrierTrucksResponse.graphQLFields}}"
         return GraphQLClient.service.getTrucksByCarrierId(query)
     }
 
-    fun getUsxTrailersByGeoCoords(lat: Double, lon: Double): n_2<GetUsxTrailerByLotNumberResponse> {
-        a_2.a.a("#API getUsxTrailersByLotNumber()")
+    fun getUsxTrailersByGeoCoords(lat: Double, lon: Double): Single<GetUsxTrailerByLotNumberResponse> {
+        Timber.d("#API getUsxTrailersByLotNumber()")
 
         val query = "{searchTrailersByGeoCoords(pageNumber: 1 pageSize: 100 latitude: $lat longitude: $lon) ${GetUsxTrailerByLotNumberResponse.graphQLFields}}"
         return GraphQLClient.service.searchTrailers(query)
     }
 
-    fun getUsxTrailersByLotNumber2(lotNumber: String, customerCompany: String): n_2<GetUsxTrailerByLotNumberResponse> {
-        a_2.a.a("#API getUsxTrailersByLotNumber()")
+    fun getUsxTrailersByLotNumber2(lotNumber: String, customerCompany: String): Single<GetUsxTrailerByLotNumberResponse> {
+        Timber.d("#API getUsxTrailersByLotNumber()")
 
         val query = "{searchAssetBridgeTrailers(pageNumber: 1 pageSize: 100 customerCompany:\"${escapeGraphQLString(customerCompany)}\" customerLotNumber:\"${escapeGraphQLString(lotNumber)}\") ${GetUsxTrailerByLotNumberResponse.graphQLFields}}"
         return GraphQLClient.service.searchTrailers(query)
     }
 
-    fun postAcceptCounterOffer2(counterOfferId: String): n_2<Any> {
-        a_2.a.a("API postAcceptCounterOffer()")
+    fun postAcceptCounterOffer2(counterOfferId: String): Single<Any> {
+        Timber.d("API postAcceptCounterOffer()")
 
         val query = GraphQLRequests.acceptCounterOffer(counterOfferId)
         return GraphQLClient.service.acceptCounterOffer(query)
     }
 
-    fun postAssignLoad2(assignLoadRequest: PostAssignLoadRequest): n_2<Any> {
-        a_2.a.a("#API postAssignLoad()")
+    fun postAssignLoad2(assignLoadRequest: PostAssignLoadRequest): Single<Any> {
+        Timber.d("#API postAssignLoad()")
 
         val query = GraphQLRequests.assignLoad(assignLoadRequest)
         return GraphQLClient.service.assignLoad(query)
     }
 
-    fun postBookLoad2(loadId: String, user: User): n_2<PostBookLoadResponse> {
-        a_2.a.a("#API postBookLoad()")
+    fun postBookLoad2(loadId: String, user: User): Single<PostBookLoadResponse> {
+        Timber.d("#API postBookLoad()")
 
         val queryString = GraphQLRequests.bookLoad(loadId, user)
         return GraphQLClient.service.bookLoad(queryString)
     }
 
-    fun postCommand2(command: Any?): n_2<Any> {
-        a_2.a.a("#API postCommand()")
+    fun postCommand2(command: Any?): Single<Any> {
+        Timber.d("#API postCommand()")
 
         return if (command is Command) {
             AwsApiClient.getService().sendCommand(command)
         } else {
-            n_2.l(Exception("NOT A VALID COMMAND"))
+            Single.error(Exception("NOT A VALID COMMAND"))
         }
     }
 
-    fun postCreateTrailer2(createTrailerInput: CreateTrailerInput): n_2<Any> {
-        a_2.a.a("API postCreateTrailer(createTrailerInput: $createTrailerInput)")
+    fun postCreateTrailer2(createTrailerInput: CreateTrailerInput): Single<Any> {
+        Timber.d("API postCreateTrailer(createTrailerInput: $createTrailerInput)")
 
         return GraphQLClient.service.createTrailer(GraphQLRequests.createTrailer(createTrailerInput))
     }
 
-    fun postDeleteBrokerOffer2(loadId: String, carrierId: String, brokerId: String, rejectionReason: String): n_2<Any> {
-        a_2.a.a("#API postDeleteBrokerOffer()")
+    fun postDeleteBrokerOffer2(loadId: String, carrierId: String, brokerId: String, rejectionReason: String): Single<Any> {
+        Timber.d("#API postDeleteBrokerOffer()")
 
         val query = GraphQLRequests.deleteBrokerOffer(loadId, carrierId, brokerId, rejectionReason)
         return GraphQLClient.service.deleteBrokerOffer(query)
     }
 
-    fun postLoadLocationArrival2(loadId: String, locationIndex: Int, arrivalTime: Long): n_2<Any> {
-        a_2.a.a("#API postLoadLocationArrival()")
+    fun postLoadLocationArrival2(loadId: String, locationIndex: Int, arrivalTime: Long): Single<Any> {
+        Timber.d("#API postLoadLocationArrival()")
 
         val query = GraphQLRequests.loadLocationArrival(loadId, locationIndex, arrivalTime)
         return GraphQLClient.service.postLoadLocation(query)
     }
 
-    fun postLoadLocationDeparture2(loadId: String, locationIndex: Int, departureTime: Long): n_2<Any> {
-        a_2.a.a("#API postLoadLocationDeparture()")
+    fun postLoadLocationDeparture2(loadId: String, locationIndex: Int, departureTime: Long): Single<Any> {
+        Timber.d("#API postLoadLocationDeparture()")
 
         val query = GraphQLRequests.loadLocationDeparture(loadId, locationIndex, departureTime)
         return GraphQLClient.service.postLoadLocation(query)
     }
 
-    fun postNewBid2(request: PostLoadFeedBidRequest): n_2<Any> {
-        a_2.a.a("#API postNewBid()")
+    fun postNewBid2(request: PostLoadFeedBidRequest): Single<Any> {
+        Timber.d("#API postNewBid()")
 
         val query = GraphQLRequests.createBid(request)
         return GraphQLClient.service.createBid(query)
     }
 
-    fun postNewLoad2(postLoadRequest: PostLoadRequest): n_2<PostNewLoadResponse> {
-        a_2.a.a("#API postNewLoad()")
+    fun postNewLoad2(postLoadRequest: PostLoadRequest): Single<PostNewLoadResponse> {
+        Timber.d("#API postNewLoad()")
 
         val query = GraphQLRequests.createLoad(postLoadRequest)
         return GraphQLClient.service.createLoad(query)
     }
 
-    fun postResetPassword2(email: String): n_2<Boolean> {
-        a_2.a.a("#API postResetPassword()")
+    fun postResetPassword2(email: String): Single<Boolean> {
+        Timber.d("#API postResetPassword()")
 
-        val request = PostResetPasswordRequest(email)
-        return WebApiClient.getApiService().resetPassword(request).q { response ->
-            if (!response.e()) {
-                a_2.a.c("Code: %s", response.b())
+        val request = ResetPasswordRequest(email)
+        return WebApiClient.apiService.resetPassword(request).map { response ->
+            if (!response.isSuccessful) {
+                Timber.e("Code: %s", response.code())
                 false
-            } else response.a() != null
+            } else response.body() != null
         }
     }
 
-    fun postShareLocation2(loadId: String, email: String?, phone: String?): n_2<Any> {
-        a_2.a.a("#API postShareLocation()")
+    fun postShareLocation2(loadId: String, email: String?, phone: String?): Single<Any> {
+        Timber.d("#API postShareLocation()")
 
         val locationRequest = PostShareLocationRequest(
                 loadId,
                 if (email.isNullOrEmpty()) arrayListOf() else listOf(email!!),
                 if (phone.isNullOrEmpty()) arrayListOf() else listOf(phone!!))
-        return WebApiClient.getApiService().shareLocation(locationRequest)
+        return WebApiClient.apiService.shareLocation(locationRequest)
     }
 
-    fun assignAssetBridgeTrailerToLoad(trailerNumber: String, loadId: String): n_2<Any> {
-        a_2.a.a("#API assignAssetBridgeTrailerToLoadByLoadId(trailerNumber: $trailerNumber, loadId: $loadId")
+    fun assignAssetBridgeTrailerToLoad(trailerNumber: String, loadId: String): Single<Any> {
+        Timber.d("#API assignAssetBridgeTrailerToLoadByLoadId(trailerNumber: $trailerNumber, loadId: $loadId")
 
         return GraphQLClient.service.assignAssetBridgeTrailer(GraphQLRequests.assignAssetBridgeTrailer(trailerNumber, loadId))
     }
 
-    fun postSubmitLoadForPayment(loadId: String, quickpay: Boolean): n_2<Any> {
-        a_2.a.a("#API posSubmitLoadForPayment(loadId: $loadId, quickpay: $quickpay)")
+    fun postSubmitLoadForPayment(loadId: String, quickpay: Boolean): Single<Any> {
+        Timber.d("#API posSubmitLoadForPayment(loadId: $loadId, quickpay: $quickpay)")
 
         return GraphQLClient.service.submitLoadForPayment(GraphQLRequests.submitLoadForPayment(loadId, quickpay))
     }
 
-    fun sendNewMyLane2(lane: LaneRequest): n_2<PostCreateUpdateLaneResponse> {
-        a_2.a.a("#API sendNewMyLane()")
+    fun sendNewMyLane2(lane: LaneRequest): Single<PostCreateUpdateLaneResponse> {
+        Timber.d("#API sendNewMyLane()")
 
         val query = GraphQLRequests.createLane(lane)
         return GraphQLClient.service.createLane(query)
     }
 
-    fun postTrailerInspection2(trailerInspectionInput: TrailerInspectionInput): n_2<b0_2<Any>> {
-        a_2.a.a("#API postTrailerInspection(trailerInspectionInput: $trailerInspectionInput)")
+    fun postTrailerInspection2(trailerInspectionInput: TrailerInspectionInput): Single<Response<Any>> {
+        Timber.d("#API postTrailerInspection(trailerInspectionInput: $trailerInspectionInput)")
 
         return GraphQLClient.service.submitTrailerInspection(GraphQLRequests.createTrailerInspection(trailerInspectionInput))
     }
 
-    fun deactivateEvents2(userId: String, events: List<String>): n_2<Any> {
-        a_2.a.a("#API deactivateEvents()")
+    fun deactivateEvents2(userId: String, events: List<String>): Single<Any> {
+        Timber.d("#API deactivateEvents()")
 
         return GraphQLClient.service.deactivateEvents(GraphQLRequests.deactivateEvents(userId, events))
     }
 
-    fun postUpdateBid2(bidId: String, request: PostLoadFeedUpdateBidRequest): n_2<Any> {
-        a_2.a.a("API postUpdateBid()")
+    fun postUpdateBid2(bidId: String, request: PostLoadFeedUpdateBidRequest): Single<Any> {
+        Timber.d("API postUpdateBid()")
 
         val query = GraphQLRequests.updateBid(bidId, request)
         return GraphQLClient.service.updateBid(query)
     }
 
-    fun deleteFile2(fileId: String): n_2<b0_2<Any>> {
-        a_2.a.a("#API #DOCS deleteFile(fileId: $fileId)")
+    fun deleteFile2(fileId: String): Single<Response<Any>> {
+        Timber.d("#API #DOCS deleteFile(fileId: $fileId)")
 
         val url = "https://gateway.loadboard.example/document-proxy/document/$fileId"
-        return WebApiClient.getApiService().deleteDocument(url)
+        return WebApiClient.apiService.deleteDocument(url)
     }
 
-    fun postUpdateLoad2(loadId: String, postLoadRequest: PostLoadRequest): n_2<Any> {
-        a_2.a.a("#API postUpdateLoad()")
+    fun postUpdateLoad2(loadId: String, postLoadRequest: PostLoadRequest): Single<Any> {
+        Timber.d("#API postUpdateLoad()")
 
         val query = GraphQLRequests.updateLoad(loadId, postLoadRequest)
         return GraphQLClient.service.updateLoad(query)
     }
 
-    fun deleteCapacityManagementLanes2(listOfLaneIds: List<String>): n_2<Any> {
-        a_2.a.a("#API deleteCapacityManagementLanes()")
+    fun deleteCapacityManagementLanes2(listOfLaneIds: List<String>): Single<Any> {
+        Timber.d("#API deleteCapacityManagementLanes()")
 
         val query = GraphQLRequests.deleteCapacityManagementLanes(listOfLaneIds)
         return GraphQLClient.service.deleteCapacityManagementLanes(query)
     }
 
-    fun refreshAccessToken(refreshToken: String): n_2<b0_2<PostSignInResponse>> {
-        a_2.a.c("#API refreshAcessToken()")
+    fun refreshAccessToken(refreshToken: String): Single<Response<PostSignInResponse>> {
+        Timber.e("#API refreshAcessToken()")
 
         val query = GraphQLRequests.refreshToken(refreshToken)
         return GraphQLClient.service.refreshToken(query)
     }
 
 
-    fun deactivateUserSession(userId: String): b_2 {
+    fun deactivateUserSession(userId: String): Completable {
         val query = GraphQLRequests.deactivateUserSession(userId)
         // Failures are swallowed so the returned Completable always completes
         return GraphQLClient.service
                 .deactivateUserSession(query)
-                .u { Any() }
-                .o { b_2.d() }
+                .onErrorReturn { Any() }
+                .flatMapCompletable { Completable.complete() }
     }
 
-    fun postSignIn2(email: String, password: String): n_2<b0_2<PostSignInResponse>> {
-        a_2.a.c("#API postSignIn()")
+    fun postSignIn2(email: String, password: String): Single<Response<PostSignInResponse>> {
+        Timber.e("#API postSignIn()")
 
         val query = GraphQLRequests.signIn(email, password)
         return GraphQLClient.service.signIn(query)
     }
 
-    fun postRegisterEmail(email: String): b_2 {
+    fun postRegisterEmail(email: String): Completable {
         val query = GraphQLRequests.registerEmail(email)
         // Failures are swallowed so the returned Completable always completes
         return GraphQLClient.service
                 .registerEmail(query)
-                .u { Any() }
-                .o { b_2.d() }
+                .onErrorReturn { Any() }
+                .flatMapCompletable { Completable.complete() }
     }
 
-    fun downloadFile2(url: String): n_2<e0_2> {
+    fun downloadFile2(url: String): Single<ResponseBody> {
         val timeRequested = System.currentTimeMillis()
-        a_2.a.a("#API #DOCS downloadFile(url: $url)")
+        Timber.d("#API #DOCS downloadFile(url: $url)")
 
         return WebApiClient
-                .getApiService()
+                .apiService
                 .downloadDocument("https://gateway.loadboard.example/document-proxy$url")
-                .j { a_2.a.c("#TRAILERIMAGE DOWNLOADING: $url lag: " + (System.currentTimeMillis() - timeRequested) + "millis on: ${Thread.currentThread().name}") }
-                .q {
-                    a_2.a.c("#TRAILERIMAGE DOWNLOADING COMPLETE: $url totalTime: " + (System.currentTimeMillis() - timeRequested) + "millis on: ${Thread.currentThread().name}")
+                .doOnSubscribe { Timber.e("#TRAILERIMAGE DOWNLOADING: $url lag: " + (System.currentTimeMillis() - timeRequested) + "millis on: ${Thread.currentThread().name}") }
+                .map {
+                    Timber.e("#TRAILERIMAGE DOWNLOADING COMPLETE: $url totalTime: " + (System.currentTimeMillis() - timeRequested) + "millis on: ${Thread.currentThread().name}")
                     it
                 }
     }
 
-    fun updateMyLane2(lane: LaneRequest): n_2<PostCreateUpdateLaneResponse> {
-        a_2.a.a("#API updateMyLane()")
+    fun updateMyLane2(lane: LaneRequest): Single<PostCreateUpdateLaneResponse> {
+        Timber.d("#API updateMyLane()")
 
         val query = GraphQLRequests.updateLane(lane)
         return GraphQLClient.service.updateLane(query)
     }
 
-    fun updateUser3(request: PostUpdateUserRequest, userId: String): n_2<Any> {
-        a_2.a.a("#API updateUser()")
+    fun updateUser3(request: PostUpdateUserRequest, userId: String): Single<Any> {
+        Timber.d("#API updateUser()")
 
         return GraphQLClient.service.updateUser(GraphQLRequests.updateUser(request, userId))
     }
 
-    fun fetchDocuments(loadId: String, docTypes: Array<DocumentType>): n_2<List<FileMetadata>> {
-        a_2.a.a("#API #DOCS fetchDocuments(loadId: $loadId documentTypes: $docTypes)")
+    fun fetchDocuments(loadId: String, docTypes: Array<DocumentType>): Single<List<FileMetadata>> {
+        Timber.d("#API #DOCS fetchDocuments(loadId: $loadId documentTypes: $docTypes)")
 
         val url = "https://gateway.loadboard.example/document-proxy/document"
         val loadIdString = "load_id::$loadId"
         val type = docTypes.joinToString(",") { it.name }
-        return WebApiClient.getApiService().getDocuments(url, loadIdString, type)
+        return WebApiClient.apiService.getDocuments(url, loadIdString, type)
     }
 
-    fun updateUserSmartBatching2(turnOn: Boolean, userId: String): n_2<Any> {
-        a_2.a.a("#API updateUserSmartBatching()")
+    fun updateUserSmartBatching2(turnOn: Boolean, userId: String): Single<Any> {
+        Timber.d("#API updateUserSmartBatching()")
 
         val query = GraphQLRequests.updateUserSmartBatching(turnOn, userId)
         return GraphQLClient.service.updateUser(query)
     }
 
-    fun getAppFeatures2(): n_2<GetAppFeaturesResponse> {
-        a_2.a.a("#API getAppFeatures()")
+    fun getAppFeatures2(): Single<GetAppFeaturesResponse> {
+        Timber.d("#API getAppFeatures()")
 
         val query = "{getFeaturesByPlatform(platform: android)${GetAppFeaturesResponse.graphQLFields}}"
         return GraphQLClient.service.getAppFeatures(query)
     }
 
-    fun uploadDocument(file: File, data: FileMetadata): n_2<UploadDocumentResponse> {
-        a_2.a.a("#API #DOCS uploadDocument(file: $file, data: $data)")
+    fun uploadDocument(file: File, data: FileMetadata): Single<UploadResponse> {
+        Timber.d("#API #DOCS uploadDocument(file: $file, data: $data)")
 
         val fileName = file.name
         val mimeType = FileHelper.getMimeType(Uri.fromFile(file))
-        val fileBody = file.b(if (mimeType != null) mimeType.a() else null)
-        val fileMultipart = y_2.c_2.c.b("file", fileName, fileBody)
+        val fileBody = file.asRequestBody(if (mimeType != null) mimeType.toMediaType() else null)
+        val fileMultipart = MultipartBody.Part.createFormData("file", fileName, fileBody)
         val json = Gson().toJson(data)
-        val body = json.c("application/json".a())
+        val body = json.toRequestBody("application/json".toMediaType())
         val url = "https://gateway.loadboard.example/document-proxy/document"
-        return WebApiClient.getApiService().uploadDocument(url, fileMultipart, body)
+        return WebApiClient.apiService.uploadDocument(url, fileMultipart, body)
     }
 
-    fun getBidsByCarrierId2(carrierId: String?): n_2<LoadBidsResponse> {
-        a_2.a.a("#API getBidsByCarrierId()")
+    fun getBidsByCarrierId2(carrierId: String?): Single<LoadBidsResponse> {
+        Timber.d("#API getBidsByCarrierId()")
 
         val query = "{getBidsByCarrierId(carrierId:\"$carrierId\" onlyActiveBids: true includeBidHistory: true) ${LoadBidsResponse.graphQLFields}}"
         return GraphQLClient.service.getBidsByCarrierId(query)
     }
 
-    fun uploadTrailerInspectionImage2(file: File, data: TrailerInspectionMetadata): n_2<UploadDocumentResponse> {
-        a_2.a.a("#API #DOCS uploadTrailerInspectionImage(file: $file, data: $data)")
+    fun uploadTrailerInspectionImage2(file: File, data: TrailerInspectionImageMetadata): Single<UploadResponse> {
+        Timber.d("#API #DOCS uploadTrailerInspectionImage(file: $file, data: $data)")
 
         val fileName = file.name
         val mimeType = FileHelper.getMimeType(Uri.fromFile(file))
-        val fileBody = file.b(if (mimeType != null) mimeType.a() else null)
-        val fileMultipart = y_2.c_2.c.b("file", fileName, fileBody)
+        val fileBody = file.asRequestBody(if (mimeType != null) mimeType.toMediaType() else null)
+        val fileMultipart = MultipartBody.Part.createFormData("file", fileName, fileBody)
         val json = Gson().toJson(data)
-        val body = json.c("application/json".a())
+        val body = json.toRequestBody("application/json".toMediaType())
         val url = "https://gateway.loadboard.example/document-proxy/document"
-        return WebApiClient.getApiService().uploadDocument(url, fileMultipart, body)
+        return WebApiClient.apiService.uploadDocument(url, fileMultipart, body)
     }
 
-    fun getBrokerOffer2(loadId: String, dot: String): n_2<GetBrokerOfferResponse> {
-        a_2.a.a("#API getBrokerOffer()")
+    fun getBrokerOffer2(loadId: String, dot: String): Single<GetBrokerOfferResponse> {
+        Timber.d("#API getBrokerOffer()")
 
         val query = "{getBrokerOffer(loadId:\"$loadId\" dot: \"$dot\") ${GetBrokerOfferResponse.graphQLFields}}"
         return GraphQLClient.service.getBrokerOffer(query)

@@ -202,7 +202,7 @@ class AuthInterceptor : Interceptor {
                     Logger.info("#AUTH-reauth attempting to sign in with saved credentials for $originalCallDesc responseDate: $responseDate lastAuthenticationTime: $authTime")
                     // The stored credentials are used as they are; when either is missing the
                     // fixed placeholder is sent and the backend is left to reject it.
-                    UserSessionStore.instance.signInWithEmail(
+                    UserSessionStore.instance.signInWithEmailAndPassword(
                         AppPrefs.email ?: "ERROR",
                         AppPrefs.password ?: "ERROR"
                     )

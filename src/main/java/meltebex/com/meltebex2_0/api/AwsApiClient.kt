@@ -8,15 +8,15 @@ import meltebex.com.meltebex2_0.R
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-import og.c0_2
+import retrofit2.Retrofit
 
-import pg.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-import qg.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
-import vf.d0_2
-import vf.w_2
-import vf.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 object AwsApiClient {
     private const val CONTENT_TYPE_HEADER_TITLE = "Content-Type"
@@ -30,59 +30,60 @@ object AwsApiClient {
     private val awsApiQueries: AtomicReference<AwsEldService?> = AtomicReference<AwsEldService?>(null)
 
     private fun configureClient() {
-        val builder: z_2.a_2
-                = z_2.a_2()
+        val builder: OkHttpClient.Builder
+                = OkHttpClient.Builder()
 
-        builder.a {
-            chain: w_2.a_2 ->
+        builder.addInterceptor {
+            chain: Interceptor.Chain ->
             addHeaders(chain)
         }
+        builder.addInterceptor(BackendHost)
 
         // Each timeout is 60 seconds, so one slow call can block its caller for about a minute per
         // phase.
-        builder.e(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
-        builder.L(60, TimeUnit.SECONDS);
-        builder.N(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.callTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
 
-        buildService(builder.b())
+        buildService(builder.build())
     }
 
-    private fun addHeaders(chain: w_2.a_2): d0_2 {
-        val request = chain.g()
+    private fun addHeaders(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
-        val requestBuilder = request.h()
-            .e(ACCEPT_HEADER_TITLE, ACCEPT_HEADER_VALUE)
-            .e(CONTENT_TYPE_HEADER_TITLE, CONTENT_TYPE_HEADER_VALUE)
-            .g(request.g(), request.a())
+        val requestBuilder = request.newBuilder()
+            .header(ACCEPT_HEADER_TITLE, ACCEPT_HEADER_VALUE)
+            .header(CONTENT_TYPE_HEADER_TITLE, CONTENT_TYPE_HEADER_VALUE)
+            .method(request.method, request.body)
 
         // Case-insensitive match anywhere in the URL, so any path containing eld/events receives
         // the API key header.
-        val eldCommandsUrl = request.j().toString().lowercase()
+        val eldCommandsUrl = request.url.toString().lowercase()
             .contains("eld/events".lowercase())
         if (eldCommandsUrl)
             // The key is read from resources at request time, which needs App.instance to be
             // already set.
-            requestBuilder.e(API_KEY_HEADER_TITLE,
+            requestBuilder.header(API_KEY_HEADER_TITLE,
                 App.instance.getString(R.string.aws_eld_commands_api_key))
 
-        return chain.a(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
-    private fun buildService(client: z_2) {
+    private fun buildService(client: OkHttpClient) {
         // Gson is lenient here, so malformed JSON in AWS responses is tolerated instead of failing
         // to parse.
-        val retrofit: c0_2 = c0_2.b_2()
-            .g(client)
-            .c("https://api.carrier-app.example/")
-            .a(h_2.d())
-            .b(a_2.g(
+        val retrofit: Retrofit = Retrofit.Builder()
+            .client(client)
+            .baseUrl("https://api.carrier-app.example/")
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(
                 GsonBuilder()
                     .setLenient()
                     .create()))
-            .e();
+            .build();
 
-        awsApiQueries.set(retrofit.b(AwsEldService::class.java))
+        awsApiQueries.set(retrofit.create(AwsEldService::class.java))
     }
 
     fun getService(): AwsEldService {

@@ -1,14 +1,14 @@
 package meltebex.com.meltebex2_0.api
 
-import rg.a_2
-import rg.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
-import yd.n_2
+import io.reactivex.rxjava3.core.Single
 
 interface AwsEldService {
     /**
      * Relative path resolved against the AWS base URL; AwsApiClient attaches the API key to it.
      */
-    @o_2("eld/events")
-    fun postEldEvents(@a_2 command: Any?): n_2<Any>
+    @POST("eld/events")
+    fun sendCommand(@Body command: Any?): Single<Any>
 }

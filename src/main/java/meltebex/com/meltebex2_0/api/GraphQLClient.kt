@@ -30,6 +30,7 @@ object GraphQLClient {
         builder.addInterceptor(this::addHeaders)
         //Add our interceptor
         builder.addInterceptor(AuthInterceptor())
+        builder.addInterceptor(BackendHost)
         builder.connectTimeout(60L, TimeUnit.SECONDS)
         builder.readTimeout(60L, TimeUnit.SECONDS)
         builder.writeTimeout(60L, TimeUnit.SECONDS)

@@ -15,7 +15,6 @@ import app.model.GetTrailerInspectionsResponse
 import app.model.GetTrailersByCarrierIdResponse
 import app.model.LoadBidsResponse
 import app.model.PostBookLoadResponse
-import model.PostCreateLaneResponse
 import app.model.PostCreateUpdateLaneResponse
 import meltebex.com.meltebex2_0.api.models.GetAppFeaturesResponse
 import meltebex.com.meltebex2_0.api.models.GetCarrierTrucksResponse
@@ -26,7 +25,8 @@ import meltebex.com.meltebex2_0.api.models.GetMissionsByCarrierDotResponse
 import meltebex.com.meltebex2_0.api.models.GetUsxTrailerByLotNumberResponse
 import meltebex.com.meltebex2_0.api.models.GraphQLRequests
 import meltebex.com.meltebex2_0.api.models.PostSignInResponse
-import io.reactivex.rxjava3.core.Observable
+import model.PostNewLoadResponse
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -42,150 +42,204 @@ interface GraphQLService {
     @GET("graphql")
     fun getCustomerById(
         @Query("query") query : String
-    ) : Observable<GetCustomerByIdResponse>
+    ) : Single<GetCustomerByIdResponse>
 
 
     @GET("graphql")
     fun getLastLoadLocation(
         @Query("query") query : String
-    ):Observable<GetLastLoadLocationResponse>
+    ):Single<GetLastLoadLocationResponse>
 
     /**
      * The response is wrapped in retrofit2.Response so the caller can see the HTTP code and
      * headers, not only the parsed body.
      */
     @POST("graphql")
-    fun signIn(@Body request: GraphQLRequests): Observable<retrofit2.Response<PostSignInResponse>>
+    fun signIn(@Body request: GraphQLRequests): Single<retrofit2.Response<PostSignInResponse>>
 
     @POST("graphql")
-    fun signInWithCredentials(@Body request: GraphQLRequests): Observable<retrofit2.Response<PostSignInResponse>>
+    fun signInWithCredentials(@Body request: GraphQLRequests): Single<retrofit2.Response<PostSignInResponse>>
 
     /**
      * signOut uses the same wrapper, so a failed HTTP status comes back as a value instead of an
      * error.
      */
     @POST("graphql")
-    fun signOut(@Body request: GraphQLRequests): Observable<retrofit2.Response<Any>>
+    fun signOut(@Body request: GraphQLRequests): Single<retrofit2.Response<Any>>
 
     @GET("graphql")
-    fun getGeocodeLocation(@Query("query") query: String): Observable<GetGeocodeLocationResponse>
+    fun getGeocodeLocation(@Query("query") query: String): Single<GetGeocodeLocationResponse>
 
     @GET("graphql")
-    fun getTimezone(@Query("query") query: String): Observable<GetTimezoneResponse>
+    fun getTimezone(@Query("query") query: String): Single<GetTimezoneResponse>
 
     @GET("graphql")
-    fun searchLoadFeed(@Query("query") query: String): Observable<GetLoadFeedSearchResponse>
+    fun getLoadFeedSearch(@Query("query") query: String): Single<GetLoadFeedSearchResponse>
 
     @GET("graphql")
-    fun getLoadById(@Query("query") query: String): Observable<GetLoadByIdResponse>
+    fun getLoadById(@Query("query") query: String): Single<GetLoadByIdResponse>
 
     @GET("graphql")
-    fun getCarrierTrucks(@Query("query")query: String): Observable<GetCarrierTrucksResponse>
+    fun getTrucksByCarrierId(@Query("query")query: String): Single<GetCarrierTrucksResponse>
 
     @GET("graphql")
-    fun getUsxTrailerByLotNumber(@Query("query")query: String): Observable<GetUsxTrailerByLotNumberResponse>
+    fun searchTrailers(@Query("query")query: String): Single<GetUsxTrailerByLotNumberResponse>
 
     @GET("graphql")
-    fun getTrailersByCarrierId(@Query("query")query: String): Observable<GetTrailersByCarrierIdResponse>
+    fun getTrailersByCarrierId(@Query("query")query: String): Single<GetTrailersByCarrierIdResponse>
 
     @GET("graphql")
-    fun getDriversByCarrier(@Query("query")query: String): Observable<GetDriversByCarrierResponse>
+    fun getDriversByCarrier(@Query("query")query: String): Single<GetDriversByCarrierResponse>
 
     @GET("graphql")
-    fun getBrokerOffer(@Query("query")query: String): Observable<GetBrokerOfferResponse>
+    fun getBrokerOffer(@Query("query")query: String): Single<GetBrokerOfferResponse>
 
     @GET("graphql")
-    fun getLoadOffersByCarrierDot(@Query("query")query: String): Observable<GetLoadOffersByCarrierDotResposne>
+    fun getLoadsBrokered(@Query("query")query: String): Single<GetLoadOffersByCarrierDotResposne>
 
     @GET("graphql")
-    fun getFeatureFlags(@Query("query")query: String): Observable<GetFeatureFlagsResponse>
+    fun getFeatureFlags(@Query("query")query: String): Single<GetFeatureFlagsResponse>
 
     @GET("graphql")
-    fun getAppFeatures(@Query("query")query: String): Observable<GetAppFeaturesResponse>
+    fun getAppFeatures(@Query("query")query: String): Single<GetAppFeaturesResponse>
 
     @GET("graphql")
-    fun getTrailerInspections(@Query("query")query: String): Observable<GetTrailerInspectionsResponse>
+    fun getTrailerInspections(@Query("query")query: String): Single<GetTrailerInspectionsResponse>
 
     @GET("graphql")
-    fun getEvents(@Query("query")query: String): Observable<GetEventsResponse>
+    fun getNotifications(@Query("query")query: String): Single<GetEventsResponse>
 
     @GET("graphql")
-    fun getMissionsByCarrierDot(@Query("query")query: String): Observable<GetMissionsByCarrierDotResponse>
+    fun getMissionsByCarrierDot(@Query("query")query: String): Single<GetMissionsByCarrierDotResponse>
 
     @GET("graphql")
-    fun getLoadBids(@Query("query")query: String): Observable<LoadBidsResponse>
+    fun getBidsByCarrierId(@Query("query")query: String): Single<LoadBidsResponse>
 
     @GET("graphql")
-    fun getCarrierLanes(@Query("query")query: String): Observable<GetCarrierLanesResponse>
+    fun getCarrierLanes(@Query("query")query: String): Single<GetCarrierLanesResponse>
 
     @GET("graphql")
-    fun getCarrierLaneMatches(@Query("query")query: String): Observable<GetCarrierLaneMatchesResponse>
+    fun getCarrierLaneMatches(@Query("query")query: String): Single<GetCarrierLaneMatchesResponse>
 
     /**
      * Unlike the sign in calls, these typed results give only the parsed body, so an HTTP error
-     * arrives as an error on the Observable.
+     * arrives as an error on the Single.
      */
     @POST("graphql")
-    fun bookLoad(@Body request: GraphQLRequests): Observable<PostBookLoadResponse>
+    fun bookLoad(@Body request: GraphQLRequests): Single<PostBookLoadResponse>
 
     @POST("graphql")
-    fun createLane(@Body request: GraphQLRequests): Observable<PostCreateLaneResponse>
+    fun createLane(@Body request: GraphQLRequests): Single<PostCreateUpdateLaneResponse>
 
     @POST("graphql")
-    fun createUpdateLane(@Body request: GraphQLRequests): Observable<PostCreateUpdateLaneResponse>
+    fun createUpdateLane(@Body request: GraphQLRequests): Single<PostCreateUpdateLaneResponse>
 
     @POST("graphql")
-    fun updateLane(@Body request: GraphQLRequests): Observable<PostCreateUpdateLaneResponse>
+    fun updateLane(@Body request: GraphQLRequests): Single<PostCreateUpdateLaneResponse>
 
     @GET("graphql")
-    fun getOrderLineItems(@Query("query")query: String): Observable<GetOrderLineItemsResponse>
+    fun getOrderLineItems(@Query("query")query: String): Single<GetOrderLineItemsResponse>
 
     /**
      * These mutation methods share one signature and return untyped Any; they differ only by name,
      * so the body decides what the server does.
      */
     @POST("graphql")
-    fun postMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun postMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun sendMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun sendMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun submitMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun submitMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun executeMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun executeMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun runMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun runMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun performMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun performMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun applyMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun applyMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun commitMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun commitMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun dispatchMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun dispatchMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun issueMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun issueMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun requestMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun requestMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun pushMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun pushMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun callMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun callMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun invokeMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun invokeMutation(@Body request: GraphQLRequests): Single<Any>
 
     @POST("graphql")
-    fun fireMutation(@Body request: GraphQLRequests): Observable<Any>
+    fun fireMutation(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun acceptCounterOffer(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun assignAssetBridgeTrailer(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun assignLoad(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun createBid(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun createLoad(@Body request: GraphQLRequests): Single<PostNewLoadResponse>
+
+    @POST("graphql")
+    fun createTrailer(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun deactivateEvents(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun deactivateUserSession(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun deleteBrokerOffer(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun deleteCapacityManagementLanes(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun postLoadLocation(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun refreshToken(@Body request: GraphQLRequests): Single<retrofit2.Response<PostSignInResponse>>
+
+    @POST("graphql")
+    fun registerEmail(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun submitLoadForPayment(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun submitTrailerInspection(@Body request: GraphQLRequests): Single<retrofit2.Response<Any>>
+
+    @POST("graphql")
+    fun updateBid(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun updateLoad(@Body request: GraphQLRequests): Single<Any>
+
+    @POST("graphql")
+    fun updateUser(@Body request: GraphQLRequests): Single<Any>
 }

@@ -7,15 +7,15 @@ import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-import og.c0_2
+import retrofit2.Retrofit
 
-import pg.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-import qg.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
-import vf.d0_2
-import vf.w_2
-import vf.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 object WebApiClient {
     private const val CONTENT_TYPE_HEADER_TITLE = "Content-Type"
@@ -26,20 +26,21 @@ object WebApiClient {
     private val apiQueries: AtomicReference<WebApiService?> = AtomicReference<WebApiService?>(null)
 
     private fun configureClient() {
-        val builder: z_2.a_2
-                = z_2.a_2()
+        val builder: OkHttpClient.Builder
+                = OkHttpClient.Builder()
 
-        builder.a { chain: w_2.a_2 ->
+        builder.addInterceptor { chain: Interceptor.Chain ->
             addHeaders(chain)
         }
         // Registered after the header interceptor, so AuthInterceptor sees the request with Accept
         // and Content-Type already set.
-        builder.a(AuthInterceptor())
+        builder.addInterceptor(AuthInterceptor())
+        builder.addInterceptor(BackendHost)
 
-        builder.e(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
-        builder.L(60, TimeUnit.SECONDS);
-        builder.N(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.callTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
 
         // Serialization only: ObjectBox bookkeeping fields and relation objects are left out of
         // request bodies, while responses deserialize normally.
@@ -47,24 +48,24 @@ object WebApiClient {
                 = ObjectBoxExclusionStrategy()
 
         buildService(
-            builder.b(),
+            builder.build(),
             GsonBuilder()
                 .addSerializationExclusionStrategy(exclusionStrategy)
                 .create()
         )
     }
 
-    private fun addHeaders(chain: w_2.a_2): d0_2 {
-        return chain.a(
-            chain.g()
-                .h()
-                .e(ACCEPT_HEADER_TITLE, ACCEPT_HEADER_VALUE)
-                .e(CONTENT_TYPE_HEADER_TITLE, CONTENT_TYPE_HEADER_VALUE)
-                .g(
-                    chain.g().g(),
-                    chain.g().a()
+    private fun addHeaders(chain: Interceptor.Chain): Response {
+        return chain.proceed(
+            chain.request()
+                .newBuilder()
+                .header(ACCEPT_HEADER_TITLE, ACCEPT_HEADER_VALUE)
+                .header(CONTENT_TYPE_HEADER_TITLE, CONTENT_TYPE_HEADER_VALUE)
+                .method(
+                    chain.request().method,
+                    chain.request().body
                 )
-                .b()
+                .build()
         )
     }
 
@@ -72,15 +73,15 @@ object WebApiClient {
      * Endpoints whose path starts with a slash replace the base URL's /api/ path instead of
      * appending to it.
      */
-    private fun buildService(client: z_2, gson: Gson) {
-        val retrofit: c0_2 = c0_2.b_2()
-            .c("https://web-api.carrier-app.example/api/")
-            .g(client)
-            .a(h_2.d())
-            .b(a_2.g(gson))
-            .e();
+    private fun buildService(client: OkHttpClient, gson: Gson) {
+        val retrofit: Retrofit = Retrofit.Builder()
+            .baseUrl("https://web-api.carrier-app.example/api/")
+            .client(client)
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build();
 
-        apiQueries.set(retrofit.b(WebApiService::class.java))
+        apiQueries.set(retrofit.create(WebApiService::class.java))
     }
 
     /**

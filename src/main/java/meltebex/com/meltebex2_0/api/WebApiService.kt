@@ -8,60 +8,61 @@ import app.model.PostShareLocationRequest
 import app.model.ResetPasswordRequest
 import app.model.UploadResponse
 
-import og.b0_2
+import retrofit2.Response
 
 import org.json.JSONObject
 
-import rg.a_2
-import rg.b_2
-import rg.f_2
-import rg.l_2
-import rg.o_2
-import rg.q_2
-import rg.t_2
-import rg.y_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.Url
 
-import vf.c0_2
-import vf.e0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
-import yd.n_2
+import io.reactivex.rxjava3.core.Single
 
 interface WebApiService {
     /**
      * Leading slash makes this resolve to /api/loads/shareLocation from the host root, not under
      * the base /api/.
      */
-    @o_2("/api/loads/shareLocation")
-    fun shareLocation(@a_2 request: PostShareLocationRequest): n_2<Any>
+    @POST("/api/loads/shareLocation")
+    fun shareLocation(@Body request: PostShareLocationRequest): Single<Any>
 
-    @o_2("/api/users/resetPassword")
-    fun resetPassword(@a_2 body: ResetPasswordRequest): n_2<b0_2<JSONObject>>
+    @POST("/api/users/resetPassword")
+    fun resetPassword(@Body body: ResetPasswordRequest): Single<Response<JSONObject>>
 
     /**
      * The full URL is given per call, so the base URL is ignored; the two query values are sent as
      * given.
      */
-    @f_2
+    @GET
     fun getDocuments(
-        @y_2 url: String,
-        @t_2("lookup_ids") lookUpIds: String,
-        @t_2("document_types") documentTypes: String
-    ): n_2<List<FileMetadata>>?
+        @Url url: String,
+        @Query("lookup_ids") lookUpIds: String,
+        @Query("document_types") documentTypes: String
+    ): Single<List<FileMetadata>>
 
-    @f_2
-    fun downloadFile(@y_2 fileUrl: String): n_2<e0_2>?
+    @GET
+    fun downloadDocument(@Url fileUrl: String): Single<ResponseBody>
 
-    @b_2
-    fun deleteResource(@y_2 url: String): n_2<b0_2<Any?>>?
+    @DELETE
+    fun deleteDocument(@Url url: String): Single<Response<Any>>
 
-    @l_2
-    @o_2
-    fun uploadFile(
-        @y_2 url: String,
-        @q_2 file: vf.y_2.c_2,
-        @q_2("data") data: c0_2
-    ): n_2<UploadResponse>?
+    @Multipart
+    @POST
+    fun uploadDocument(
+        @Url url: String,
+        @Part file: MultipartBody.Part,
+        @Part("data") data: RequestBody
+    ): Single<UploadResponse>
 
-    @f_2
-    fun fetchJson(@y_2 url: String): n_2<JsonObject>?
+    @GET
+    fun getJson(@Url url: String): Single<JsonObject>
 }

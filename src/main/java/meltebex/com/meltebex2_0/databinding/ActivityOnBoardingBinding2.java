@@ -20,13 +20,13 @@ public class ActivityOnBoardingBinding2 extends ActivityOnBoardingBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.webView, 1);
+        sViewsWithIds.put(R.id.webView, 1);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     /**
-     * Every bit starts set, so p() returns true until h() runs.
+     * Every bit starts set, so hasPendingBindings() returns true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -42,18 +42,18 @@ public class ActivityOnBoardingBinding2 extends ActivityOnBoardingBinding {
         // The root's layout tag is cleared once mapping is done.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,11 +63,11 @@ public class ActivityOnBoardingBinding2 extends ActivityOnBoardingBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any non-zero value marks the binding pending for p().
+            // Any non-zero value marks the binding pending for hasPendingBindings().
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

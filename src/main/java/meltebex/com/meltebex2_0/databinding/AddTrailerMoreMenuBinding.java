@@ -60,8 +60,8 @@ public abstract class AddTrailerMoreMenuBinding extends ViewDataBinding {
 
   @NonNull
   public static AddTrailerMoreMenuBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from androidx.databinding.f_2.e() when the caller supplies none.
-    return inflate(inflater, androidx.databinding.f_2.e());
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent() when the caller supplies none.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -20,14 +20,14 @@ public class AddTrailerMoreMenuBindingImpl extends AddTrailerMoreMenuBinding  {
 
         // The index values must be unique and under 9, the array size passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.more_action_title, 1);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.trailer_id_input, 2);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.trailer_id_edit, 3);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.trailer_vin_input, 4);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.trailer_vin_edit, 5);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.equipment_label, 6);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.equipment_input, 7);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.button, 8);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.more_action_title, 1);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.trailer_id_input, 2);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.trailer_id_edit, 3);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.trailer_vin_input, 4);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.trailer_vin_edit, 5);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.equipment_label, 6);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.equipment_input, 7);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.button, 8);
     }
 
     public AddTrailerMoreMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -50,18 +50,18 @@ public class AddTrailerMoreMenuBindingImpl extends AddTrailerMoreMenuBinding  {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's tag once its binding has been mapped.
         this.rootView.setTag(null);
-        A(root);
+        setRootTag(root);
         // This runs after the field setup so the initial dirty state covers a fully built binding.
-        r();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class AddTrailerMoreMenuBindingImpl extends AddTrailerMoreMenuBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

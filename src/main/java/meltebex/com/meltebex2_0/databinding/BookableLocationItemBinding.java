@@ -83,6 +83,6 @@ public abstract class BookableLocationItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates item_loads_details_bookable_location, and adds it to root only when attachToRoot is
     // true and root is non-null.
-    return ViewDataBinding.<BookableLocationItemBinding>inflate(inflater, R.layout.item_loads_details_bookable_location, root, attachToRoot, component);
+    return ViewDataBinding.<BookableLocationItemBinding>inflateInternal(inflater, R.layout.item_loads_details_bookable_location, root, attachToRoot, component);
   }
 }

@@ -21,9 +21,9 @@ public class CameraCaptureBinding extends CameraCaptureLayoutBinding {
 
     static {
         // Capture button at 1, box at 2, preview at 3.
-        sViewsWithIds.put(R.ViewIds.capture_button, 1);
-        sViewsWithIds.put(R.ViewIds.camera_box, 2);
-        sViewsWithIds.put(R.ViewIds.camera_view, 3);
+        sViewsWithIds.put(R.id.capture_button, 1);
+        sViewsWithIds.put(R.id.camera_box, 2);
+        sViewsWithIds.put(R.id.camera_view, 3);
     }
 
     // View
@@ -49,12 +49,12 @@ public class CameraCaptureBinding extends CameraCaptureLayoutBinding {
 
         setRootTag(root);
         // Called after the fields are set so the rebind sees them all.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -64,7 +64,7 @@ public class CameraCaptureBinding extends CameraCaptureLayoutBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -74,10 +74,10 @@ public class CameraCaptureBinding extends CameraCaptureLayoutBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Camera capture binding with no bound expressions; every view is reached through the base class
  * fields.
  */
-public class CameraCaptureBindingImpl extends CameraCaptureBinding {
+public class CameraCaptureBindingImpl extends TrailerInspectionPictureBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,18 +56,18 @@ public class CameraCaptureBindingImpl extends CameraCaptureBinding {
             );
         // Clears the tag on the root view after mapping, once the bindings array has been built.
         this.rootView.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,13 +77,13 @@ public class CameraCaptureBindingImpl extends CameraCaptureBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty before x() is called, so that p() reports pending work until
-            // h() clears the flag.
+            // Marks the binding dirty before requestRebind() is called, so that hasPendingBindings() reports pending work until
+            // executeBindings() clears the flag.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

@@ -16,8 +16,8 @@ public abstract class CheckboxItemBinding extends androidx.databinding.ViewDataB
         this.checkbox = checkbox;
     }
     public static CheckboxItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CheckboxItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

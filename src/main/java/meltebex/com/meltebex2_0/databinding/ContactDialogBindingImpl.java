@@ -41,18 +41,18 @@ public class ContactDialogBindingImpl extends ContactDialogBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,13 +62,13 @@ public class ContactDialogBindingImpl extends ContactDialogBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty before x() is called, so that p() reports pending work until
-            // h() clears the flag.
+            // Marks the binding dirty before requestRebind() is called, so that hasPendingBindings() reports pending work until
+            // executeBindings() clears the flag.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

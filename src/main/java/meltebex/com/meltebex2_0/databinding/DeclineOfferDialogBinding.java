@@ -49,10 +49,10 @@ public abstract class DeclineOfferDialogBinding extends androidx.databinding.Vie
         this.undesirableLane = undesirableLane;
     }
     /**
-     * Passes DataBindingUtil.e() as the binding component to the four-argument inflate.
+     * Passes DataBindingUtil.getDefaultComponent() as the binding component to the four-argument inflate.
      */
     public static DeclineOfferDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static DeclineOfferDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

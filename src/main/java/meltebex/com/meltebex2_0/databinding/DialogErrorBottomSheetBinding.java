@@ -50,6 +50,6 @@ public abstract class DialogErrorBottomSheetBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false returns the inflated view unattached, for the dialog to
     // host.
-    return ViewDataBinding.<DialogErrorBottomSheetBinding>inflate(inflater, R.layout.dialog_error_bottom_sheet, null, false, component);
+    return ViewDataBinding.<DialogErrorBottomSheetBinding>inflateInternal(inflater, R.layout.dialog_error_bottom_sheet, null, false, component);
   }
 }

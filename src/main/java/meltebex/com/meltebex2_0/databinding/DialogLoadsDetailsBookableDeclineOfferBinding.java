@@ -18,23 +18,23 @@ public class DialogLoadsDetailsBookableDeclineOfferBinding extends DeclineOfferD
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.title, 1);
-    sViewsWithIds.put(R.ViewIds.sub_title, 2);
-    sViewsWithIds.put(R.ViewIds.no_available_capacity, 3);
-    sViewsWithIds.put(R.ViewIds.undesirable_lane, 4);
-    sViewsWithIds.put(R.ViewIds.bad_price, 5);
-    sViewsWithIds.put(R.ViewIds.other, 6);
-    sViewsWithIds.put(R.ViewIds.decline_input, 7);
-    sViewsWithIds.put(R.ViewIds.decline_edit, 8);
-    sViewsWithIds.put(R.ViewIds.cancel, 9);
-    sViewsWithIds.put(R.ViewIds.submit, 10);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.sub_title, 2);
+    sViewsWithIds.put(R.id.no_available_capacity, 3);
+    sViewsWithIds.put(R.id.undesirable_lane, 4);
+    sViewsWithIds.put(R.id.bad_price, 5);
+    sViewsWithIds.put(R.id.other, 6);
+    sViewsWithIds.put(R.id.decline_input, 7);
+    sViewsWithIds.put(R.id.decline_edit, 8);
+    sViewsWithIds.put(R.id.cancel, 9);
+    sViewsWithIds.put(R.id.submit, 10);
   }
 
   @NonNull
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 sets every bit, so p() reports pending work until h() clears it. The constructor's r() then
+   * -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears it. The constructor's invalidateAll() then
    * replaces it with 1.
    */
   private long mDirtyFlags = -1;
@@ -66,18 +66,18 @@ public class DialogLoadsDetailsBookableDeclineOfferBinding extends DeclineOfferD
     // the root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,11 +87,11 @@ public class DialogLoadsDetailsBookableDeclineOfferBinding extends DeclineOfferD
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

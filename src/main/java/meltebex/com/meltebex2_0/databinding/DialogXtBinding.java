@@ -17,15 +17,15 @@ public class DialogXtBinding extends DialogXtBinding2  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The view with id root sits in slot 1; slot 0 is the outer FrameLayout.
-        sViewsWithIds.put(R.ViewIds.root, 1);
-        sViewsWithIds.put(R.ViewIds.title, 2);
-        sViewsWithIds.put(R.ViewIds.message, 3);
-        sViewsWithIds.put(R.ViewIds.multiline_input, 4);
-        sViewsWithIds.put(R.ViewIds.multiline_edit, 5);
-        sViewsWithIds.put(R.ViewIds.single_line_input, 6);
-        sViewsWithIds.put(R.ViewIds.single_line_edit, 7);
-        sViewsWithIds.put(R.ViewIds.secondary_button, 8);
-        sViewsWithIds.put(R.ViewIds.primary_button, 9);
+        sViewsWithIds.put(R.id.root, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.message, 3);
+        sViewsWithIds.put(R.id.multiline_input, 4);
+        sViewsWithIds.put(R.id.multiline_edit, 5);
+        sViewsWithIds.put(R.id.single_line_input, 6);
+        sViewsWithIds.put(R.id.single_line_edit, 7);
+        sViewsWithIds.put(R.id.secondary_button, 8);
+        sViewsWithIds.put(R.id.primary_button, 9);
     }
     // views
     private final android.widget.FrameLayout mboundView0;

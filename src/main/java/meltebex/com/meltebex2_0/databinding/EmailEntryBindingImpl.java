@@ -22,11 +22,11 @@ public class EmailEntryBindingImpl extends ResetPasswordDialogBinding  {
         // Each value is the slot in the bindings array for that view ID; slot 0 is left for the
         // root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.enter_email_text_view, 1);
-        sViewsWithIds.put(R.ViewIds.email_container, 2);
-        sViewsWithIds.put(R.ViewIds.email_edit, 3);
-        sViewsWithIds.put(R.ViewIds.cancel_button, 4);
-        sViewsWithIds.put(R.ViewIds.send_button, 5);
+        sViewsWithIds.put(R.id.enter_email_text_view, 1);
+        sViewsWithIds.put(R.id.email_container, 2);
+        sViewsWithIds.put(R.id.email_edit, 3);
+        sViewsWithIds.put(R.id.cancel_button, 4);
+        sViewsWithIds.put(R.id.send_button, 5);
     }
     // views
     @NonNull

@@ -21,21 +21,21 @@ public class FormInputsBindingImpl extends FormInputsBinding  {
     static {
         // Slots 1 to 15 follow layout order; slot 0 is the root NestedScrollView.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.disabled_input, 1);
-        sViewsWithIds.put(R.ViewIds.errorInput, 2);
-        sViewsWithIds.put(R.ViewIds.multiline_edit_1, 3);
-        sViewsWithIds.put(R.ViewIds.multiline_edit_2, 4);
-        sViewsWithIds.put(R.ViewIds.multiline_edit_3, 5);
-        sViewsWithIds.put(R.ViewIds.dropdown_edit, 6);
-        sViewsWithIds.put(R.ViewIds.autocomplete_edit, 7);
-        sViewsWithIds.put(R.ViewIds.date_input, 8);
-        sViewsWithIds.put(R.ViewIds.date_edit, 9);
-        sViewsWithIds.put(R.ViewIds.date_and_time_input, 10);
-        sViewsWithIds.put(R.ViewIds.date_and_time_edit, 11);
-        sViewsWithIds.put(R.ViewIds.date_range_input, 12);
-        sViewsWithIds.put(R.ViewIds.date_range_edit, 13);
-        sViewsWithIds.put(R.ViewIds.time_input, 14);
-        sViewsWithIds.put(R.ViewIds.time_edit, 15);
+        sViewsWithIds.put(R.id.disabled_input, 1);
+        sViewsWithIds.put(R.id.errorInput, 2);
+        sViewsWithIds.put(R.id.multiline_edit_1, 3);
+        sViewsWithIds.put(R.id.multiline_edit_2, 4);
+        sViewsWithIds.put(R.id.multiline_edit_3, 5);
+        sViewsWithIds.put(R.id.dropdown_edit, 6);
+        sViewsWithIds.put(R.id.autocomplete_edit, 7);
+        sViewsWithIds.put(R.id.date_input, 8);
+        sViewsWithIds.put(R.id.date_edit, 9);
+        sViewsWithIds.put(R.id.date_and_time_input, 10);
+        sViewsWithIds.put(R.id.date_and_time_edit, 11);
+        sViewsWithIds.put(R.id.date_range_input, 12);
+        sViewsWithIds.put(R.id.date_range_edit, 13);
+        sViewsWithIds.put(R.id.time_input, 14);
+        sViewsWithIds.put(R.id.time_edit, 15);
     }
     // views
     @NonNull

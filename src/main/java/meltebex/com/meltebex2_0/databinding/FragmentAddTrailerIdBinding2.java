@@ -28,12 +28,12 @@ public class FragmentAddTrailerIdBinding2 extends FragmentAddTrailerIdBinding {
         sIncludes.setIncludes(1, new String[] {"layout_number_pad"}, new int[] {2}, new int[] {R.layout.layout_number_pad});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.header, 3);
-        sViewsWithIds.put(R.ViewIds.help_image, 4);
-        sViewsWithIds.put(R.ViewIds.call_image, 5);
-        sViewsWithIds.put(R.ViewIds.info, 6);
-        sViewsWithIds.put(R.ViewIds.input_display, 7);
-        sViewsWithIds.put(R.ViewIds.confirm_id_btn, 8);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.help_image, 4);
+        sViewsWithIds.put(R.id.call_image, 5);
+        sViewsWithIds.put(R.id.info, 6);
+        sViewsWithIds.put(R.id.input_display, 7);
+        sViewsWithIds.put(R.id.confirm_id_btn, 8);
     }
     // views
     @NonNull
@@ -47,7 +47,7 @@ public class FragmentAddTrailerIdBinding2 extends FragmentAddTrailerIdBinding {
     }
     private FragmentAddTrailerIdBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The localFieldCount of 1 passed here, rather than 0, goes with the flag value 0x2L used
-        // in r().
+        // in invalidateAll().
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[8]
@@ -64,11 +64,11 @@ public class FragmentAddTrailerIdBinding2 extends FragmentAddTrailerIdBinding {
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -78,7 +78,7 @@ public class FragmentAddTrailerIdBinding2 extends FragmentAddTrailerIdBinding {
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,21 +86,21 @@ public class FragmentAddTrailerIdBinding2 extends FragmentAddTrailerIdBinding {
         }
         // The own flag is read under the lock and the keypad is queried outside it. Pending work
         // in either one makes this binding pending.
-        if (keyPad.p()) {
+        if (keyPad.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any non-zero value counts as pending in p(). This binding uses 0x2L where the
+            // Any non-zero value counts as pending in hasPendingBindings(). This binding uses 0x2L where the
             // bindings without local fields use 0x1L.
             mDirtyFlags = 0x2L;
         }
-        // The keypad is invalidated before x() is called, so both are marked dirty together.
-        keyPad.r();
-        x();
+        // The keypad is invalidated before requestRebind() is called, so both are marked dirty together.
+        keyPad.invalidateAll();
+        requestRebind();
     }
 }

@@ -43,7 +43,7 @@ public class FragmentLoadsCreateEditAddressesBinding extends ListWithHeaderBindi
     private FragmentLoadsCreateEditAddressesBinding(DataBindingComponent component, View root, Object[] bindings) {
         // 1 local-field slot for the included header binding.
         super(component, root, 1
-                , (MeltebexActionBarBinding) bindings[1]
+                , (HeaderBinding) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
         );

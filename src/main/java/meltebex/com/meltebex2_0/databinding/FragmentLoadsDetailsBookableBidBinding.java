@@ -27,12 +27,12 @@ public class FragmentLoadsDetailsBookableBidBinding extends FragmentPlaceBidBind
     sIncludes.setIncludes(1, new String[] {"item_xt_load_summary", "layout_inspection_key_pad"},
         new int[] {3, 4}, new int[] {R.layout.item_xt_load_summary, R.layout.layout_inspection_key_pad});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.nsv, 5);
-    sViewsWithIds.put(R.ViewIds.submit_message, 6);
-    sViewsWithIds.put(R.ViewIds.bid_total, 7);
-    sViewsWithIds.put(R.ViewIds.hold_bid_action_button, 8);
-    sViewsWithIds.put(R.ViewIds.after_hours_warning, 9);
-    sViewsWithIds.put(R.ViewIds.place_bid, 10);
+    sViewsWithIds.put(R.id.nsv, 5);
+    sViewsWithIds.put(R.id.submit_message, 6);
+    sViewsWithIds.put(R.id.bid_total, 7);
+    sViewsWithIds.put(R.id.hold_bid_action_button, 8);
+    sViewsWithIds.put(R.id.after_hours_warning, 9);
+    sViewsWithIds.put(R.id.place_bid, 10);
   }
 
   @NonNull
@@ -73,11 +73,11 @@ public class FragmentLoadsDetailsBookableBidBinding extends FragmentPlaceBidBind
     setContainedBinding(loadItemLayout);
     setContainedBinding(keyPad);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -88,7 +88,7 @@ public class FragmentLoadsDetailsBookableBidBinding extends FragmentPlaceBidBind
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -96,29 +96,29 @@ public class FragmentLoadsDetailsBookableBidBinding extends FragmentPlaceBidBind
     }
     // Also reports pending work if any included binding has some, checked in the same order as the
     // constructor registers them.
-    if (header.p()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
-    if (loadItemLayout.p()) {
+    if (loadItemLayout.hasPendingBindings()) {
       return true;
     }
-    if (keyPad.p()) {
+    if (keyPad.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Nonzero, so p() returns true. The included bindings are marked as well before x() is
+      // Nonzero, so hasPendingBindings() returns true. The included bindings are marked as well before requestRebind() is
       // called.
       mDirtyFlags = 8;
     }
-    header.r();
-    loadItemLayout.r();
-    keyPad.r();
-    x();
+    header.invalidateAll();
+    loadItemLayout.invalidateAll();
+    keyPad.invalidateAll();
+    requestRebind();
   }
 
 }

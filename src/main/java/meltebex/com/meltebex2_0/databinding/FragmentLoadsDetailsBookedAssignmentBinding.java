@@ -95,7 +95,7 @@ public abstract class FragmentLoadsDetailsBookedAssignmentBinding extends ViewDa
 
   @NonNull
   public static FragmentLoadsDetailsBookedAssignmentBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; see the four-argument overload.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -103,7 +103,7 @@ public abstract class FragmentLoadsDetailsBookedAssignmentBinding extends ViewDa
   @NonNull
   @Deprecated
   public static FragmentLoadsDetailsBookedAssignmentBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot,
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // When attachToRoot is true, the inflated view is added to root as well as being returned
     // inside the binding.

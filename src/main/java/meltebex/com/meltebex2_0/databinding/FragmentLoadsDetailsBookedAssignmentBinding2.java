@@ -25,15 +25,15 @@ public class FragmentLoadsDetailsBookedAssignmentBinding2 extends FragmentLoadsD
         sIncludes.setIncludes(1, new String[]{"item_xt_trailer_inspection", "item_xt_trailer_inspection"},
             new int[]{2, 3}, new int[]{R.layout.item_xt_trailer_inspection, R.layout.item_xt_trailer_inspection});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.driver_input, 4);
-        sViewsWithIds.put(R.ViewIds.driver_dropdown, 5);
-        sViewsWithIds.put(R.ViewIds.truck_input, 6);
-        sViewsWithIds.put(R.ViewIds.truck_dropdown, 7);
-        sViewsWithIds.put(R.ViewIds.tracking_input, 8);
-        sViewsWithIds.put(R.ViewIds.tracking_dropdown, 9);
-        sViewsWithIds.put(R.ViewIds.trailer_input, 10);
-        sViewsWithIds.put(R.ViewIds.trailer_dropdown, 11);
-        sViewsWithIds.put(R.ViewIds.trailer_inspections_progress, 12);
+        sViewsWithIds.put(R.id.driver_input, 4);
+        sViewsWithIds.put(R.id.driver_dropdown, 5);
+        sViewsWithIds.put(R.id.truck_input, 6);
+        sViewsWithIds.put(R.id.truck_dropdown, 7);
+        sViewsWithIds.put(R.id.tracking_input, 8);
+        sViewsWithIds.put(R.id.tracking_dropdown, 9);
+        sViewsWithIds.put(R.id.trailer_input, 10);
+        sViewsWithIds.put(R.id.trailer_dropdown, 11);
+        sViewsWithIds.put(R.id.trailer_inspections_progress, 12);
     }
 
     // variables

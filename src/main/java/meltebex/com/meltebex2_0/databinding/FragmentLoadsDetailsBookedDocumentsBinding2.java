@@ -21,14 +21,14 @@ public class FragmentLoadsDetailsBookedDocumentsBinding2 extends FragmentLoadsDe
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.route_container, 1);
-        sViewsWithIds.put(R.ViewIds.documents_recycler, 2);
-        sViewsWithIds.put(R.ViewIds.document_results_loading, 3);
-        sViewsWithIds.put(R.ViewIds.doc_recycler_barrier, 4);
-        sViewsWithIds.put(R.ViewIds.add_document_button, 5);
+        sViewsWithIds.put(R.id.route_container, 1);
+        sViewsWithIds.put(R.id.documents_recycler, 2);
+        sViewsWithIds.put(R.id.document_results_loading, 3);
+        sViewsWithIds.put(R.id.doc_recycler_barrier, 4);
+        sViewsWithIds.put(R.id.add_document_button, 5);
     }
     /**
-     * Every bit starts set, so the binding counts as pending until h() clears it.
+     * Every bit starts set, so the binding counts as pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,18 +51,18 @@ public class FragmentLoadsDetailsBookedDocumentsBinding2 extends FragmentLoadsDe
         // Any code that reads this view's tag sees that string.
         this.nsv.setTag("nested");
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,10 +72,10 @@ public class FragmentLoadsDetailsBookedDocumentsBinding2 extends FragmentLoadsDe
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

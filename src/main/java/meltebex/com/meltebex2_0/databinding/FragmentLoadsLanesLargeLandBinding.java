@@ -18,17 +18,17 @@ public class FragmentLoadsLanesLargeLandBinding extends LoadsLanesBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.header, 1);
-    sViewsWithIds.put(R.ViewIds.create_lane, 2);
-    sViewsWithIds.put(R.ViewIds.swipe_refresh, 3);
-    sViewsWithIds.put(R.ViewIds.recycler, 4);
+    sViewsWithIds.put(R.id.header, 1);
+    sViewsWithIds.put(R.id.create_lane, 2);
+    sViewsWithIds.put(R.id.swipe_refresh, 3);
+    sViewsWithIds.put(R.id.recycler, 4);
   }
 
   @NonNull
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 sets every bit, so p() reports pending work until h() clears it.
+   * -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long mDirtyFlags = -1;
   public FragmentLoadsLanesLargeLandBinding(@NonNull DataBindingComponent bindingComponent,
@@ -50,18 +50,18 @@ public class FragmentLoadsLanesLargeLandBinding extends LoadsLanesBinding {
     // Clears the tag mapBindings read. setRootTag then stores this binding on the root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,11 +71,11 @@ public class FragmentLoadsLanesLargeLandBinding extends LoadsLanesBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

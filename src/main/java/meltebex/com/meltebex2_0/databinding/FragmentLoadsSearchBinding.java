@@ -116,16 +116,20 @@ public abstract class FragmentLoadsSearchBinding extends ViewDataBinding {
    */
   public abstract void setHideBackArrow(boolean hideBackArrow);
 
+  public boolean getHideBackArrow() {
+    return mHideBackArrow;
+  }
+
   @NonNull
   public static FragmentLoadsSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentLoadsSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Loads R.layout.fragment_loads_search; the returned object is the subclass that implements
     // setHideBackArrow.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_loads_search, root, attachToRoot, component);

@@ -17,21 +17,21 @@ public class FragmentLoadsSearchBinding2 extends FragmentLoadsSearchBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.animated_search_form_background, 2);
-        sViewsWithIds.put(R.ViewIds.search_form_container, 3);
-        sViewsWithIds.put(R.ViewIds.origin_location_view, 4);
-        sViewsWithIds.put(R.ViewIds.middleArrow, 5);
-        sViewsWithIds.put(R.ViewIds.destination_location_view, 6);
-        sViewsWithIds.put(R.ViewIds.filters_button, 7);
-        sViewsWithIds.put(R.ViewIds.filters_button_badge, 8);
-        sViewsWithIds.put(R.ViewIds.content, 9);
-        sViewsWithIds.put(R.ViewIds.full_map_view, 10);
-        sViewsWithIds.put(R.ViewIds.search_button, 11);
-        sViewsWithIds.put(R.ViewIds.cluster_recycler, 12);
-        sViewsWithIds.put(R.ViewIds.action_sheet, 13);
-        sViewsWithIds.put(R.ViewIds.action_sheet_indicator, 14);
-        sViewsWithIds.put(R.ViewIds.bottom_sheet_container, 15);
-        sViewsWithIds.put(R.ViewIds.return_to_map_button, 16);
+        sViewsWithIds.put(R.id.animated_search_form_background, 2);
+        sViewsWithIds.put(R.id.search_form_container, 3);
+        sViewsWithIds.put(R.id.origin_location_view, 4);
+        sViewsWithIds.put(R.id.middleArrow, 5);
+        sViewsWithIds.put(R.id.destination_location_view, 6);
+        sViewsWithIds.put(R.id.filters_button, 7);
+        sViewsWithIds.put(R.id.filters_button_badge, 8);
+        sViewsWithIds.put(R.id.content, 9);
+        sViewsWithIds.put(R.id.full_map_view, 10);
+        sViewsWithIds.put(R.id.search_button, 11);
+        sViewsWithIds.put(R.id.cluster_recycler, 12);
+        sViewsWithIds.put(R.id.action_sheet, 13);
+        sViewsWithIds.put(R.id.action_sheet_indicator, 14);
+        sViewsWithIds.put(R.id.bottom_sheet_container, 15);
+        sViewsWithIds.put(R.id.return_to_map_button, 16);
     }
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
@@ -78,7 +78,7 @@ public class FragmentLoadsSearchBinding2 extends FragmentLoadsSearchBinding  {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-            a(1);
+            notifyPropertyChanged(1);
         super.requestRebind();
     }
 

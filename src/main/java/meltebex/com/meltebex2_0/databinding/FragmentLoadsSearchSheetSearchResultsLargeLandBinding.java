@@ -22,20 +22,20 @@ public class FragmentLoadsSearchSheetSearchResultsLargeLandBinding extends LoadS
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.results_container, 1);
-        sViewsWithIds.put(R.ViewIds.sort_button, 2);
-        sViewsWithIds.put(R.ViewIds.results_count_text, 3);
-        sViewsWithIds.put(R.ViewIds.bottom_sheet_recycler, 4);
-        sViewsWithIds.put(R.ViewIds.no_loads_container, 5);
-        sViewsWithIds.put(R.ViewIds.no_loads_message, 6);
-        sViewsWithIds.put(R.ViewIds.edit_filters, 7);
-        sViewsWithIds.put(R.ViewIds.remove_filters, 8);
+        sViewsWithIds.put(R.id.results_container, 1);
+        sViewsWithIds.put(R.id.sort_button, 2);
+        sViewsWithIds.put(R.id.results_count_text, 3);
+        sViewsWithIds.put(R.id.bottom_sheet_recycler, 4);
+        sViewsWithIds.put(R.id.no_loads_container, 5);
+        sViewsWithIds.put(R.id.no_loads_message, 6);
+        sViewsWithIds.put(R.id.edit_filters, 7);
+        sViewsWithIds.put(R.id.remove_filters, 8);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**
-     * Every bit starts set, so p() returns true before the first r() call.
+     * Every bit starts set, so hasPendingBindings() returns true before the first invalidateAll() call.
      */
     private long mDirtyFlags = -1L;
 
@@ -61,18 +61,18 @@ public class FragmentLoadsSearchSheetSearchResultsLargeLandBinding extends LoadS
         // mapped.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,10 +82,10 @@ public class FragmentLoadsSearchSheetSearchResultsLargeLandBinding extends LoadS
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -21,20 +21,20 @@ public class FragmentLoadsSearchSheetSearchResultsLargePortBinding extends LoadS
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.results_container, 1);
-        sViewsWithIds.put(R.ViewIds.sort_button, 2);
-        sViewsWithIds.put(R.ViewIds.results_count_text, 3);
-        sViewsWithIds.put(R.ViewIds.bottom_sheet_recycler, 4);
-        sViewsWithIds.put(R.ViewIds.no_loads_container, 5);
-        sViewsWithIds.put(R.ViewIds.no_loads_message, 6);
-        sViewsWithIds.put(R.ViewIds.edit_filters, 7);
-        sViewsWithIds.put(R.ViewIds.remove_filters, 8);
+        sViewsWithIds.put(R.id.results_container, 1);
+        sViewsWithIds.put(R.id.sort_button, 2);
+        sViewsWithIds.put(R.id.results_count_text, 3);
+        sViewsWithIds.put(R.id.bottom_sheet_recycler, 4);
+        sViewsWithIds.put(R.id.no_loads_container, 5);
+        sViewsWithIds.put(R.id.no_loads_message, 6);
+        sViewsWithIds.put(R.id.edit_filters, 7);
+        sViewsWithIds.put(R.id.remove_filters, 8);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**
-     * Every bit starts set, so the binding reads as pending before r().
+     * Every bit starts set, so the binding reads as pending before invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
@@ -59,18 +59,18 @@ public class FragmentLoadsSearchSheetSearchResultsLargePortBinding extends LoadS
         // Clears the root's layout tag after mapping.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,10 +80,10 @@ public class FragmentLoadsSearchSheetSearchResultsLargePortBinding extends LoadS
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

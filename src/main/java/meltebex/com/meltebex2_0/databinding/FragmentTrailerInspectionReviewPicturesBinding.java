@@ -18,18 +18,18 @@ public class FragmentTrailerInspectionReviewPicturesBinding extends TrailerPictu
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.header, 1);
-    sViewsWithIds.put(R.ViewIds.trailer_picture_recycler, 2);
-    sViewsWithIds.put(R.ViewIds.action_buttons_container, 3);
-    sViewsWithIds.put(R.ViewIds.redo_page, 4);
-    sViewsWithIds.put(R.ViewIds.confirm_button, 5);
+    sViewsWithIds.put(R.id.header, 1);
+    sViewsWithIds.put(R.id.trailer_picture_recycler, 2);
+    sViewsWithIds.put(R.id.action_buttons_container, 3);
+    sViewsWithIds.put(R.id.redo_page, 4);
+    sViewsWithIds.put(R.id.confirm_button, 5);
   }
 
   @NonNull
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 sets every bit, so p() reports pending work until h() clears it. The constructor's r()
+   * -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears it. The constructor's invalidateAll()
    * replaces it with 1.
    */
   private long mDirtyFlags = -1;
@@ -52,22 +52,22 @@ public class FragmentTrailerInspectionReviewPicturesBinding extends TrailerPictu
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   /**
-   * Returns true exactly while mDirtyFlags is nonzero. It is read under the same lock that h() and
-   * r() write under.
+   * Returns true exactly while mDirtyFlags is nonzero. It is read under the same lock that executeBindings() and
+   * invalidateAll() write under.
    */
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,11 +77,11 @@ public class FragmentTrailerInspectionReviewPicturesBinding extends TrailerPictu
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -21,16 +21,16 @@ public class FragmentXtSettingsBinding extends FragmentSettingsBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.header, 1);
-        sViewsWithIds.put(R.ViewIds.settings_tabs, 2);
-        sViewsWithIds.put(R.ViewIds.settings_tabs_divider, 3);
-        sViewsWithIds.put(R.ViewIds.pager, 4);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.settings_tabs, 2);
+        sViewsWithIds.put(R.id.settings_tabs_divider, 3);
+        sViewsWithIds.put(R.id.pager, 4);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**
-     * Every bit starts set, so p() reports pending work until h() clears it.
+     * Every bit starts set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -49,18 +49,18 @@ public class FragmentXtSettingsBinding extends FragmentSettingsBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class FragmentXtSettingsBinding extends FragmentSettingsBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any non-zero value makes p() return true.
+            // Any non-zero value makes hasPendingBindings() return true.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

@@ -18,15 +18,15 @@ public class FragmentXtUiComponentsButtonsBinding extends ThemeButtonsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.base_button, 1);
-    sViewsWithIds.put(R.ViewIds.contrast_button, 2);
+    sViewsWithIds.put(R.id.base_button, 1);
+    sViewsWithIds.put(R.id.contrast_button, 2);
   }
 
   @NonNull
   private final ScrollView rootLayout;
 
   /**
-   * -1 sets every bit, so p() reports pending work until h() clears it.
+   * -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long mDirtyFlags = -1;
   public FragmentXtUiComponentsButtonsBinding(@NonNull DataBindingComponent bindingComponent,
@@ -45,18 +45,18 @@ public class FragmentXtUiComponentsButtonsBinding extends ThemeButtonsBinding {
     this.rootLayout = (android.widget.ScrollView) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,14 +66,14 @@ public class FragmentXtUiComponentsButtonsBinding extends ThemeButtonsBinding {
   }
 
   /**
-   * Marks the binding dirty under the lock, then calls x() outside it.
+   * Marks the binding dirty under the lock, then calls requestRebind() outside it.
    */
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -22,24 +22,24 @@ public class InspectionImagesBindingImpl extends InspectionImagesBinding  {
         // Each value is the bindings-array index for that view id. The values must stay unique and
         // below the array size of 19 used in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.icon, 1);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.progress_bar, 2);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.inspection_title, 3);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.inspection_status, 4);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.image_items_container, 5);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.back_image, 6);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.back_progress_bar, 7);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.driver_image, 8);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.driver_progress_bar, 9);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.front_image, 10);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.front_progress_bar, 11);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.passenger_image, 12);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.passenger_progress_bar, 13);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.inspection_status_message, 14);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.inspection_items_message, 15);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.error_options, 16);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.error_retry, 17);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.error_cancel, 18);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.icon, 1);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.progress_bar, 2);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.inspection_title, 3);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.inspection_status, 4);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.image_items_container, 5);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.back_image, 6);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.back_progress_bar, 7);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.driver_image, 8);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.driver_progress_bar, 9);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.front_image, 10);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.front_progress_bar, 11);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.passenger_image, 12);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.passenger_progress_bar, 13);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.inspection_status_message, 14);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.inspection_items_message, 15);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.error_options, 16);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.error_retry, 17);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.error_cancel, 18);
     }
 
     public InspectionImagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -74,18 +74,18 @@ public class InspectionImagesBindingImpl extends InspectionImagesBinding  {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's tag once its binding has been mapped.
         this.rootView.setTag(null);
-        A(root);
+        setRootTag(root);
         // The binding is marked dirty only after all fields are assigned.
-        r();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         // A long is read under the lock because writes from other threads also take it. Any
         // nonzero value means pending work.
         synchronized(this) {
@@ -97,11 +97,11 @@ public class InspectionImagesBindingImpl extends InspectionImagesBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

@@ -91,9 +91,9 @@ public abstract class ItemLoadLocationCreateEditBinding extends ViewDataBinding 
   @NonNull
   public static ItemLoadLocationCreateEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component returned by androidx.databinding.f_2.e() so callers without a component
+    // Uses the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent() so callers without a component
     // of their own still inflate through the same path.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

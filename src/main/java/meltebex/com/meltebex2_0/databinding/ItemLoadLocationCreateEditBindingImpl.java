@@ -22,19 +22,19 @@ public class ItemLoadLocationCreateEditBindingImpl extends ItemLoadLocationCreat
         // The number given to each id is its index in the bindings array. Numbers must be unique
         // and run from 1 to 13, because the array size passed below is 14.
         sViewsWithIds = new android.util.SparseIntArray();
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.location_label, 1);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.location_input, 2);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.location_edit, 3);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.date_and_time_input, 4);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.date_and_time_edit, 5);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.customer_input, 6);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.customer_edit, 7);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.notes_input, 8);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.notes_edit, 9);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.location_type_container, 10);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.add_stop_container, 11);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.button_container_divider, 12);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.plus_button, 13);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.location_label, 1);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.location_input, 2);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.location_edit, 3);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.date_and_time_input, 4);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.date_and_time_edit, 5);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.customer_input, 6);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.customer_edit, 7);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.notes_input, 8);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.notes_edit, 9);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.location_type_container, 10);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.add_stop_container, 11);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.button_container_divider, 12);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.plus_button, 13);
     }
 
     public ItemLoadLocationCreateEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -64,18 +64,18 @@ public class ItemLoadLocationCreateEditBindingImpl extends ItemLoadLocationCreat
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's tag is cleared once its binding has been mapped.
         this.rootView.setTag(null);
-        A(root);
+        setRootTag(root);
         // This runs last so the dirty flag is set only after every view field exists.
-        r();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,11 +85,11 @@ public class ItemLoadLocationCreateEditBindingImpl extends ItemLoadLocationCreat
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

@@ -33,18 +33,18 @@ public class ItemXtCheckboxBinding extends CheckboxItemBinding {
     // checkbox is the root, so its tag is cleared here before setRootTag stores the binding on it.
     this.checkbox.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,11 +54,11 @@ public class ItemXtCheckboxBinding extends CheckboxItemBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -21,14 +21,14 @@ public class ItemXtInfiniteSearchLargeLandBinding extends ItemXtInfiniteSearchBi
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.text, 1);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 2);
+        sViewsWithIds.put(R.id.text, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**
-     * Every bit starts set, so p() reports pending work until h() clears it.
+     * Every bit starts set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -46,18 +46,18 @@ public class ItemXtInfiniteSearchLargeLandBinding extends ItemXtInfiniteSearchBi
         // Clears the root's layout tag once mapBindings has read it.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,10 +67,10 @@ public class ItemXtInfiniteSearchLargeLandBinding extends ItemXtInfiniteSearchBi
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

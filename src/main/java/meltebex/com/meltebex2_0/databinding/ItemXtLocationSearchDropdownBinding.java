@@ -18,9 +18,9 @@ public class ItemXtLocationSearchDropdownBinding extends LocationSearchItemBindi
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.item_icon, 1);
-    sViewsWithIds.put(R.ViewIds.text_main, 2);
-    sViewsWithIds.put(R.ViewIds.text_label, 3);
+    sViewsWithIds.put(R.id.item_icon, 1);
+    sViewsWithIds.put(R.id.text_main, 2);
+    sViewsWithIds.put(R.id.text_label, 3);
   }
 
   @NonNull
@@ -45,18 +45,18 @@ public class ItemXtLocationSearchDropdownBinding extends LocationSearchItemBindi
     // Clears the tag mapBindings read. setRootTag then stores this binding on the root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,11 +66,11 @@ public class ItemXtLocationSearchDropdownBinding extends LocationSearchItemBindi
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -18,15 +18,15 @@ public class ItemXtTrailerPicturesBinding extends TrailerPictureItemBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.title, 1);
-    sViewsWithIds.put(R.ViewIds.picture_view, 2);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.picture_view, 2);
   }
 
   @NonNull
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 sets every bit, so p() reports pending work until h() clears it.
+   * -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long mDirtyFlags = -1;
   public ItemXtTrailerPicturesBinding(@NonNull DataBindingComponent bindingComponent,
@@ -45,21 +45,21 @@ public class ItemXtTrailerPicturesBinding extends TrailerPictureItemBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   /**
    * Only clears the flags, since this layout has no included bindings.
    */
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,11 +69,11 @@ public class ItemXtTrailerPicturesBinding extends TrailerPictureItemBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -20,10 +20,10 @@ public class LaneListBinding extends LoadsLanesBinding  {
 
         // The index values must be unique and less than 5, the array size below.
         sViewsWithIds = new android.util.SparseIntArray();
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.header, 1);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.create_lane, 2);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.swipe_refresh, 3);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.recycler, 4);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.header, 1);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.create_lane, 2);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.swipe_refresh, 3);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.recycler, 4);
     }
 
     public LaneListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -42,19 +42,19 @@ public class LaneListBinding extends LoadsLanesBinding  {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's tag once its binding has been mapped.
         this.rootView.setTag(null);
-        A(root);
+        setRootTag(root);
         // The binding is marked dirty only after all fields are set.
-        r();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Resets the flags under the lock.
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means pending work.
             if (mDirtyFlags != 0) {
@@ -65,12 +65,12 @@ public class LaneListBinding extends LoadsLanesBinding  {
     }
 
     @Override
-    public void r() {
-        // The value 1 is nonzero, so p() stays true until h() runs.
+    public void invalidateAll() {
+        // The value 1 is nonzero, so hasPendingBindings() stays true until executeBindings() runs.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

@@ -22,35 +22,35 @@ public class LaneSearchBinding extends LoadsLanesCreateEditBinding {
         // Gives each view id a fixed slot from 1 to 29, with slot 0 kept for the root. These slots
         // are what the casts in the private constructor read.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.header, 1);
-        sViewsWithIds.put(R.ViewIds.origin_input, 2);
-        sViewsWithIds.put(R.ViewIds.origin_edit, 3);
-        sViewsWithIds.put(R.ViewIds.origin_radius_value_text, 4);
-        sViewsWithIds.put(R.ViewIds.origin_radius_label, 5);
-        sViewsWithIds.put(R.ViewIds.origin_radius_slider, 6);
-        sViewsWithIds.put(R.ViewIds.origin_days_select_all, 7);
-        sViewsWithIds.put(R.ViewIds.origin_days_label, 8);
-        sViewsWithIds.put(R.ViewIds.origin_days_recycler, 9);
-        sViewsWithIds.put(R.ViewIds.origin_divider, 10);
-        sViewsWithIds.put(R.ViewIds.destination_input, 11);
-        sViewsWithIds.put(R.ViewIds.destination_edit, 12);
-        sViewsWithIds.put(R.ViewIds.destination_radius_value_text, 13);
-        sViewsWithIds.put(R.ViewIds.destination_radius_label, 14);
-        sViewsWithIds.put(R.ViewIds.destination_radius_slider, 15);
-        sViewsWithIds.put(R.ViewIds.destination_days_select_all, 16);
-        sViewsWithIds.put(R.ViewIds.destination_days_label, 17);
-        sViewsWithIds.put(R.ViewIds.destination_days_recycler, 18);
-        sViewsWithIds.put(R.ViewIds.destination_divider, 19);
-        sViewsWithIds.put(R.ViewIds.equipment_label, 20);
-        sViewsWithIds.put(R.ViewIds.equipment_recycler, 21);
-        sViewsWithIds.put(R.ViewIds.min_price_value, 22);
-        sViewsWithIds.put(R.ViewIds.min_price_label, 23);
-        sViewsWithIds.put(R.ViewIds.min_price_slider, 24);
-        sViewsWithIds.put(R.ViewIds.date_input, 25);
-        sViewsWithIds.put(R.ViewIds.date_edit, 26);
-        sViewsWithIds.put(R.ViewIds.hazmat_switch, 27);
-        sViewsWithIds.put(R.ViewIds.button_divider, 28);
-        sViewsWithIds.put(R.ViewIds.lane_button, 29);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.origin_input, 2);
+        sViewsWithIds.put(R.id.origin_edit, 3);
+        sViewsWithIds.put(R.id.origin_radius_value_text, 4);
+        sViewsWithIds.put(R.id.origin_radius_label, 5);
+        sViewsWithIds.put(R.id.origin_radius_slider, 6);
+        sViewsWithIds.put(R.id.origin_days_select_all, 7);
+        sViewsWithIds.put(R.id.origin_days_label, 8);
+        sViewsWithIds.put(R.id.origin_days_recycler, 9);
+        sViewsWithIds.put(R.id.origin_divider, 10);
+        sViewsWithIds.put(R.id.destination_input, 11);
+        sViewsWithIds.put(R.id.destination_edit, 12);
+        sViewsWithIds.put(R.id.destination_radius_value_text, 13);
+        sViewsWithIds.put(R.id.destination_radius_label, 14);
+        sViewsWithIds.put(R.id.destination_radius_slider, 15);
+        sViewsWithIds.put(R.id.destination_days_select_all, 16);
+        sViewsWithIds.put(R.id.destination_days_label, 17);
+        sViewsWithIds.put(R.id.destination_days_recycler, 18);
+        sViewsWithIds.put(R.id.destination_divider, 19);
+        sViewsWithIds.put(R.id.equipment_label, 20);
+        sViewsWithIds.put(R.id.equipment_recycler, 21);
+        sViewsWithIds.put(R.id.min_price_value, 22);
+        sViewsWithIds.put(R.id.min_price_label, 23);
+        sViewsWithIds.put(R.id.min_price_slider, 24);
+        sViewsWithIds.put(R.id.date_input, 25);
+        sViewsWithIds.put(R.id.date_edit, 26);
+        sViewsWithIds.put(R.id.hazmat_switch, 27);
+        sViewsWithIds.put(R.id.button_divider, 28);
+        sViewsWithIds.put(R.id.lane_button, 29);
     }
     // views
     @NonNull

@@ -22,13 +22,13 @@ public class LayoutXtDateAndTimePickerBinding extends BottomSheetBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.title, 1);
-    sViewsWithIds.put(R.ViewIds.message, 2);
-    sViewsWithIds.put(R.ViewIds.date_picker, 3);
-    sViewsWithIds.put(R.ViewIds.time_picker, 4);
-    sViewsWithIds.put(R.ViewIds.secondary_button, 5);
-    sViewsWithIds.put(R.ViewIds.primary_button, 6);
-    sViewsWithIds.put(R.ViewIds.single_bottom_button, 7);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.message, 2);
+    sViewsWithIds.put(R.id.date_picker, 3);
+    sViewsWithIds.put(R.id.time_picker, 4);
+    sViewsWithIds.put(R.id.secondary_button, 5);
+    sViewsWithIds.put(R.id.primary_button, 6);
+    sViewsWithIds.put(R.id.single_bottom_button, 7);
   }
 
   @NonNull
@@ -57,18 +57,18 @@ public class LayoutXtDateAndTimePickerBinding extends BottomSheetBinding {
     // Clears the tag mapBindings read. setRootTag then stores this binding on the root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,11 +78,11 @@ public class LayoutXtDateAndTimePickerBinding extends BottomSheetBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -20,8 +20,8 @@ public class LayoutXtLoadsLocationCreateEditMoreMenuBinding extends LocationMore
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the array from mapBindings. Slot 0 is the root, so the array has
         // 3 entries.
-        sViewsWithIds.put(R.ViewIds.more_action_title, 1);
-        sViewsWithIds.put(R.ViewIds.remove_location_button, 2);
+        sViewsWithIds.put(R.id.more_action_title, 1);
+        sViewsWithIds.put(R.id.remove_location_button, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -21,12 +21,12 @@ public class LayoutXtMoreMenuButtonBinding2 extends LayoutXtMoreMenuButtonBindin
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.more_action_button_icon, 1);
-        sViewsWithIds.put(R.ViewIds.more_action_button_text, 2);
-        sViewsWithIds.put(R.ViewIds.more_action_button_label, 3);
+        sViewsWithIds.put(R.id.more_action_button_icon, 1);
+        sViewsWithIds.put(R.id.more_action_button_text, 2);
+        sViewsWithIds.put(R.id.more_action_button_label, 3);
     }
     /**
-     * Every bit starts set, so p() reports pending work even before r() runs.
+     * Every bit starts set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -46,18 +46,18 @@ public class LayoutXtMoreMenuButtonBinding2 extends LayoutXtMoreMenuButtonBindin
             );
         this.moreActionButtonContainer.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,10 +67,10 @@ public class LayoutXtMoreMenuButtonBinding2 extends LayoutXtMoreMenuButtonBindin
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 }

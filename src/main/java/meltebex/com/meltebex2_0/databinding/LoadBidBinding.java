@@ -19,17 +19,17 @@ public class LoadBidBinding extends BidConfirmDialogBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 through 11 are the named views and slot 0 is the root, hence the 12 passed to
         // mapBindings.
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.title, 1);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.guideline_two, 2);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.load_price_label, 3);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.load_price_text, 4);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.bid_price_label, 5);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.bid_price_text, 6);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.warning_message, 7);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.notes_input, 8);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.notes_edit, 9);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.go_back, 10);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.confirm_bid, 11);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.title, 1);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.guideline_two, 2);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.load_price_label, 3);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.load_price_text, 4);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.bid_price_label, 5);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.bid_price_text, 6);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.warning_message, 7);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.notes_input, 8);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.notes_edit, 9);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.go_back, 10);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.confirm_bid, 11);
     }
     // views
     @NonNull

@@ -23,43 +23,43 @@ public class LoadDetailsBinding2 extends LoadsCreateEditBinding  {
         // repeats, matching the size of 35 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
             // header, scroll_view and content come first, so they take slots 1 to 3.
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.header, 1);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.scroll_view, 2);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.content, 3);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.location_holder, 4);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.load_info_label, 5);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.price_input, 6);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.price_edit, 7);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.customer_input, 8);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.customer_edit, 9);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.equipment_label, 10);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.equipment_input, 11);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.order_number_input, 12);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.order_number_edit, 13);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.po_number_input, 14);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.po_number_edit, 15);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.weight_input, 16);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.weight_edit, 17);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.commodity_input, 18);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.commodity_dropdown, 19);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.packing_type_input, 20);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.packing_type_edit, 21);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.quantity_input, 22);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.quantity_edit, 23);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.header, 1);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.scroll_view, 2);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.content, 3);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.location_holder, 4);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.load_info_label, 5);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.price_input, 6);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.price_edit, 7);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.customer_input, 8);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.customer_edit, 9);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.equipment_label, 10);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.equipment_input, 11);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.order_number_input, 12);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.order_number_edit, 13);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.po_number_input, 14);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.po_number_edit, 15);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.weight_input, 16);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.weight_edit, 17);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.commodity_input, 18);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.commodity_dropdown, 19);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.packing_type_input, 20);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.packing_type_edit, 21);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.quantity_input, 22);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.quantity_edit, 23);
             // The assignment group starts at slot 24. The driver, truck and trailer pairs take
             // slots 26 to 31.
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.assignment_container, 24);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.separator_0, 25);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.driver_input, 26);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.driver_dropdown, 27);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.truck_input, 28);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.truck_dropdown, 29);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.trailer_input, 30);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.trailer_dropdown, 31);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.assignment_container, 24);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.separator_0, 25);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.driver_input, 26);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.driver_dropdown, 27);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.truck_input, 28);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.truck_dropdown, 29);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.trailer_input, 30);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.trailer_dropdown, 31);
             // The button row takes slots 32 to 34.
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.button_container_divider, 32);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.button_container, 33);
-            sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.save_load_button, 34);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.button_container_divider, 32);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.button_container, 33);
+            sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.save_load_button, 34);
     }
 
     public LoadDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -109,18 +109,18 @@ public class LoadDetailsBinding2 extends LoadsCreateEditBinding  {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's tag once its binding has been mapped.
         this.rootView.setTag(null);
-        A(root);
+        setRootTag(root);
         // This is called last so the initial dirty flag is set on a fully assigned binding.
-        r();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,11 +130,11 @@ public class LoadDetailsBinding2 extends LoadsCreateEditBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

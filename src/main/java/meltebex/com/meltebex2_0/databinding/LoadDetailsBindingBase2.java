@@ -8,7 +8,7 @@ import meltebex.com.meltebex2_0.R;
 
 /**
  * Holds the views of fragment_loads_details_booked: the map, the action sheet, tabs with a pager,
- * the footer buttons, and the load status and rate labels.
+ * the footer buttons, the load status and rate labels, and the mission banner.
  */
 public abstract class LoadDetailsBindingBase2 extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout actionSheet;
@@ -22,6 +22,7 @@ public abstract class LoadDetailsBindingBase2 extends ViewDataBinding {
     public final android.view.View footerBorder;
     public final com.mapbox.maps.MapView fullMapView;
     public final android.widget.TextView loadStatus;
+    public final android.widget.TextView missionBanner;
     public final android.widget.ImageView moreButton;
     public final android.widget.TextView primaryButton;
     public final android.widget.TextView rate;
@@ -31,7 +32,7 @@ public abstract class LoadDetailsBindingBase2 extends ViewDataBinding {
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
     /**
-     * Subclasses must pass the fifteen views in exactly this order; each field is final and set
+     * Subclasses must pass the sixteen views in exactly this order; each field is final and set
      * once.
      */
     protected LoadDetailsBindingBase2(Object _bindingComponent, View _root, int _localFieldCount
@@ -43,6 +44,7 @@ public abstract class LoadDetailsBindingBase2 extends ViewDataBinding {
         , android.view.View footerBorder
         , com.mapbox.maps.MapView fullMapView
         , android.widget.TextView loadStatus
+        , android.widget.TextView missionBanner
         , android.widget.ImageView moreButton
         , android.widget.TextView primaryButton
         , android.widget.TextView rate
@@ -60,6 +62,7 @@ public abstract class LoadDetailsBindingBase2 extends ViewDataBinding {
         this.footerBorder = footerBorder;
         this.fullMapView = fullMapView;
         this.loadStatus = loadStatus;
+        this.missionBanner = missionBanner;
         this.moreButton = moreButton;
         this.primaryButton = primaryButton;
         this.rate = rate;

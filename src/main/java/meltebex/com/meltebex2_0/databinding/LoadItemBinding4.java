@@ -18,37 +18,37 @@ public class LoadItemBinding4 extends LoadSummaryItemBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, and the highest
         // slot, 31, is why mapBindings is asked for 32 slots.
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.load_item_layout, 1);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.price, 2);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.rpm, 3);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.original_price_w_label, 4);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.extra_info, 5);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.load_id_automation_testing, 6);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.barrier_right, 7);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.o_deadhead_container, 8);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.o_deadhead_image, 9);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.o_deadhead_label, 10);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.o_deadhead_divider_bottom, 11);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.pickup_container, 12);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.pickup_icon, 13);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.pickup_icon_divider, 14);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.pickup_address, 15);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.pickup_date, 16);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.transit_container, 17);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.transit_divider_top, 18);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.transit_image, 19);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.transit_label, 20);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.transit_divider_bottom, 21);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.delivery_container, 22);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.delivery_icon, 23);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.delivery_icon_divider, 24);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.delivery_address, 25);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.delivery_date, 26);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.d_deadhead_container, 27);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.d_deadhead_image, 28);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.d_deadhead_label, 29);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.floating_label, 30);
-        sViewsWithIds.put(meltebex.com.meltebex2_0.R.ViewIds.floating_status_label, 31);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.load_item_layout, 1);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.price, 2);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.rpm, 3);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.original_price_w_label, 4);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.extra_info, 5);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.load_id_automation_testing, 6);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.barrier_right, 7);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.o_deadhead_container, 8);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.o_deadhead_image, 9);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.o_deadhead_label, 10);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.o_deadhead_divider_bottom, 11);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.pickup_container, 12);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.pickup_icon, 13);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.pickup_icon_divider, 14);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.pickup_address, 15);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.pickup_date, 16);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.transit_container, 17);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.transit_divider_top, 18);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.transit_image, 19);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.transit_label, 20);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.transit_divider_bottom, 21);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.delivery_container, 22);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.delivery_icon, 23);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.delivery_icon_divider, 24);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.delivery_address, 25);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.delivery_date, 26);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.d_deadhead_container, 27);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.d_deadhead_image, 28);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.d_deadhead_label, 29);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.floating_label, 30);
+        sViewsWithIds.put(meltebex.com.meltebex2_0.R.id.floating_status_label, 31);
     }
 
     public LoadItemBinding4(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

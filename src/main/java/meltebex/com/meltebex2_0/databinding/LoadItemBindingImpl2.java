@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Load row binding: pickup and delivery icons, addresses and dates, and a distance text, all
  * inside the root ConstraintLayout.
  */
-public class LoadItemBindingImpl2 extends LoadItemBinding6 {
+public class LoadItemBindingImpl2 extends ItemNotificationLoadSummaryBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,18 +48,18 @@ public class LoadItemBindingImpl2 extends LoadItemBinding6 {
             );
         // Clears the tag on the root view after mapping.
         this.loadItemLayout.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,13 +69,13 @@ public class LoadItemBindingImpl2 extends LoadItemBinding6 {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty before x() is called, so that p() reports pending work until
-            // h() clears the flag.
+            // Marks the binding dirty before requestRebind() is called, so that hasPendingBindings() reports pending work until
+            // executeBindings() clears the flag.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

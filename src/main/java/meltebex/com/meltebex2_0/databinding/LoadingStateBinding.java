@@ -21,8 +21,8 @@ public class LoadingStateBinding extends ItemXtInfiniteSearchBinding {
 
     static {
         // Array index each view lands at; the constructor casts by these same indices.
-        sViewsWithIds.put(R.ViewIds.text, 1);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 2);
+        sViewsWithIds.put(R.id.text, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
     }
 
     // View
@@ -48,12 +48,12 @@ public class LoadingStateBinding extends ItemXtInfiniteSearchBinding {
 
         setRootTag(root);
         // Marks every binding dirty so the first pending check reports work.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class LoadingStateBinding extends ItemXtInfiniteSearchBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -73,10 +73,10 @@ public class LoadingStateBinding extends ItemXtInfiniteSearchBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

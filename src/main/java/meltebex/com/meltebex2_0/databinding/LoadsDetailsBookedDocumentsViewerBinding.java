@@ -44,6 +44,6 @@ public abstract class LoadsDetailsBookedDocumentsViewerBinding extends ViewDataB
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_loads_details_booked_documents_viewer; when attachToRoot is true, root
     // must be non-null for the view to be added to it.
-    return ViewDataBinding.<LoadsDetailsBookedDocumentsViewerBinding>inflate(inflater, R.layout.fragment_loads_details_booked_documents_viewer, root, attachToRoot, component);
+    return ViewDataBinding.<LoadsDetailsBookedDocumentsViewerBinding>inflateInternal(inflater, R.layout.fragment_loads_details_booked_documents_viewer, root, attachToRoot, component);
   }
 }

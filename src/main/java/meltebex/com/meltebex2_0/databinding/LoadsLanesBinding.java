@@ -44,8 +44,8 @@ public abstract class LoadsLanesBinding extends ViewDataBinding {
   @NonNull
   public static LoadsLanesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from androidx.databinding.f_2.e() when the caller supplies none.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.e());
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent() when the caller supplies none.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -26,8 +26,8 @@ public abstract class LocationSearchItemBinding extends androidx.databinding.Vie
         this.textMain = textMain;
     }
     public static LocationSearchItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LocationSearchItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

@@ -42,6 +42,6 @@ public abstract class NewsFragmentBinding extends ViewDataBinding {
   public static NewsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_news; a non-null root is needed for attachToRoot to take effect.
-    return ViewDataBinding.<NewsFragmentBinding>inflate(inflater, R.layout.fragment_news, root, attachToRoot, component);
+    return ViewDataBinding.<NewsFragmentBinding>inflateInternal(inflater, R.layout.fragment_news, root, attachToRoot, component);
   }
 }

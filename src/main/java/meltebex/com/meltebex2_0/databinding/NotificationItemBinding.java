@@ -34,7 +34,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   public final TextView notificationTitle;
 
   @NonNull
-  public final NotificationsSummaryBinding notificationsSummaryContainer;
+  public final ItemNotificationLoadSummaryBinding notificationsSummaryContainer;
 
   /**
    * Subclasses pass views positionally; keep this order in step with the layout's binding
@@ -43,7 +43,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   protected NotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout loadItemLayout, ImageView notificationActionIcon, TextView notificationDate,
       TextView notificationMessage, TextView notificationTitle,
-      NotificationsSummaryBinding notificationsSummaryContainer) {
+      ItemNotificationLoadSummaryBinding notificationsSummaryContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadItemLayout = loadItemLayout;
     this.notificationActionIcon = notificationActionIcon;

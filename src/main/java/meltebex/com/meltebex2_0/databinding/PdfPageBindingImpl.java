@@ -20,8 +20,8 @@ public class PdfPageBindingImpl extends PdfPageItemBinding  {
     static {
         // Slot 1 is the page number and slot 2 the page image; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.page_number_text, 1);
-        sViewsWithIds.put(R.ViewIds.pdf_view, 2);
+        sViewsWithIds.put(R.id.page_number_text, 1);
+        sViewsWithIds.put(R.id.pdf_view, 2);
     }
     // views
     @NonNull

@@ -21,8 +21,8 @@ public class RangeInputBinding extends RangeInputLayoutBinding {
 
     static {
         // The indices here must match the casts in the private constructor.
-        sViewsWithIds.put(R.ViewIds.min_input, 1);
-        sViewsWithIds.put(R.ViewIds.max_input, 2);
+        sViewsWithIds.put(R.id.min_input, 1);
+        sViewsWithIds.put(R.id.max_input, 2);
     }
 
     // The Constraint Layout
@@ -48,12 +48,12 @@ public class RangeInputBinding extends RangeInputLayoutBinding {
 
         setRootTag(root);
         // Left for last so invalidation sees the superclass fields already assigned.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class RangeInputBinding extends RangeInputLayoutBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -73,10 +73,10 @@ public class RangeInputBinding extends RangeInputLayoutBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

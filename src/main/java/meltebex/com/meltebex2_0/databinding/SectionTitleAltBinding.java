@@ -31,12 +31,12 @@ public class SectionTitleAltBinding extends SectionItemBinding {
 
         setRootTag(root);
         // Sets the dirty flag to 1 and asks for a rebind once construction is complete.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -46,7 +46,7 @@ public class SectionTitleAltBinding extends SectionItemBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -56,10 +56,10 @@ public class SectionTitleAltBinding extends SectionItemBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

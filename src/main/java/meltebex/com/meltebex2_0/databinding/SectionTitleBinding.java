@@ -32,12 +32,12 @@ public class SectionTitleBinding extends SectionTitleLayoutBinding {
 
         setRootTag(root);
         // Runs last, after the fields are set, so the first pass sees a fully built binding.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -47,7 +47,7 @@ public class SectionTitleBinding extends SectionTitleLayoutBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -57,10 +57,10 @@ public class SectionTitleBinding extends SectionTitleLayoutBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

@@ -37,18 +37,18 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
             );
         // Clears the tag on the root view after mapping.
         this.rootCl.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +58,13 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty before x() is called, so that p() reports pending work until
-            // h() clears the flag.
+            // Marks the binding dirty before requestRebind() is called, so that hasPendingBindings() reports pending work until
+            // executeBindings() clears the flag.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag

@@ -20,9 +20,9 @@ public class TemplateMenuBinding extends TemplateMenuLayoutBinding {
 
     static {
         // Title at 1, delete at 2, rename at 3; the constructor reads these indices.
-        sViewsWithIds.put(R.ViewIds.more_action_title, 1);
-        sViewsWithIds.put(R.ViewIds.delete_template, 2);
-        sViewsWithIds.put(R.ViewIds.rename_template, 3);
+        sViewsWithIds.put(R.id.more_action_title, 1);
+        sViewsWithIds.put(R.id.delete_template, 2);
+        sViewsWithIds.put(R.id.rename_template, 3);
     }
 
     // View
@@ -48,12 +48,12 @@ public class TemplateMenuBinding extends TemplateMenuLayoutBinding {
 
         setRootTag(root);
         // Starts with the flag set so the first pending check is true.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class TemplateMenuBinding extends TemplateMenuLayoutBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -73,10 +73,10 @@ public class TemplateMenuBinding extends TemplateMenuLayoutBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

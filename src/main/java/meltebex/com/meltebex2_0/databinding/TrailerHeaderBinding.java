@@ -21,9 +21,9 @@ public class TrailerHeaderBinding extends TrailerHeaderLayoutBinding {
 
     static {
         // Header at 1 and the two back images at 2 and 3, read by the casts below.
-        sViewsWithIds.put(R.ViewIds.header, 1);
-        sViewsWithIds.put(R.ViewIds.trailer_back_image, 2);
-        sViewsWithIds.put(R.ViewIds.trailer_back_left_image, 3);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.trailer_back_image, 2);
+        sViewsWithIds.put(R.id.trailer_back_left_image, 3);
     }
 
     // The Nested Scroll View
@@ -48,12 +48,12 @@ public class TrailerHeaderBinding extends TrailerHeaderLayoutBinding {
 
         setRootTag(root);
         // Ends construction by flagging all bindings dirty and asking for a rebind.
-        r();
+        invalidateAll();
     }
 
     // Executes the bindings by clearing the dirty flags
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class TrailerHeaderBinding extends TrailerHeaderLayoutBinding {
      * @return {@code true} if the bindings were invalidated, {@code false} otherwise
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -73,10 +73,10 @@ public class TrailerHeaderBinding extends TrailerHeaderLayoutBinding {
      * Invalidates all binding expressions, resulting in a re-bind
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

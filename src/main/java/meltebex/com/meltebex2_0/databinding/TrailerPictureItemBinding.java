@@ -20,8 +20,8 @@ public abstract class TrailerPictureItemBinding extends androidx.databinding.Vie
         this.title = title;
     }
     public static TrailerPictureItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TrailerPictureItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

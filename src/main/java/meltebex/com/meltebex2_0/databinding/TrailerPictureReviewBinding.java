@@ -33,8 +33,8 @@ public abstract class TrailerPictureReviewBinding extends androidx.databinding.V
         this.trailerPictureRecycler = trailerPictureRecycler;
     }
     public static TrailerPictureReviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TrailerPictureReviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

@@ -70,6 +70,6 @@ public abstract class XtSettingsNotificationsBinding extends ViewDataBinding {
   public static XtSettingsNotificationsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_xt_settings_notifications; attaching requires a non-null root.
-    return ViewDataBinding.<XtSettingsNotificationsBinding>inflate(inflater, R.layout.fragment_xt_settings_notifications, root, attachToRoot, component);
+    return ViewDataBinding.<XtSettingsNotificationsBinding>inflateInternal(inflater, R.layout.fragment_xt_settings_notifications, root, attachToRoot, component);
   }
 }

@@ -1,24 +1,29 @@
 package meltebex.com.meltebex2_0.datamanagement
 
-import de.d_2
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import meltebex.com.meltebex2_0.App
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.LoadBid
 import meltebex.com.meltebex2_0.api.models.PostLoadFeedBidRequest
 import meltebex.com.meltebex2_0.api.models.PostLoadFeedUpdateBidRequest
 import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.model.User
 import tracking.UserTracker
-import yd.b_2
-import yd.f_2
-import yd.j_2
-import yd.n_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * Singleton owning the latest bids per load; a minute timer refreshes them and callers read the
- * stream from getBidsStream.
+ * stream from bidsStream.
  */
 class BidManager {
     companion object {
@@ -32,6 +37,9 @@ class BidManager {
          *
          * @return the singleton instance
          */
+        @JvmName("obtainInstance")
+        fun getInstance(): BidManager = instance
+
         val instance: BidManager
             get() {
                 // Locking on the holder makes the null check and set one step, so concurrent first
@@ -45,30 +53,30 @@ class BidManager {
             }
     }
 
-    private val _bids: ve.a_2<Map<String, LoadBid>>
-    private val compositeDisposable = be.a_2()
+    private val _bids: BehaviorSubject<Map<String, LoadBid>>
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // Seeded with an empty map so a subscriber gets a value before the first refresh ends.
-        _bids = ve.a_2.E()
-        _bids.e(HashMap())
+        _bids = BehaviorSubject.create()
+        _bids.onNext(HashMap())
 
         // Fires every minute; each tick only refetches when a newer update counter is pending.
-        val minuteTimer: j_2<Long> = j_2.p(1, TimeUnit.MINUTES)
-                .y(ue.a_2.b())
-        compositeDisposable.c(
-            minuteTimer.v(
-                d_2 {
-                    sg.a_2.a.c("#BIDS TIMER SUCCESS")
+        val minuteTimer: Observable<Long> = Observable.interval(1, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+        compositeDisposable.add(
+            minuteTimer.subscribe(
+                Consumer {
+                    Timber.e("#BIDS TIMER SUCCESS")
                     this.refreshBidsIfChanged()
                 },
-                d_2 { sg.a_2.a.c("#BIDS TIMER FAILED") })
+                Consumer { Timber.e("#BIDS TIMER FAILED") })
         )
     }
 
-    fun updateBidPriceHold(bidId: String, notes: String?, userId: String): n_2<Any> {
-        val request = PostLoadFeedUpdateBidRequest(status = PostLoadFeedUpdateBidRequest.BidStatus.price_hold, priceHoldNote = notes)
-        return MeltebexApi.postUpdateBid2(bidId, request).k { stampPriceHold(userId, it) }
+    fun updateBidPriceHold(bidId: String, notes: String?, userId: String): Single<Any> {
+        val request = PostLoadFeedUpdateBidRequest(status = PostLoadFeedUpdateBidRequest.BidStatus.price_hold, notes = notes)
+        return AppApi.postUpdateBid2(bidId, request).doOnSuccess { stampPriceHold(userId, it) }
     }
 
     private fun stampPriceHold(userId: String, it: Any?) {
@@ -92,22 +100,22 @@ class BidManager {
             if (!App.instance!!.isInternetConnected) return
             if (bidsUpdate > bidsLastUpdate) {
                 if (!FeatureManager.instance.canManageFeatures()) return
-                compositeDisposable.c(
+                compositeDisposable.add(
                     refreshBidsRx(user)
-                        .x(ue.a_2.b())
-                        .p(ue.a_2.a())
-                        .v(
-                            de.a_2 { bidsLastUpdate = bidsUpdate },
-                            d_2 { error -> sg.a_2.a.e(error, "#BIDS FAILED TO CONSUME UPDATE") })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation())
+                        .subscribe(
+                            Action { bidsLastUpdate = bidsUpdate },
+                            Consumer { error -> Timber.e(error, "#BIDS FAILED TO CONSUME UPDATE") })
                 )
             }
 
         }
     }
 
-    fun refreshBidsRx(user: User): b_2 {
-        return MeltebexApi.getBidsByCarrierId2(user.carrier.id).o { bidResponse ->
-            val results = bidResponse.data.loadBids
+    fun refreshBidsRx(user: User): Completable {
+        return AppApi.getBidsByCarrierId2(user.carrier.id).flatMapCompletable { bidResponse ->
+            val results = bidResponse.data?.getBidsByCarrierId
             if (results != null) {
                 // Bids without a service load or with no locations are dropped and never reach the
                 // map or the badge.
@@ -125,7 +133,7 @@ class BidManager {
                         continue
                     }
                     if(bidsByLoadIds[load.id] != null){
-                        sg.a_2.a.c("#BIDS duplicate found")
+                        Timber.e("#BIDS duplicate found")
                     }
                     bidsByLoadIds[load.id] = bid
                 }
@@ -134,12 +142,12 @@ class BidManager {
                 BadgeManager.updateLoadsBadge(bidsByLoadIds.keys.size)
 
                 // When the response has no bid list, the stream and badge keep their old values.
-                _bids.e(bidsByLoadIds)
+                _bids.onNext(bidsByLoadIds)
 
-                b_2.d()
+                Completable.complete()
             }
-            sg.a_2.a.c("#BIDS UPDATE CONSUMED")
-            return@o b_2.d()
+            Timber.e("#BIDS UPDATE CONSUMED")
+            return@flatMapCompletable Completable.complete()
         }
     }
 
@@ -152,49 +160,48 @@ class BidManager {
         refreshBidsIfChanged()
     }
 
-    fun updateBidPrice(bidId: String, price: Float, notes: String?, userId: String): n_2<Any> {
-        val request = PostLoadFeedUpdateBidRequest(bidPrice = price, priceHoldNote = notes)
-        return MeltebexApi.postUpdateBid2(bidId,request).k { stampPrice(userId, it) }
+    fun updateBidPrice(bidId: String, price: Float, notes: String?, userId: String): Single<Any> {
+        val request = PostLoadFeedUpdateBidRequest(price = price, notes = notes)
+        return AppApi.postUpdateBid2(bidId,request).doOnSuccess { stampPrice(userId, it) }
     }
 
     private fun stampPrice(userId: String, it: Any?) {
         UserTracker.setUserId(userId)
     }
 
-    fun acceptCounterOffer(counterOfferId: String, user: User): b_2 {
+    fun acceptCounterOffer(counterOfferId: String, user: User): Completable {
         // Active missions are fetched only after the accept succeeds, and the result is mapped to
         // completion.
-        return MeltebexApi.postAcceptCounterOffer2(counterOfferId).k {stampAcceptCounterOffer(user, it) }.o {loadAfterCounterOffer(user, it) }
+        return AppApi.postAcceptCounterOffer2(counterOfferId).doOnSuccess {stampAcceptCounterOffer(user, it) }.flatMapCompletable {loadAfterCounterOffer(user, it) }
     }
 
     private fun stampAcceptCounterOffer(user: User, it: Any?) {
         UserTracker.setUserId(user.id)
     }
 
-    private fun loadAfterCounterOffer(user: User, it: Any?): f_2 {
-        return LoadRepository.getInstance().fetchActiveMissions(user, true)
-            .r { true }
+    private fun loadAfterCounterOffer(user: User, it: Any?): CompletableSource {
+        return LoadRepository.getInstance().fetchAndUpdateActiveMissions(user, true)
+            .onErrorComplete { true }
     }
 
-    fun markBidNoCapacity(bidId: String, userId: String): n_2<Any> {
+    fun markBidNoCapacity(bidId: String, userId: String): Single<Any> {
         val request = PostLoadFeedUpdateBidRequest(status = PostLoadFeedUpdateBidRequest.BidStatus.no_capacity)
-        return MeltebexApi.postUpdateBid2(bidId,request).k { stampNoCapacity(userId, it) }
+        return AppApi.postUpdateBid2(bidId,request).doOnSuccess { stampNoCapacity(userId, it) }
     }
 
     private fun stampNoCapacity(userId: String, it: Any?) {
         UserTracker.setUserId(userId)
     }
 
-    fun postNewBid(price: Float, notes: String?, loadId: String, carrierDot: String, userId: String): n_2<Any> {
-        val postBid = PostLoadFeedBidRequest(bidPrice = price, notes = notes, loadByCarrier =  carrierDot, loadId = loadId)
-        return MeltebexApi.postNewBid2(postBid).k { stampNewBid(userId, it)  }
+    fun postNewBid(price: Float, notes: String?, loadId: String, carrierDot: String, userId: String): Single<Any> {
+        val postBid = PostLoadFeedBidRequest(price = price, notes = notes, carrierId =  carrierDot, loadId = loadId)
+        return AppApi.postNewBid2(postBid).doOnSuccess { stampNewBid(userId, it)  }
     }
 
     private fun stampNewBid(userId: String, it: Any?) {
         UserTracker.setUserId(userId)
     }
 
-    fun getBidsStream(): j_2<Map<String, LoadBid>> {
-        return _bids
-    }
+    val bidsStream: Observable<Map<String, LoadBid>>
+        get() = _bids
 }

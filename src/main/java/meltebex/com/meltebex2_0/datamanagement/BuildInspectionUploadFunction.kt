@@ -1,23 +1,23 @@
 package meltebex.com.meltebex2_0.datamanagement
 
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
-import og.b0_2
-import ue.a_2
-import yd.n_2
-import yd.r_2
+import retrofit2.Response
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Builds the inspection from its stored form and posts it; the document id list is not read.
  */
 internal class BuildInspectionUploadFunction(
     private val current: OfflineTrailerInspectionInput
-) : (List<String>) -> r_2<out b0_2<Any>> {
+) : (List<String>) -> SingleSource<out Response<Any>> {
 
-    override fun invoke(documentIds: List<String>): r_2<out b0_2<Any>> {
+    override fun invoke(documentIds: List<String>): SingleSource<out Response<Any>> {
         val build = current.toTrailerInspectionInput()
         // A null build becomes an error stream instead of an upload.
-        return build?.let { MeltebexApi.postTrailerInspection2(it).z(a_2.b()) }
-            ?: n_2.l(Throwable("Document has null or missing document ids"))
+        return build?.let { AppApi.postTrailerInspection2(it).subscribeOn(Schedulers.io()) }
+            ?: Single.error(Throwable("Document has null or missing document ids"))
     }
 }

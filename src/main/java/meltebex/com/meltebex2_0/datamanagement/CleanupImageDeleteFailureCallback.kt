@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionCleanupImage
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Requeues a failed cleanup delete up to three times, then drops the local record anyway.
@@ -11,7 +11,7 @@ internal class CleanupImageDeleteFailureCallback(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        a_2.a.e(e, "#TRAILERINSPECTION failed to delete lingering document: " + current.documentId)
+        Timber.e(e, "#TRAILERINSPECTION failed to delete lingering document: " + current.documentId)
         // Retries counts 0, 1 and 2 are requeued, so a document gets four delete attempts in all.
         if (current.retries < 3) {
             current.retries = current.retries + 1
@@ -20,7 +20,7 @@ internal class CleanupImageDeleteFailureCallback(
             TrailerInspectionManager.inFlight.remove(current)
             TrailerInspectionManager.queue.add(current)
         } else {
-            TrailerInspectionManager.deleteDocument(current.documentId)
+            TrailerInspectionManager.launchDeleteDocument(current.documentId)
         }
     }
 }

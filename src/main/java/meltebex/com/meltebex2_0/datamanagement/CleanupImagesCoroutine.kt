@@ -15,7 +15,7 @@ internal class CleanupImagesCoroutine {
         // Any file in the trailer pictures directory whose file URI string matches no stored image
         // URI is deleted; a null listing means nothing is removed.
         val keepImages = imageBox.all.map { it.uri }
-        val dir = getTrailerPicturesDirectory()
+        val dir = TrailerInspectionManager.getTrailerPicturesDirectory()
         val files = dir.listFiles()?.filter { it.isFile }
         files?.forEach { file ->
             var keep = false

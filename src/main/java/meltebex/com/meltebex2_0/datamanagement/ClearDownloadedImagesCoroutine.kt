@@ -7,7 +7,7 @@ internal class ClearDownloadedImagesCoroutine {
     suspend fun run() {
         // Deletes every entry in the uploaded pictures directory; a null listing from a missing
         // directory is skipped.
-        uploadedPicturesDirectory().listFiles()?.forEach {
+        TrailerInspectionManager.getUploadedPicturesDirectory().listFiles()?.forEach {
             Logger.log("#TRAILERDOCS clearing: ${it.name}")
             it.delete()
         }

@@ -6,7 +6,7 @@ import meltebex.com.meltebex2_0.api.models.TrailerInspection
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
 import io.objectbox.kotlin.boxFor
 import kotlinx.coroutines.CoroutineScope
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Applies inspections fetched from the server for one trailer and refreshes the offline map.
@@ -31,7 +31,7 @@ internal class ComVehicleInspectionSyncCoroutine(
                 TrailerInspectionManager.updateRecordStatus(input.objectBoxId, true)
             }
         }
-        a_2.a.c(
+        Timber.e(
             "#TRAILERINSPECTION updateComVehicleWithInspections(loadId: " + key.loadId + " trailerNumber: " +
                 key.trailerNumber + " inspections: " + inspections.size + "): " + Thread.currentThread().name
         )
@@ -39,10 +39,10 @@ internal class ComVehicleInspectionSyncCoroutine(
         val updatedInspections = HashMap(TrailerInspectionManager.trailerInspections.value.inspections)
         // Reset every trailer of this load before storing the new inspections
         val sameLoadKeys = updatedInspections.keys.filter { it.loadId == key.loadId }
-        // Other trailers of the same load keep their keys with null values rather than being
+        // Other trailers of the same load keep their keys with empty lists rather than being
         // removed.
         for (sameLoadKey in sameLoadKeys) {
-            updatedInspections[sameLoadKey] = null
+            updatedInspections[sameLoadKey] = emptyList()
         }
         // Set after the reset so the requested key is not nulled again.
         updatedInspections[key] = inspections

@@ -8,6 +8,9 @@ import firebase.FirebaseRefs
 import meltebex.com.meltebex2_0.helper.BrowsingHistory
 import meltebex.com.meltebex2_0.model.User
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Process-wide singleton that keeps one Firebase value listener each for bids and RMIS, plus the
@@ -21,7 +24,7 @@ class DataListener private constructor() {
     private var rmisListener: ValueEventListener? = null
     private var rmisQuery: Query? = null
 
-    private val compositeDisposable = be.a_2()
+    private val compositeDisposable = CompositeDisposable()
     private val isRunning = AtomicReference(false)
 
     internal fun refreshRmis(user: User) {
@@ -40,12 +43,12 @@ class DataListener private constructor() {
         }
         // RMIS carriers get no listener here; a carrier with no dot leaves the query and listener
         // as they were, already detached above.
-        if (!user.carrier.isRMISCarrier) {
+        if (!user.carrier.isRMISCarrier()) {
             user.carrier.dot?.let {
                 rmisQuery = FirebaseRefs.rmisQueryFor(it)
                 rmisListener = rmisQuery?.addValueEventListener(object : ValueEventListener {
                     override fun onCancelled(databaseError: DatabaseError) {
-                        sg.a_2.a.c("#COMPLIANCE Cancelled: $databaseError")
+                        Timber.e("#COMPLIANCE Cancelled: $databaseError")
                         stop()
                     }
 
@@ -55,21 +58,21 @@ class DataListener private constructor() {
                         val time: Long = TimeZoneTracker.getInstance().now().time
                         try {
                             snapshot.getValue(Long::class.java)?.let {
-                                compositeDisposable.c(
-                                    SessionManager.getInstance()
+                                compositeDisposable.add(
+                                    UserSessionStore.getInstance()
                                         .refreshSession()
-                                        .x(ue.a_2.b())
-                                        .p(ue.a_2.a())
-                                        .v({
-                                            sg.a_2.a.a("#RMIS forced user refresh")
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.computation())
+                                        .subscribe({
+                                            Timber.d("#RMIS forced user refresh")
                                         }, { RmisErrorLogger.logRmisError(it) }))
                             }
                         } catch (e: Exception) {
-                            sg.a_2.a.d(e)
+                            Timber.e(e)
                         }
                         // Logged even when the snapshot was empty or parsing threw, so each
                         // delivery leaves a trace.
-                        sg.a_2.a.c("#COMPLIANCE update received: $time")
+                        Timber.e("#COMPLIANCE update received: $time")
                     }
                 })
             }
@@ -87,7 +90,7 @@ class DataListener private constructor() {
     fun stop() {
         // Disposing here cancels the refresh chain from start(), so a later start() still works
         // only if the container accepts new work after this call.
-        compositeDisposable.e()
+        compositeDisposable.clear()
         if (bidsListener != null && bidsQuery != null) {
             bidsQuery?.removeEventListener(bidsListener!!)
         }
@@ -96,31 +99,31 @@ class DataListener private constructor() {
         }
         // Cleared last so start() can run again once every listener is detached.
         isRunning.set(false)
-        sg.a_2.a.a("#LIFECYCLE Datalistener service stopped isRunning: false")
+        Timber.d("#LIFECYCLE Datalistener service stopped isRunning: false")
     }
 
     fun start() {
         // The check and the set are separate steps, so two threads calling at once could both
         // pass; callers are expected to start from one thread.
         if (isRunning.get()) {
-            sg.a_2.a.a("#LIFECYCLE Datalistener already running.")
+            Timber.d("#LIFECYCLE Datalistener already running.")
             return
         }
         isRunning.set(true)
-        sg.a_2.a.a("#LIFECYCLE Datalistener started!")
-        val sessionManager: SessionManager = SessionManager.getInstance()
-        val trucksRepository: TruckRepository = TruckRepository.getInstance()
-        val missionsRepository: MissionRepository = MissionRepository.getInstance()
+        Timber.d("#LIFECYCLE Datalistener started!")
+        val sessionManager: UserSessionStore = UserSessionStore.getInstance()
+        val trucksRepository: TruckStore = TruckStore.getInstance()
+        val missionsRepository: LoadRepository = LoadRepository.getInstance()
         BrowsingHistory.clearHistory()
 
         // Refresh the session, then reload all data for the first user emitted
-        compositeDisposable.c(
+        compositeDisposable.add(
             sessionManager.refreshSession()
-                .b(sessionManager.userObservable.z(1L))
-                .y(ue.a_2.b())
-                .v(UserRefreshHandler(trucksRepository, missionsRepository, this)::onUserRefreshed,
+                .andThen(sessionManager.userObservable.take(1L))
+                .subscribeOn(Schedulers.io())
+                .subscribe(UserRefreshHandler(trucksRepository, missionsRepository, this)::onUserRefreshed,
                     {
-                        sg.a_2.a.a("#LIFECYCLE Datalistener user ERROR, killing self")
+                        Timber.d("#LIFECYCLE Datalistener user ERROR, killing self")
                         // Any error in the refresh or user stream tears down all listeners and
                         // marks the service stopped.
                         stop()

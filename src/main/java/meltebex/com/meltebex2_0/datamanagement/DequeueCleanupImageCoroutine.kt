@@ -12,18 +12,18 @@ internal class DequeueCleanupImageCoroutine(private val documentId: String) {
 
         // Locks are taken inflight first, then queue, the same order as the inspection dequeue, so
         // the two cannot deadlock each other.
-        synchronized(inFlight) {
-            synchronized(queue) {
+        synchronized(TrailerInspectionManager.inFlight) {
+            synchronized(TrailerInspectionManager.queue) {
 
-                val inFlightMatching = inFlight
+                val inFlightMatching = TrailerInspectionManager.inFlight
                     .filterIsInstance<OfflineTrailerInspectionCleanupImage>()
                     .filter { it.documentId == documentId }
-                inFlight.removeAll(inFlightMatching)
+                TrailerInspectionManager.inFlight.removeAll(inFlightMatching)
 
-                val queuedMatching = queue
+                val queuedMatching = TrailerInspectionManager.queue
                     .filterIsInstance<OfflineTrailerInspectionCleanupImage>()
                     .filter { it.documentId == documentId }
-                queue.removeAll(queuedMatching)
+                TrailerInspectionManager.queue.removeAll(queuedMatching)
 
                 val imageBox = ObjectBoxHolder.boxStore.boxFor<OfflineTrailerInspectionCleanupImage>()
                 // Persisted cleanup entries for this document are deleted too, so they are not
@@ -31,7 +31,7 @@ internal class DequeueCleanupImageCoroutine(private val documentId: String) {
                 imageBox.all.filter { it.documentId == documentId }
                     .forEach { it.delete() }
 
-                updateQueueJobFor()
+                TrailerInspectionManager.updateQueueJob()
             }
         }
     }

@@ -14,17 +14,17 @@ internal class DequeueInspectionCoroutine(private val objectBoxId: Long, private
     suspend fun run() {
         Logger.log("#TRAILERINSPECTION dequeueInspection(): ${Thread.currentThread().name}")
 
-        synchronized(inFlight) {
-            synchronized(queue) {
+        synchronized(TrailerInspectionManager.inFlight) {
+            synchronized(TrailerInspectionManager.queue) {
 
                 // The inspection is removed from both queue and inflight so neither retries it.
-                queue.filterIsInstance<OfflineTrailerInspectionInput>()
+                TrailerInspectionManager.queue.filterIsInstance<OfflineTrailerInspectionInput>()
                     .filter { it.objectBoxId == objectBoxId }
-                    .let { queue.removeAll(it) }
+                    .let { TrailerInspectionManager.queue.removeAll(it) }
 
-                inFlight.filterIsInstance<OfflineTrailerInspectionInput>()
+                TrailerInspectionManager.inFlight.filterIsInstance<OfflineTrailerInspectionInput>()
                     .filter { it.objectBoxId == objectBoxId }
-                    .let { inFlight.removeAll(it) }
+                    .let { TrailerInspectionManager.inFlight.removeAll(it) }
 
                 ObjectBoxHolder.boxStore.boxFor<OfflineTrailerInspectionInput>()
                     .all.firstOrNull { it.objectBoxId == objectBoxId }
@@ -33,10 +33,10 @@ internal class DequeueInspectionCoroutine(private val objectBoxId: Long, private
                         // successful one records the load and trailer as uploaded.
                         if (!success) {
                             it.images.forEach { image ->
-                                image.documentId?.let { documentId -> deleteDocument(documentId) }
+                                image.documentId?.let { documentId -> TrailerInspectionManager.launchDeleteDocument(documentId) }
                             }
                         } else {
-                            markInspectionUploadedFor(it.loadId, it.trailerNumber)
+                            TrailerInspectionManager.onInspectionUploaded(it.loadId, it.trailerNumber)
                         }
                         // The stored inspection is removed in both outcomes; if none matches, only
                         // the queue updates run.
@@ -44,8 +44,8 @@ internal class DequeueInspectionCoroutine(private val objectBoxId: Long, private
                     }
 
                 // Queue updates run while both locks are still held.
-                launchQueueUpdateFor()
-                updateQueueJobFor()
+                TrailerInspectionManager.launchUpdateQueueJob()
+                TrailerInspectionManager.updateQueueJob()
             }
         }
     }

@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import android.net.Uri
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -13,18 +13,18 @@ internal class DownloadImageCoroutine(private val documentId: String) {
     suspend fun run(): String? {
 
         // A cached file whose name contains the document id is returned without downloading.
-        uploadedPicturesDirectory().listFiles()?.forEach {
+        TrailerInspectionManager.getUploadedPicturesDirectory().listFiles()?.forEach {
             if (it.isFile && it.name.contains(documentId)) {
                 return Uri.fromFile(it).toString()
             }
         }
 
         try {
-            val body = MeltebexApi.downloadFile("/document/$documentId/file").execute()
+            val body = AppApi.downloadFile2("/document/$documentId/file").blockingGet()
 
             // The file is named from the document id so the cache check above finds it on later
             // calls.
-            val f = File(uploadedPicturesDirectory(), createImageFileNameFor(documentId))
+            val f = File(TrailerInspectionManager.getUploadedPicturesDirectory(), TrailerInspectionManager.createImageFileName(documentId))
 
             val buffer = ByteArray(4096)
             var bytesRead: Int

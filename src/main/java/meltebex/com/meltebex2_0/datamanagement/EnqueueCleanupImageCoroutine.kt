@@ -25,7 +25,7 @@ private class EnqueueCleanupImageCoroutine(
                     TrailerInspectionManager.queue.add(OfflineTrailerInspectionCleanupImage(documentId).apply { save() })
                 }
 
-                TrailerInspectionManager.updateQueueJobFor()
+                TrailerInspectionManager.updateQueueJob()
             }
         }
     }

@@ -15,7 +15,7 @@ import logging.Logger
 private class EnqueueInspectionCoroutine(
     private val carrierId: String,
     private val key: Load.Trailer.TrailerKey,
-    private val inspectionType: InspectionType,
+    private val inspectionType: StopType,
     private val lat: Double?,
     private val lon: Double?,
     private val inspection: List<TrailerInspectionInput.TrailerInspectionItemInput>,
@@ -27,8 +27,8 @@ private class EnqueueInspectionCoroutine(
     override fun invoke() {
         Logger.log("#TRAILERINSPECTION enqueueInspection(): ${Thread.currentThread().name}")
         val queuedInspection = OfflineTrailerInspectionInput(
-            carrierId, key.loadId, key.trailerNumber2,
-            key.trailerCompany2, key.trailerOwnerType2,
+            carrierId, key.loadId, key.trailerNumber,
+            key.trailerCompany, key.trailerOwnerType,
             inspectionType.name, lat, lon
         ).apply {
             // Enum values are stored by name, so renaming an enum constant breaks entries already
@@ -53,8 +53,8 @@ private class EnqueueInspectionCoroutine(
         // Unlike cleanup images, no duplicate check is made here, so calling this twice queues two
         // inspections.
         TrailerInspectionManager.queue.add(queuedInspection)
-        TrailerInspectionManager.launchQueueUpdateFor()
+        TrailerInspectionManager.launchUpdateQueueJob()
 
-        TrailerInspectionManager.updateQueueJobFor()
+        TrailerInspectionManager.updateQueueJob()
     }
 }

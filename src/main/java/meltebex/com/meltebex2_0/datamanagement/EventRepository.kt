@@ -5,29 +5,29 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import be.CompositeDisposable
-import ve.BehaviorRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Event
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
-import sg.Logger
-import ue.IoScheduler
-import ae.MainScheduler
-import yd.Completable
-import yd.Observable
+import logging.Logger
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.random.Random
 
 class EventRepository private constructor() {
-    private val _notifications: BehaviorRelay<List<Event>> = BehaviorRelay.create()
+    private val _notifications: BehaviorSubject<List<Event>> = BehaviorSubject.create()
     val notifications: Observable<List<Event>> get() = _notifications
 
     private val compositeDisposable = CompositeDisposable()
@@ -40,10 +40,10 @@ class EventRepository private constructor() {
     // One minute after creation, fetch the current user's event updates
     init {
         Observable.timer(1, TimeUnit.MINUTES)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 Logger.appLogger.info("#EVENTS TIMER SUCCESS")
-                UserSessionStore.getInstance().getCurrentUser()?.let {
+                UserSessionStore.getInstance().currentUser?.let {
                     fetchUpdates(it)
                 }
             }, {
@@ -65,8 +65,8 @@ class EventRepository private constructor() {
         // request is skipped, not queued.
         if (update > lastUpdated && App.instance.isInternetConnected()) {
             fetchEvents(user, update)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.computation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .subscribe({
                     Logger.appLogger.info("#EVENTS Update Consumed")
                 }, {
@@ -79,17 +79,17 @@ class EventRepository private constructor() {
     fun fetchEvents(user: User, timestamp: Long): Completable {
         val now = System.currentTimeMillis()
         val serverNow = TimeZoneTracker.getInstance().now().time
-        return MeltebexApi.getNotifications2(
-            customerId = user.id,
+        return AppApi.getNotifications2(
+            recipient = user.id,
             limit = NOTIFICATION_FETCH_LIMIT,
             modifiedSince = modifiedSince
         )
             .map {
                 // Events with no push notifications are dropped; a null event list becomes empty.
-                it.data.events?.filter { event -> !event.pushNotifications.isNullOrEmpty() }.orEmpty()
+                it.data.getNotifications?.filter { event -> !event.pushNotifications.isNullOrEmpty() }.orEmpty()
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(IoScheduler.computation())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .map { newNotifications ->
                 mergeNotifications(newNotifications)
                 // update the last update read
@@ -102,7 +102,7 @@ class EventRepository private constructor() {
                 Logger.appLogger.error(it)
                 // Re-emitting the current list, or an empty one when nothing was emitted yet,
                 // wakes subscribers even when the fetch fails.
-                _notifications.accept(_notifications.value ?: ArrayList<Event>())
+                _notifications.onNext(_notifications.value ?: ArrayList<Event>())
             }
             .flatMapCompletable {
                 Logger.appLogger.info("#EVENTS UPDATED NOTIFICATIONS: ${System.currentTimeMillis() - now}millis")
@@ -130,19 +130,25 @@ class EventRepository private constructor() {
 
         // Limit the list to NOTIFICATION_FETCH_LIMIT items
         currentList.take(NOTIFICATION_FETCH_LIMIT).let {
-            val count = it.count { event -> event.isActiveAndClickable() }
+            val count = it.count { event -> event.isActiveAndClickable }
             BadgeManager.updateNotificationsBadge(count)
-            _notifications.accept(it)
+            _notifications.onNext(it)
         }
     }
 
+    fun markRead(events: List<String>) = deactivateEvents(events)
+
+    fun markAsRead(events: List<String>) = deactivateEvents(events)
+
+    fun getEvents(user: User, timestamp: Long): Completable = fetchEvents(user, timestamp)
+
     fun deactivateEvents(events: List<String>) {
         // With no current user the request is still sent, using a fixed placeholder id.
-        val userId = UserSessionStore.getInstance().getCurrentUser()?.id ?: "ANDROID USER"
+        val userId = UserSessionStore.getInstance().currentUser?.id ?: "ANDROID USER"
         compositeDisposable.add(
-            MeltebexApi.deactivateEvents2(userId, events)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.computation())
+            AppApi.deactivateEvents2(userId, events)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .doOnError { Logger.appLogger.error(it) }
                 .subscribe()
         )
@@ -156,9 +162,9 @@ class EventRepository private constructor() {
         val transitionEntering = enterOrExitString.contains("enter")
 
         compositeDisposable.add(
-            LoadRepository.getInstance().refreshLoad(loadId, modifyLoadSummary = false)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+            LoadRepository.getInstance().refreshLoadRX(loadId, false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ load ->
                     if (transitionEntering) {
                         // An entry notification is shown only while the stop has no arrival time

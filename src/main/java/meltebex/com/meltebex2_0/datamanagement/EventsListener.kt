@@ -6,6 +6,7 @@ import com.google.firebase.database.ValueEventListener
 import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.model.User
 import java.util.Date
+import timber.log.Timber
 
 class EventsListener(private val user: User, private val dataListener: DataListener) : ValueEventListener {
 
@@ -14,7 +15,7 @@ class EventsListener(private val user: User, private val dataListener: DataListe
      * A cancelled bids query stops the whole DataListener, RMIS listener included.
      */
     override fun onCancelled(databaseError: DatabaseError) {
-        sg.a_2.a.c("#EVENTS Cancelled: $databaseError")
+        Timber.e("#EVENTS Cancelled: $databaseError")
         dataListener.stop()
     }
 
@@ -24,19 +25,19 @@ class EventsListener(private val user: User, private val dataListener: DataListe
         try {
             snapshot.child("events").getValue(Long::class.java)?.let { time = it }
         } catch (e: Exception) {
-            sg.a_2.a.d(e)
+            Timber.e(e)
         }
-        sg.a_2.a.c("#EVENTS update received: ${Date(time)}")
+        Timber.e("#EVENTS update received: ${Date(time)}")
 
         // Stamped on every delivery, even when only "bids" changed.
-        EventRepository.getInstance().stampEvents(time, user)
+        EventRepository.getInstance().setUpdate(time, user)
 
         // The bids timestamp is only passed on when features can be managed; otherwise it is
         // ignored.
         if (FeatureManager.getInstance().canManageFeatures()) {
             snapshot.child("bids").getValue(Long::class.java)?.let { bidsUpdate ->
                 val pretty = DateFormats.dateTimeFormat().format(bidsUpdate)
-                sg.a_2.a.c("#BIDSStamp timestamp update from backend: $bidsUpdate pretty: $pretty")
+                Timber.e("#BIDSStamp timestamp update from backend: $bidsUpdate pretty: $pretty")
 
                 BidManager.getInstance().setBidsUpdate(bidsUpdate)
             }

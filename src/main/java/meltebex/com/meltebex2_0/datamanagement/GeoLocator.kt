@@ -1,9 +1,9 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import android.location.Location
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.GeoPlace
-import yd.n_2
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -33,11 +33,11 @@ class GeoLocator private constructor() {
             }
     }
 
-    fun searchGeoPlaces(query: String, isFullAddress: Boolean,location: Location?): n_2<List<GeoPlace>> {
+    fun searchGeoPlaces(query: String, isFullAddress: Boolean,location: Location?): Single<List<GeoPlace>> {
         // The second flag is the inverse of isFullAddress; the result is just the place list from
         // the response.
-        return MeltebexApi.getGeoLocations2(query, !isFullAddress, location).q {
-            it.data.places
+        return AppApi.getGeoLocations2(query, !isFullAddress, location).map {
+            it.data.getGeocodeLocation
         }
     }
 

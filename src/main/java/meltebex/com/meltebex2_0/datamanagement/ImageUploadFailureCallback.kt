@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionImageInput
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Only logs; the image record keeps no document id and no state is changed here.
@@ -13,6 +13,6 @@ internal class ImageUploadFailureCallback(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        a_2.a.c("#TRAILERINSPECTION failed to upload IMAGE: " + image.imageType + " for inspection: " + current.inspectionType + " for load: " + current.loadId)
+        Timber.e("#TRAILERINSPECTION failed to upload IMAGE: " + image.imageType + " for inspection: " + current.inspectionType + " for load: " + current.loadId)
     }
 }

@@ -2,8 +2,8 @@ package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionImageInput
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
-import sg.a_2
 import upload.UploadResult
+import timber.log.Timber
 
 /**
  * Stores the uploaded image's server document id on the image record and passes the id on.
@@ -14,7 +14,7 @@ internal class ImageUploadSuccessCallback(
 ) : (UploadResult) -> String {
 
     override fun invoke(it: UploadResult): String {
-        a_2.a.a("#TRAILERINSPECTION successfully uploaded IMAGE: " + image.imageType + " for inspection: " + current.inspectionType + " for load: " + current.loadId)
+        Timber.d("#TRAILERINSPECTION successfully uploaded IMAGE: " + image.imageType + " for inspection: " + current.inspectionType + " for load: " + current.loadId)
         image.documentId = it.documentId
         // Saved right away so a later failure of the inspection upload keeps the id already
         // received.

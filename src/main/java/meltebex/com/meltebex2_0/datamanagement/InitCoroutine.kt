@@ -14,7 +14,7 @@ private class InitCoroutine : () -> Unit {
 
         TrailerInspectionManager.cleanUpTrailerInspections()
 
-        TrailerInspectionManager.cleanUpUploadedImages()
+        TrailerInspectionManager.cleanUpUploadedTrailerImages()
 
         // Cleanup images get queued so they run again.
         ObjectBoxHolder.boxStore.boxFor(OfflineTrailerInspectionCleanupImage::class.java).all.forEach {
@@ -31,20 +31,20 @@ private class InitCoroutine : () -> Unit {
 
         // Pending inspections will get queued so they run when seen by TrailerInspectionManager.
         ObjectBoxHolder.boxStore.boxFor(OfflineTrailerInspectionInput::class.java).all.forEach {
-            if (it.isRetryable) {
+            if (it.isRetryable()) {
                 TrailerInspectionManager.queue.add(it)
             } else {
                 // An inspection that will not be retried and did not succeed still has its image
                 // documents uploaded before it is deleted.
                 if (!it.success) it.images.mapNotNull { image -> image.documentId }
-                    .forEach { documentId -> TrailerInspectionManager.uploadDocument(documentId) }
+                    .forEach { documentId -> TrailerInspectionManager.launchUploadDocument(documentId) }
 
                 it.delete()
             }
         }
 
-        TrailerInspectionManager.launchQueueUpdateFor()
+        TrailerInspectionManager.launchUpdateQueueJob()
 
-        TrailerInspectionManager.updateQueueJobFor()
+        TrailerInspectionManager.updateQueueJob()
     }
 }

@@ -2,6 +2,7 @@ package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.LocalizedText
+import timber.log.Timber
 
 /**
  * Each type carries the title, description and icon used to show it, so a new type must supply all
@@ -30,7 +31,7 @@ enum class InspectionItemType(val title: LocalizedText, val description: Localiz
                 try {
                     valueOf(name)
                 } catch (e: Exception) {
-                    sg.a_2.e(e, "#TRAILERINSPECTION failed to parse item type: $name")
+                    Timber.e(e, "#TRAILERINSPECTION failed to parse item type: $name")
 
                     null
                 }

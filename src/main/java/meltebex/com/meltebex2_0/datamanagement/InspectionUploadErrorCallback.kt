@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
-import sg.a_2
+import timber.log.Timber
 
 /**
  * A thrown upload error is handled the same way as an unsuccessful reply: flagged, saved and
@@ -12,10 +12,10 @@ internal class InspectionUploadErrorCallback(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        a_2.a.e(e, "#TRAILERINSPECTION trailer inspection FAILED to upload inspection: " + current.inspectionType + " for load: " + current.loadId + " details: " + current)
+        Timber.e(e, "#TRAILERINSPECTION trailer inspection FAILED to upload inspection: " + current.inspectionType + " for load: " + current.loadId + " details: " + current)
         current.error = true
         current.save()
-        TrailerInspectionManager.markInspectionUploadedFor(current.loadId, current.trailerNumber)
+        TrailerInspectionManager.onInspectionUploaded(current.loadId, current.trailerNumber)
         TrailerInspectionManager.inFlight.remove(current)
         TrailerInspectionManager.queue.add(current)
     }

@@ -1,29 +1,30 @@
 package meltebex.com.meltebex2_0.datamanagement
 
-import meltebex.com.meltebex2_0.api.Api
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.GeoPlace
 import meltebex.com.meltebex2_0.api.models.Lane
 import meltebex.com.meltebex2_0.api.models.LaneRequest
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.atomic.AtomicReference
 
 class LaneRepository private constructor() {
     private val _lanes = BehaviorSubject.create<List<Lane>>()
-    fun getLanes(): Observable<List<Lane>> = _lanes
+    val lanes: Observable<List<Lane>>
+        get() = _lanes
 
     /**
      * After the lane is created, the whole lane list is fetched again instead of adding the new
      * lane locally.
      */
     fun createLane(lane: LaneRequest, fromLoadId: String?): Completable =
-        Api.sendNewMyLane2(lane)
+        AppApi.sendNewMyLane2(lane)
             .flatMapCompletable { laneIdResponse ->
                 laneIdResponse.data?.createCapacityManagementLane?.id
                 refreshCarrierLanes()
@@ -31,7 +32,7 @@ class LaneRepository private constructor() {
             .subscribeOn(Schedulers.io())
 
     fun deleteLanes(itemsToDelete: List<String>): Completable =
-        Api.deleteMyLanes(itemsToDelete)
+        AppApi.deleteCapacityManagementLanes2(itemsToDelete)
             .flatMapCompletable { refreshCarrierLanes() }
             .subscribeOn(Schedulers.io())
 
@@ -40,9 +41,9 @@ class LaneRepository private constructor() {
     ): Single<List<Load>> {
         val carrierDot = UserSessionStore.getInstance().currentUser?.carrier?.dot
         if (carrierDot != null) {
-            return Api.getCarrierLaneMatches2(carrierDot, laneId, page, LANE_MATCHES_PAGE_SIZE)
+            return AppApi.getCarrierLaneMatches2(carrierDot, laneId, page, LANE_MATCHES_PAGE_SIZE)
                 .flatMap { response ->
-                    val result = response.data.laneResult
+                    val result = response.data.getLaneRecommendationsForCarrier
                     if (result != null) {
                         // Only loads with at least one location, each of which has a
                         // summaryAddress, are kept. Any other load is dropped from the match list
@@ -106,13 +107,13 @@ class LaneRepository private constructor() {
         // A place is only built when the name, latitude and longitude are all present and the
         // coordinates parse as numbers. Otherwise null is passed on for that end of the lane.
         val originPlace = if (originLoc != null && originGeo != null && originLon != null)
-            GeoPlace.create(originLoc, originGeo.toDouble(), originLon.toDouble()) else null
+            GeoPlace.fromAddress(originLoc, originGeo.toDouble(), originLon.toDouble()) else null
         val destination = lane.destination
         val destinLoc = destination?.locationName
         val destinGeo = destination?.point?.lat?.toDoubleOrNull()
         val destinLon = destination?.point?.lon?.toDoubleOrNull()
         val destinationPlace = if (destinLoc != null && destinGeo != null && destinLon != null)
-            GeoPlace.create(destinLoc, destinGeo.toDouble(), destinLon.toDouble()) else null
+            GeoPlace.fromAddress(destinLoc, destinGeo.toDouble(), destinLon.toDouble()) else null
         DeepLinkHandler.getInstanceHolder().emitLaneResults(
             lane,
             matches,
@@ -124,9 +125,9 @@ class LaneRepository private constructor() {
     fun refreshCarrierLanes(): Completable {
         val carrierDot = UserSessionStore.getInstance().currentUser?.carrier?.dot
         if (carrierDot != null) {
-            return Api.getCarrierLanes2(carrierDot)
+            return AppApi.getCarrierLanes2(carrierDot)
                 .flatMapCompletable { carrierLanes ->
-                    val lanesArrayList = ArrayList<Lane>(carrierLanes.data.lanes ?: emptyList())
+                    val lanesArrayList = ArrayList<Lane>(carrierLanes.data.getCapacityManagementLanesByCarrierDot ?: emptyList())
                     // Lanes are sorted by lastUpdatedAt, newest first, before they are emitted.
                     if (lanesArrayList.size > 1)
                         lanesArrayList.sortByDescending { it.lastUpdatedAt }
@@ -150,7 +151,7 @@ class LaneRepository private constructor() {
     }
 
     fun updateLane(lane: LaneRequest, fromLoadId: String?): Completable =
-        Api.updateMyLane2(lane)
+        AppApi.updateMyLane2(lane)
             .flatMapCompletable { laneIdResponse ->
                 laneIdResponse.data?.updateCapacityManagementLane?.id
                 refreshCarrierLanes()
@@ -159,6 +160,11 @@ class LaneRepository private constructor() {
 
     companion object {
         private val INSTANCE = AtomicReference<LaneRepository>(null)
+
+        @get:JvmName("instanceValue")
+        val instance: LaneRepository
+            get() = getInstance()
+
         fun getInstance(): LaneRepository {
             // Locking on the reference makes the check and the set a single step, so concurrent
             // callers get the same instance.

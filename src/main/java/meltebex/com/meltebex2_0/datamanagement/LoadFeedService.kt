@@ -2,49 +2,54 @@ package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import yd.b_2
-import yd.j_2
-import yd.n_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Action
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * Obtain through shared so every caller observes the same offeredLoads stream.
  */
 class LoadFeedService {
-    private val compositeDisposable = be.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
-    private val _offers = ve.a_2.E<List<Load>>()
+    private val _offers = BehaviorSubject.create<List<Load>>()
 
-    val offeredLoads: j_2<List<Load>>
+    val offeredLoads: Observable<List<Load>>
         get() = _offers
 
-    fun fetchBrokerOffer(load: Load, dot: String): n_2<Pair<Load, String>> {
+    fun fetchBrokerOffer(load: Load, dot: String): Single<Pair<Load, String>> {
         if (!App.instance.isInternetConnected()) {
-            return n_2.l(Exception(App.instance.getString(R.string.no_internet_connection_excl)))
+            return Single.error(Exception(App.instance.getString(R.string.no_internet_connection_excl)))
         }
 
         // Any API failure is turned into an empty broker id rather than an error, so callers must
         // treat "" as no broker offer.
-        return MeltebexApi.getBrokerOffer2(load.id, dot)
-            .z(ue.a_2.b())
-            .q { response ->
-                Pair(load, response.data?.brokerOffer?.brokerId ?: "")
+        return AppApi.getBrokerOffer2(load.id, dot)
+            .subscribeOn(Schedulers.io())
+            .map { response ->
+                Pair(load, response.data?.getBrokerOffer?.brokerId ?: "")
             }
-            .u {
+            .onErrorReturn {
                 Pair(load, "")
             }
     }
 
     fun refreshOfferedLoads() {
-        compositeDisposable.c(
+        compositeDisposable.add(
             fetchOfferedLoadsPage()
-                .x(ue.a_2.b())
-                .p(ue.a_2.a())
-                .v(de.a_2 { this.logRefreshSuccess() }) { e -> sg.a_2.a.e(e, "Failed to refresh offers") }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(Action { this.logRefreshSuccess() }) { e -> Timber.e(e, "Failed to refresh offers") }
         )
     }
 
@@ -52,17 +57,17 @@ class LoadFeedService {
      * Recursively walks pages, carrying the accumulated list forward; each page emits the partial
      * list so the UI fills in while loading continues.
      */
-    fun fetchOfferedLoadsPage(page: Int = 1, pagedOffers: ArrayList<Load>? = null): b_2 {
-        sg.a_2.a.c("#PAGINATION searchOfferedLoads loadsBrokeredPage: %s, offersSize: %s", page, pagedOffers?.size)
+    fun fetchOfferedLoadsPage(page: Int = 1, pagedOffers: ArrayList<Load>? = null): Completable {
+        Timber.e("#PAGINATION searchOfferedLoads loadsBrokeredPage: %s, offersSize: %s", page, pagedOffers?.size)
         val carrierDot = UserSessionStore.instance.currentUser?.carrier?.dot
-        return MeltebexApi.getLoadOffersByCarrierDot2(carrierDot, page, PAGE_LIMIT)
-            .o { response ->
+        return AppApi.getLoadOffersByCarrierDot2(carrierDot, page, PAGE_LIMIT)
+            .flatMapCompletable { response ->
                 var nextPage = page
                 // Only the first call creates the list; later pages append to the same instance
                 // that was already emitted.
                 val allOffers = pagedOffers ?: ArrayList()
 
-                response.data.loadsBrokered?.let { loadsBrokered ->
+                response.data.getLoadsBrokered?.let { loadsBrokered ->
                     if (loadsBrokered.total > page * PAGE_LIMIT) nextPage++
                     loadsBrokered.result?.let { matches ->
                         matches
@@ -100,51 +105,57 @@ class LoadFeedService {
                     )
                 }
 
-                _offers.e(allOffers)
+                _offers.onNext(allOffers)
                 // Another page exists only when total exceeds loads seen so far, e.g. total 250
                 // with limit 100 fetches pages 1, 2 and 3.
                 if (nextPage > page) fetchOfferedLoadsPage(nextPage, allOffers)
                 else {
-                    sg.a_2.a.c("#PAGINATION searchOfferedLoads FINAL RESULT loadsBrokeredPage: %s, offersSize: %s", page, allOffers.size)
+                    Timber.e("#PAGINATION searchOfferedLoads FINAL RESULT loadsBrokeredPage: %s, offersSize: %s", page, allOffers.size)
                     // The badge is updated once, with the final count, after the last page.
                     BadgeManager.updateLoadsBadge(count = allOffers.size)
-                    b_2.d()
+                    Completable.complete()
                 }
             }
-            .r {
-                sg.a_2.a.d(it)
+            .onErrorComplete {
+                Timber.e(it)
                 // On failure an empty list is emitted only if nothing was emitted before, so
                 // earlier results stay visible; the error is then swallowed.
-                if (!_offers.G()) {
-                    _offers.e(emptyList())
+                if (!_offers.hasValue()) {
+                    _offers.onNext(emptyList())
                 }
                 true
             }
     }
 
     private fun logRefreshSuccess() {
-        sg.a_2.a.a("Successfully refreshed offers")
+        Timber.d("Successfully refreshed offers")
     }
 
-    fun rejectOffer(loadId: String, carrierId: String, brokerId: String, rejectionReason: String): b_2 {
-        return MeltebexApi.postDeleteBrokerOffer2(loadId, carrierId, brokerId, rejectionReason)
-            .z(ue.a_2.b())
-            .o { fetchOfferedLoadsPage().r { true } }
+    fun rejectOffer(loadId: String, carrierId: String, brokerId: String, rejectionReason: String): Completable {
+        return AppApi.postDeleteBrokerOffer2(loadId, carrierId, brokerId, rejectionReason)
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable { fetchOfferedLoadsPage().onErrorComplete { true } }
     }
 
     companion object {
         private const val PAGE_LIMIT = 100
-        private val instance = AtomicReference<LoadFeedService?>(null)
+        private val instanceRef = AtomicReference<LoadFeedService?>(null)
+
+        @get:JvmName("instanceValue")
+        val instance: LoadFeedService
+            get() = shared
+
+        fun getInstance(): LoadFeedService = shared
 
         val shared: LoadFeedService
             get() {
                 // The lock makes the check and set atomic, so concurrent first calls create only
                 // one instance.
-                synchronized(instance) {
-                    if (instance.get() == null) {
-                        instance.set(LoadFeedService())
+                synchronized(instanceRef) {
+                    if (instanceRef.get() == null) {
+                        instanceRef.set(LoadFeedService())
                     }
-                    return instance.get()!!
+                    return instanceRef.get()!!
                 }
             }
     }

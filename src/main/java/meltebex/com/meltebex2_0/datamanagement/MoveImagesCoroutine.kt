@@ -26,16 +26,16 @@ private class MoveImagesCoroutine(
                     // If a file with this generated name already exists it is reused, so a retried
                     // move does not copy twice.
                     val nextName = TrailerInspectionManager.createInspectionImageName(trailerSide, FileHelper.getExtension(uri) ?: ".jpg")
-                    val movedImage = TrailerInspectionManager.trailerPicturesDirectory.listFiles()?.filter { it.isFile }?.find { file ->
+                    val movedImage = TrailerInspectionManager.getTrailerPicturesDirectory().listFiles()?.filter { it.isFile }?.find { file ->
                         file.name == nextName
                     }
                     deferredImages.addAll(movedImage?.let { listOf(trailerSide to it) } ?: emptyList())
                     if (movedImage == null) {
                         // A null stream skips the image silently, so the result may have fewer
                         // entries than the input.
-                        App.instance().contentResolver.openInputStream(uri)?.use { input ->
+                        App.instance.contentResolver.openInputStream(uri)?.use { input ->
 
-                            val copiedImage = File(TrailerInspectionManager.trailerPicturesDirectory, nextName)
+                            val copiedImage = File(TrailerInspectionManager.getTrailerPicturesDirectory(), nextName)
                             copiedImage.outputStream().use { output ->
                                 val buffer = ByteArray(4096)
                                 // Copies in 4096-byte chunks until read returns -1; for example a

@@ -4,7 +4,7 @@ import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
 import io.objectbox.kotlin.boxFor
 import kotlinx.coroutines.CoroutineScope
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Retries one stored inspection by its ObjectBox id, resetting its error flag and putting it back
@@ -31,7 +31,7 @@ internal class RetryTrailerInspectionCoroutine(
                     .filter { it.objectBoxId == objectBoxId }
                 // Drops any queued copy first so the re-read record is queued only once.
                 TrailerInspectionManager.queue.removeAll(removeList.toSet())
-                a_2.a.c("#TRAILERINSPECTION retryTrailerInspection(): " + Thread.currentThread().name)
+                Timber.e("#TRAILERINSPECTION retryTrailerInspection(): " + Thread.currentThread().name)
                 val list = ObjectBoxHolder.boxStore.boxFor<OfflineTrailerInspectionInput>().all
                 val input = list.firstOrNull { it.objectBoxId == objectBoxId }
                 // If the record is no longer in the box, nothing is requeued.
@@ -39,7 +39,7 @@ internal class RetryTrailerInspectionCoroutine(
                     input.error = false
                     input.save()
                     TrailerInspectionManager.queue.add(input)
-                    TrailerInspectionManager.launchQueueUpdate()
+                    TrailerInspectionManager.launchUpdateQueueJob()
                     TrailerInspectionManager.updateQueueJob()
                 }
             }

@@ -1,17 +1,23 @@
 package meltebex.com.meltebex2_0.datamanagement
 
-import aa.g2_2
-import aa.t2_2
-import bb.c_2
-import bb.f_2
-import bb.p_2
-import bb.q_2
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RouteOptions
+import com.mapbox.core.constants.Constants
+import com.mapbox.navigation.base.options.DeviceProfile
+import com.mapbox.navigation.base.options.DeviceType
+import com.mapbox.navigation.base.options.NavigationOptions
+import com.mapbox.navigation.base.route.NavigationRoute
+import com.mapbox.navigation.base.route.NavigationRouterCallback
+import com.mapbox.navigation.base.route.RouterFailure
+import com.mapbox.navigation.base.route.RouterOrigin
 import com.mapbox.geojson.Point
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import java.util.concurrent.atomic.AtomicReference
-import wb.k
-import yd.n_2
+import com.mapbox.navigation.core.MapboxNavigation
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class RouteRepository private constructor() {
 
@@ -19,7 +25,7 @@ class RouteRepository private constructor() {
      * Cache keyed by waypoint lists; lookups go through findCachedRoute, which compares
      * coordinates only, so points that differ in other data still hit.
      */
-    private val mapByKey = HashMap<List<Point>, g2_2>()
+    private val mapByKey = HashMap<List<Point>, DirectionsRoute>()
 
     /**
      * Returns the route through the given waypoints, taken from the in-memory cache if present,
@@ -29,16 +35,16 @@ class RouteRepository private constructor() {
      */
     fun getRoute2(
         waypoints: List<Point?>
-    ): n_2<g2_2> {
+    ): Single<DirectionsRoute> {
         if (waypoints.isEmpty()) {
-            return n_2.l(Exception("Empty waypoints list"))
+            return Single.error(Exception("Empty waypoints list"))
         }
         val tmp = ArrayList<Point>()
         for (point in waypoints) {
             // A point at exactly 0,0 is treated as unset, so a route through that coordinate is
             // always rejected.
             if (point == null || (point.latitude() == 0.0 && point.longitude() == 0.0)) {
-                return n_2.l(Exception("Bad waypoint"))
+                return Single.error(Exception("Bad waypoint"))
             }
             tmp.add(point)
         }
@@ -46,13 +52,13 @@ class RouteRepository private constructor() {
         // Validation runs first, so the cache never sees null or 0,0 points.
         val inMemory = findCachedRoute(tmp)
         return if (inMemory != null) {
-            sg.a_2.a.a("#ROUTE found STANDARD ROUTE in CACHE: %s", waypoints)
-            n_2.p(inMemory)
+            Timber.d("#ROUTE found STANDARD ROUTE in CACHE: %s", waypoints)
+            Single.just(inMemory)
         } else {
-            sg.a_2.a.a("#ROUTE generating STANDARD ROUTE: %s", waypoints)
+            Timber.d("#ROUTE generating STANDARD ROUTE: %s", waypoints)
             requestRoute(tmp)
-                .z(ue.a_2.b())
-                .q {
+                .subscribeOn(Schedulers.io())
+                .map {
                     // Only successful results are cached; a failed request is retried on the next
                     // call.
                     mapByKey[tmp] = it
@@ -65,7 +71,7 @@ class RouteRepository private constructor() {
      * Linear scan over all cached keys; equal size and the same latitude and longitude at every
      * index, in order, is a match, so the reversed route is a miss.
      */
-    private fun findCachedRoute(waypoints: List<Point>): g2_2? {
+    private fun findCachedRoute(waypoints: List<Point>): DirectionsRoute? {
         val key = mapByKey.keys.firstOrNull { previous ->
             previous.size == waypoints.size &&
                     previous.withIndex().all { point ->
@@ -79,66 +85,70 @@ class RouteRepository private constructor() {
 
     private fun requestRoute(
         waypoints: List<Point>
-    ): n_2<g2_2> {
-        return n_2.d { emitter ->
-            val routeOptionsBuilder = t2_2.w()
-                .q(waypoints)
-                .M(true)
-                .E("driving")
+    ): Single<DirectionsRoute> {
+        return Single.create { emitter ->
+            val routeOptionsBuilder = RouteOptions.builder()
+                .baseUrl(Constants.BASE_API_URL)
+                .user(Constants.MAPBOX_USER)
+                .accessToken(App.getInstance().getString(R.string.mapbox_access_token))
+                .requestUuid("")
+                .coordinates(waypoints)
+                .steps(true)
+                .profile("driving")
 
             val app = App.getInstance()
-            val navigation = k(
-                za.i_2
-                    .a_2(app)
-                    .a(app.getString(R.string.mapbox_access_token))
-                    .c(
-                        za.c_2.a_2()
-                            .b(za.d_2.AUTOMOBILE)
-                            .a()
+            val navigation = MapboxNavigation(
+                NavigationOptions
+                    .Builder(app)
+                    .accessToken(app.getString(R.string.mapbox_access_token))
+                    .deviceProfile(
+                        DeviceProfile.Builder()
+                            .deviceType(DeviceType.AUTOMOBILE)
+                            .build()
                     )
-                    .b()
+                    .build()
             )
 
-            navigation.S(
-                routeOptionsBuilder.m(),
-                object : f_2 {
+            navigation.requestRoutes(
+                routeOptionsBuilder.build(),
+                object : NavigationRouterCallback {
                     // The navigation instance is released in every callback before or after the
                     // emitter is signalled, and only the first route is returned.
-                    override fun a(routes: List<c_2>, routerOrigin: q_2) {
-                        sg.a_2.a.a(
+                    override fun onRoutesReady(routes: List<NavigationRoute>, routerOrigin: RouterOrigin) {
+                        Timber.d(
                             "Routes size %s",
                             routes.size
                         )
                         if (routes.isEmpty()) {
                             emitter.onError(Exception("No routes found, make sure you set the right user and access token"))
-                            navigation.L()
+                            navigation.onDestroy()
                         } else {
-                            navigation.L()
-                            emitter.onSuccess(routes[0].d())
+                            navigation.onDestroy()
+                            emitter.onSuccess(routes[0].directionsRoute)
                         }
 
                     }
 
-                    override fun b(
-                        routeOptions: t2_2,
-                        routerOrigin: q_2
+                    override fun onCanceled(
+                        routeOptions: RouteOptions,
+                        routerOrigin: RouterOrigin
                     ) {
-                        sg.a_2.a.c("Route request cancelled")
-                        navigation.L()
+                        Timber.e("Route request cancelled")
+                        navigation.onDestroy()
                         emitter.onError(Throwable("Route Request Cancelled"))
                     }
 
                     // Each reason is logged but only the first one's throwable is emitted; an
                     // empty list or a null throwable becomes a generic failure.
-                    override fun c(reasons: List<p_2>, routeOptions: t2_2) {
-                        var fail: p_2? = null
+                    override fun onFailure(reasons: List<RouterFailure>, routeOptions: RouteOptions) {
+                        var fail: RouterFailure? = null
                         for (i in reasons) {
                             if (fail == null)
                                 fail = i
-                            sg.a_2.a.d(i.d())
+                            Timber.e(i.throwable)
                         }
-                        navigation.L()
-                        var e = fail?.d()
+                        navigation.onDestroy()
+                        var e = fail?.throwable
                         if (fail == null || e == null)
                             e = Throwable("Route Failed")
                         emitter.onError(e)
@@ -151,6 +161,7 @@ class RouteRepository private constructor() {
 
     companion object {
         private val INSTANCE = AtomicReference<RouteRepository>(null)
+
         fun getInstance(): RouteRepository {
             // Locking on the reference makes the check and set atomic, so two threads can't create
             // two instances.

@@ -8,7 +8,7 @@ internal class ScaleBitmapCoroutine(private val uri: Uri, private val width: Int
 
     suspend fun run(): Bitmap? {
 
-        val bitmap = convertUriToBitmap(uri) ?: return null
+        val bitmap = ConvertUriToBitmapCoroutine(uri).run() ?: return null
         // Height keeps the aspect ratio, e.g. a 4000x3000 bitmap scaled to width 800 gives ratio
         // 0.2 and height 600.
         val ratio = width.toDouble() / bitmap.width.toDouble()

@@ -4,23 +4,25 @@ import meltebex.com.meltebex2_0.model.User
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * This class can be used to track user timezone and also the current date/time.
  */
 class TimeZoneTracker private constructor() {
 
-    private val compositeDisposable = be.a_2()
+    private val compositeDisposable = CompositeDisposable()
     var timeZone: TimeZone
         private set
 
     init {
         // Device zone is used until the first user arrives.
         timeZone = TimeZone.getDefault()
-        compositeDisposable.c(SessionManager.getInstance().userObservable
-                .y(ue.a_2.b())
-                .q(ue.a_2.b())
-                .v(this::updateUserTimeZone) { TimeZoneErrorLogger.logTimeZoneError(it) })
+        compositeDisposable.add(UserSessionStore.getInstance().userObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::updateUserTimeZone) { TimeZoneErrorLogger.logTimeZoneError(it) })
     }
 
     private fun updateUserTimeZone(user: User) {
@@ -49,9 +51,13 @@ class TimeZoneTracker private constructor() {
          * it.
          */
         fun reset(){
-            getInstance().compositeDisposable.d()
+            getInstance().compositeDisposable.dispose()
             instanceRef.set(null)
         }
+
+        @get:JvmName("instanceValue")
+        val instance: TimeZoneTracker
+            get() = getInstance()
 
         fun getInstance(): TimeZoneTracker {
             synchronized(instanceRef) {

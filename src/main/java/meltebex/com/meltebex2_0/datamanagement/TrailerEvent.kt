@@ -6,6 +6,8 @@ package meltebex.com.meltebex2_0.datamanagement
 data class TrailerEvent(
         val fatalError: Boolean = false,
         val refreshInspections: Boolean = false,
+        val completed: Boolean = false,
+        val pending: Boolean = false,
         val loadId: String,
         val trailerNumber: String
 )

@@ -5,16 +5,18 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import be.a_2 as CompositeDisposable
-import app.model.TrailerInspectionMetadata
+import app.model.TrailerInspectionImageMetadata
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import meltebex.com.meltebex2_0.App
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.TrailerInspection
 import meltebex.com.meltebex2_0.api.models.TrailerInspectionInput
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionCleanupImage
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionImageInput
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
+import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionItemInput
+import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionSubItemInput
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -33,10 +35,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ue.a_2 as IoScheduler
-import yd.n_2 as Observable
-import yd.b_2 as Completable
-import sg.a_2 as Logger
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Manages trailer inspections with a client-side first workflow: inspections are stored on the
@@ -47,11 +49,11 @@ import sg.a_2 as Logger
 object TrailerInspectionManager {
     private const val TRAILER_PICTURES_FILE_PATH = "/trailerPictures/"
     private const val DOWNLOADED_TRAILER_PICTURES_FILE_PATH = "/uploadedTrailerPictures/"
-    private val _trailerInspections = MutableStateFlow(TrailerInspectionsData())
+    internal val trailerInspectionsFlow = MutableStateFlow(TrailerInspectionsData())
 
     private val compositeDisposable = CompositeDisposable()
-    private val queue: Queue<Any> = LinkedList()
-    private val inFlight: MutableList<Any> = Collections.synchronizedList(ArrayList())
+    internal val queue: Queue<Any> = LinkedList()
+    internal val inFlight: MutableList<Any> = Collections.synchronizedList(ArrayList())
 
     private var queueJob: Job? = null
     private val downloadedTrailerPicturesDateFormat =
@@ -59,27 +61,27 @@ object TrailerInspectionManager {
 
     val trailerInspections: StateFlow<TrailerInspectionsData>
         get() {
-            return _trailerInspections
+            return trailerInspectionsFlow
         }
 
     /**
      * Deletes cached downloaded documents once they are older than 7 days.
      */
-    private fun cleanUpUploadedTrailerImages() {
+    internal fun cleanUpUploadedTrailerImages() {
         CoroutineScope(Dispatchers.Default).launch {
             getUploadedPicturesDirectory().listFiles()
                 ?.forEach {
-                    Logger.c("#TRAILERDOCS file last modified at: ${Date(it.lastModified())} file: $it")
+                    Timber.e("#TRAILERDOCS file last modified at: ${Date(it.lastModified())} file: $it")
                     try {
                         // 604800000 ms is 7 days (7 × 24 × 3600 × 1000).
                         if (it.lastModified() < (System.currentTimeMillis() - 604800000)) {
-                            Logger.c("#TRAILERDOCS deleting old image: ${it.name}")
+                            Timber.e("#TRAILERDOCS deleting old image: ${it.name}")
                             it.delete()
                         } else {
-                            Logger.c("#TRAILERDOCS keeping image around: ${it.name}")
+                            Timber.e("#TRAILERDOCS keeping image around: ${it.name}")
                         }
                     } catch (e: Exception) {
-                        Logger.e(
+                        Timber.e(
                             e,
                             "#TRAILERDOCS failed to parse file: ${it.name}"
                         )
@@ -108,7 +110,7 @@ object TrailerInspectionManager {
      *
      * @param documentId id of document we are downloading
      */
-    private fun createImageFileName(documentId: String): String {
+    internal fun createImageFileName(documentId: String): String {
         // The date prefix lets cleanup tell files apart by age, and downloadImage finds cached
         // files by the "_<documentId>.jpg" suffix.
         return "${downloadedTrailerPicturesDateFormat.format(
@@ -119,7 +121,7 @@ object TrailerInspectionManager {
     /**
      * Returns File for directory to be used to download trailer documents
      */
-    private fun getUploadedPicturesDirectory(): File {
+    internal fun getUploadedPicturesDirectory(): File {
         val directory = File(App.instance.cacheDir, DOWNLOADED_TRAILER_PICTURES_FILE_PATH)
         if (!directory.isDirectory) {
             directory.mkdir()
@@ -135,7 +137,7 @@ object TrailerInspectionManager {
         queueJob?.cancel()
         // Disposing stops pending uploads and deletes, so their callbacks never put items back
         // into the cleared queue.
-        compositeDisposable.e()
+        compositeDisposable.clear()
         queue.clear()
         inFlight.clear()
         cleanUpTrailerPictures()
@@ -144,7 +146,7 @@ object TrailerInspectionManager {
     /**
      * Launches [updateQueueJob] in the background, used as callback once a queue item finishes.
      */
-    private fun launchUpdateQueueJob() {
+    internal fun launchUpdateQueueJob() {
         CoroutineScope(Dispatchers.Default).launch {
             updateQueueJob()
         }
@@ -153,8 +155,8 @@ object TrailerInspectionManager {
     /**
      * Starts the queue job while there is work left in the queues, and cancels it otherwise
      */
-    private fun updateQueueJob() {
-        Logger.c("#TRAILERINSPECTION updateQueueJob(): ${Thread.currentThread().name}")
+    internal fun updateQueueJob() {
+        Timber.e("#TRAILERINSPECTION updateQueueJob(): ${Thread.currentThread().name}")
         // Locks are always taken queue first, then inFlight, here and in runNextCommand; taking
         // them in the other order elsewhere could deadlock.
         synchronized(queue) {
@@ -162,10 +164,10 @@ object TrailerInspectionManager {
                 // With nothing queued or in flight the loop is cancelled, so it does not keep
                 // polling every 3 seconds while idle.
                 if (queue.isEmpty() && inFlight.isEmpty()) {
-                    Logger.c("#TRAILERINSPECTION STARTING queue job because nothing in queue")
+                    Timber.e("#TRAILERINSPECTION STARTING queue job because nothing in queue")
                     queueJob?.cancel()
                 } else if (queueJob == null || queueJob?.isActive == false) {
-                    Logger.c("#TRAILERINSPECTION STARTING queue job because nothing in queue")
+                    Timber.e("#TRAILERINSPECTION STARTING queue job because nothing in queue")
                     queueJob = CoroutineScope(Dispatchers.Default).launch {
                         // Tries to run the next queued command every 3 seconds
                         while (isActive) {
@@ -174,7 +176,7 @@ object TrailerInspectionManager {
                         }
                     }
                 } else {
-                    Logger.a("#TRAILERINSPECTION queue ALREADY RUNNING")
+                    Timber.d("#TRAILERINSPECTION queue ALREADY RUNNING")
                 }
             }
         }
@@ -185,31 +187,31 @@ object TrailerInspectionManager {
      * time, and only while the device is online.
      */
     private fun runNextCommand() {
-        Logger.c("#TRAILERINSPECTION runNextCommand(): ${Thread.currentThread().name}")
+        Timber.e("#TRAILERINSPECTION runNextCommand(): ${Thread.currentThread().name}")
         synchronized(queue) {
             synchronized(inFlight) {
                 // Only one item is ever in flight; while it is pending, or while the network is
                 // down, the item stays at the head of the queue.
-                if (inFlight.isEmpty() && queue.peek() != null && App.instance.isNetworkAvailable()) {
+                if (inFlight.isEmpty() && queue.peek() != null && App.instance.isInternetConnected) {
                     // The item moves from queue to inFlight under both locks, so updateQueueJob
                     // never sees both lists empty while this item is still being worked on.
                     val nextObject = queue.remove()
                     inFlight.add(nextObject)
                     when (nextObject) {
                         is OfflineTrailerInspectionCleanupImage -> {
-                            Logger.a("#TRAILERINSPECTION attempting to delete lingering document: ${nextObject.documentId}")
-                            compositeDisposable.c(
-                                MeltebexApi.deleteDocument(nextObject.documentId)
-                                    .z(IoScheduler.b())
-                                    .t(IoScheduler.a())
-                                    .x(
+                            Timber.d("#TRAILERINSPECTION attempting to delete lingering document: ${nextObject.documentId}")
+                            compositeDisposable.add(
+                                AppApi.deleteFile2(nextObject.documentId)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.computation())
+                                    .subscribe(
                                         {
-                                            Logger.c("#TRAILERINSPECTION success deleting lingering document: ${nextObject.documentId}")
+                                            Timber.e("#TRAILERINSPECTION success deleting lingering document: ${nextObject.documentId}")
                                             inFlight.remove(nextObject)
                                             launchUpdateQueueJob()
                                         }
                                     ) { e: Throwable ->
-                                        Logger.e(
+                                        Timber.e(
                                             e,
                                             "#TRAILERINSPECTION failed to delete orphan document: ${nextObject.documentId} running again in 10 sec"
                                         )
@@ -230,26 +232,26 @@ object TrailerInspectionManager {
                         }
 
                         is OfflineTrailerInspectionInput -> {
-                            Logger.a("#TRAILERINSPECTION attempting to upload inspection: ${nextObject.id} for load: ${nextObject.loadId}")
+                            Timber.d("#TRAILERINSPECTION attempting to upload inspection: ${nextObject.objectBoxId} for load: ${nextObject.loadId}")
                             // An inspection flagged as an error goes to the back of the queue
                             // without any upload; it stays in the queue, so the job keeps running.
                             if (nextObject.error) {
-                                Logger.a("#TRAILERINSPECTION not attempting inspection because of ERROR inspection: ${nextObject.id} for load: ${nextObject.loadId}")
+                                Timber.d("#TRAILERINSPECTION not attempting inspection because of ERROR inspection: ${nextObject.objectBoxId} for load: ${nextObject.loadId}")
                                 inFlight.remove(nextObject)
                                 // This thread already holds the queue lock, so adding here needs
                                 // no separate synchronized block.
                                 queue.add(nextObject)
                                 return
                             }
-                            val uploadImageList = ArrayList<Observable<String>>()
+                            val uploadImageList = ArrayList<Single<String>>()
                             val inspectionImagesList =
                                 nextObject.images.filter { it.documentId == null && it.file != null }
                             for (image in inspectionImagesList) {
-                                Logger.a("#TRAILERINSPECTION attempting to upload IMAGE: ${image.side} for inspection: ${nextObject.id} for load: ${nextObject.loadId}")
+                                Timber.d("#TRAILERINSPECTION attempting to upload IMAGE: ${image.imageType} for inspection: ${nextObject.objectBoxId} for load: ${nextObject.loadId}")
                                 // The filter above already drops images with no file, so this
                                 // branch is not reached with the current filter.
                                 if (image.file == null) {
-                                    Logger.a("#TRAILERINSPECTION not attempting to upload inspection because of NULL FILE IMAGE: ${image.side} for inspection: ${nextObject.id} for load: ${nextObject.loadId}")
+                                    Timber.d("#TRAILERINSPECTION not attempting to upload inspection because of NULL FILE IMAGE: ${image.imageType} for inspection: ${nextObject.objectBoxId} for load: ${nextObject.loadId}")
                                     nextObject.error = true
                                     nextObject.save()
                                     inFlight.remove(nextObject)
@@ -257,52 +259,52 @@ object TrailerInspectionManager {
                                     return
                                 }
                                 val file = image.file!!
-                                val ext = nextObject.ext
                                 // The name is cut to the first 50 characters, so the end of the
                                 // owner part, or more, can be lost when the ids are long.
-                                val filename = ("${nextObject.inspectionType}_${image.side}_" +
-                                        "${System.currentTimeMillis()}_${nextObject.trailerId}_${nextObject.trailerNumber}_" +
-                                        nextObject.trailerOwner
+                                val filename = ("${nextObject.inspectionType}_${image.imageType}_" +
+                                        "${System.currentTimeMillis()}_${nextObject.trailerCompany}_${nextObject.trailerNumber}_" +
+                                        nextObject.trailerOwnerType
                                 ).take(50)
                                 val load = nextObject.loadId
-                                val trailer = TrailerInspectionMetadata.Attachment(load, nextObject.trailerId)
+                                val trailer = TrailerInspectionImageMetadata.LookUpIds(load, nextObject.trailerNumber)
                                 uploadImageList.add(
-                                    MeltebexApi.uploadDocument(file, TrailerInspectionMetadata(ext, filename, attachment = trailer))
-                                        .q { document ->
-                                            Logger.c("#TRAILERINSPECTION success uploading image for: ${nextObject.id}")
+                                    AppApi.uploadTrailerInspectionImage2(file, TrailerInspectionImageMetadata(nextObject.carrierId, filename, lookup_ids = trailer))
+                                        .map { document ->
+                                            Timber.e("#TRAILERINSPECTION success uploading image for: ${nextObject.objectBoxId}")
                                             document.id
                                         }
-                                        .i { documentId ->
+                                        .doOnSuccess { documentId ->
                                             image.documentId = documentId
-                                            nextObject.save()
+                                            image.save()
                                         }
-                                        .z(IoScheduler.b())
+                                        .subscribeOn(Schedulers.io())
                                 )
                             }
                             // All image uploads are combined into a list of document ids before
                             // the inspection is created; with no images left to upload, the list
                             // is empty.
-                            compositeDisposable.c(
-                                Observable.r(uploadImageList).q()
-                                    .n { documentIds ->
-                                        MeltebexApi.createTrailerInspection(nextObject, documentIds)
+                            compositeDisposable.add(
+                                Single.merge(uploadImageList).toList()
+                                    .flatMap { documentIds ->
+                                        BuildInspectionUploadFunction(nextObject).invoke(documentIds)
                                     }
-                                    .z(IoScheduler.b())
-                                    .t(IoScheduler.a())
-                                    .g {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.computation())
+                                    .doFinally {
                                         // This runs on success and on error alike, so the queue
                                         // job is checked again after every inspection attempt.
                                         launchUpdateQueueJob()
                                     }
-                                    .x({
-                                        Logger.c("#TRAILERINSPECTION success uploading inspection for: ${nextObject.id}")
+                                    .subscribe({
+                                        Timber.e("#TRAILERINSPECTION success uploading inspection for: ${nextObject.objectBoxId}")
                                         inFlight.remove(nextObject)
-                                        onInspectionUploaded(nextObject.id, nextObject.loadId)
+                                        updateRecordStatus(nextObject.objectBoxId, true)
+                                        onInspectionUploaded(nextObject.loadId, nextObject.trailerNumber)
                                     }
                                     ) { e: Throwable ->
-                                        Logger.e(
+                                        Timber.e(
                                             e,
-                                            "#TRAILERINSPECTION exception in finding inspection: ${nextObject.id} for load: ${nextObject.loadId} going to try again"
+                                            "#TRAILERINSPECTION exception in finding inspection: ${nextObject.objectBoxId} for load: ${nextObject.loadId} going to try again"
                                         )
                                         inFlight.remove(nextObject)
                                         synchronized(queue) {
@@ -311,7 +313,7 @@ object TrailerInspectionManager {
                                             // a later tick.
                                             queue.add(nextObject)
                                         }
-                                        onInspectionFailed(nextObject.id, nextObject.loadId)
+                                        onInspectionFailed(nextObject.loadId, nextObject.trailerNumber)
                                     }
                             )
                         }
@@ -323,7 +325,7 @@ object TrailerInspectionManager {
         }
     }
 
-    private fun launchDeleteDocument(documentId: String) {
+    internal fun launchDeleteDocument(documentId: String) {
         CoroutineScope(Dispatchers.Default).launch {
             synchronized(queue) {
                 queue.add(OfflineTrailerInspectionCleanupImage(documentId))
@@ -336,7 +338,7 @@ object TrailerInspectionManager {
      * This adds the same cleanup item as launchDeleteDocument, so the queue deletes the document
      * rather than uploading it.
      */
-    private fun launchUploadDocument(documentId: String) {
+    internal fun launchUploadDocument(documentId: String) {
         CoroutineScope(Dispatchers.Default).launch {
             synchronized(queue) {
                 queue.add(OfflineTrailerInspectionCleanupImage(documentId))
@@ -345,15 +347,15 @@ object TrailerInspectionManager {
         }
     }
 
-    private fun onInspectionUploaded(inspectionId: String, loadId: String) {
+    internal fun onInspectionUploaded(loadId: String, trailerNumber: String) {
         updateTrailerInspections {
-            it.addEventItem(TrailerEvent.InspectionUploaded(inspectionId, loadId))
+            it.addEventItem(TrailerEvent(refreshInspections = true, loadId = loadId, trailerNumber = trailerNumber))
         }
     }
 
-    private fun onInspectionFailed(inspectionId: String, loadId: String) {
+    private fun onInspectionFailed(loadId: String, trailerNumber: String) {
         updateTrailerInspections {
-            it.addEventItem(TrailerEvent.InspectionFailed(inspectionId, loadId))
+            it.addEventItem(TrailerEvent(refreshInspections = true, loadId = loadId, trailerNumber = trailerNumber))
         }
     }
 
@@ -363,10 +365,10 @@ object TrailerInspectionManager {
      */
     @Synchronized
     private fun updateTrailerInspections(update: (TrailerInspectionsData) -> TrailerInspectionsData) {
-        _trailerInspections.value = update(_trailerInspections.value)
+        trailerInspectionsFlow.value = update(trailerInspectionsFlow.value)
     }
 
-    private fun updateInspectionsForTrailer(key: Load.Trailer.Key, inspections: List<TrailerInspection>) {
+    internal fun updateInspectionsForTrailer(key: Load.Trailer.TrailerKey, inspections: List<TrailerInspection>) {
         CoroutineScope(Dispatchers.Default).launch {
             updateTrailerInspections {
                 it.setInspections(key, inspections)
@@ -377,9 +379,9 @@ object TrailerInspectionManager {
     /**
      * Receives and collects inspection information, and passes it into the queue
      */
-    fun queueTrailerInspection(key: Load.Trailer.Key,
+    fun queueTrailerInspection(key: Load.Trailer.TrailerKey,
                                carrierId: String,
-                               inspectionType: InspectionType,
+                               inspectionType: StopType,
                                lat: Double?,
                                lon: Double?,
                                inspection: List<TrailerInspectionInput.TrailerInspectionItemInput>,
@@ -393,31 +395,39 @@ object TrailerInspectionManager {
                 listOf(
                     TrailerSide.FRONT to frontImage,
                     TrailerSide.BACK to backImage,
-                    TrailerSide.RIGHT to rightImage,
-                    TrailerSide.LEFT to leftImage
+                    TrailerSide.PASSENGER_SIDE to rightImage,
+                    TrailerSide.DRIVER_SIDE to leftImage
                 )
             )
             val inspectionInput = OfflineTrailerInspectionInput(
                 carrierId,
-                key,
-                inspectionType,
+                key.loadId, key.trailerNumber, key.trailerCompany, key.trailerOwnerType,
+                inspectionType.name,
                 lat,
-                lon,
-                inspection,
-                images.map { (side, file) -> OfflineTrailerInspectionImageInput(side.toString(), file) }
-            )
+                lon
+            ).apply {
+                items.addAll(inspection.map { item ->
+                    OfflineTrailerInspectionItemInput(item.inspectionItemType.name, item.hasDefect, item.note).apply {
+                        subItems.addAll(item.subItems.map { subItem ->
+                            OfflineTrailerInspectionSubItemInput(subItem.inspectionSubItemType.name, subItem.isDrivable, subItem.note)
+                        })
+                    }
+                })
+                this.images.addAll(images.map { (side, file) -> OfflineTrailerInspectionImageInput(Uri.fromFile(file).toString(), side.name) })
+            }
             // The inspection is saved before it is queued and before its event is sent, so the
             // record is stored on the device even when no upload happens.
             inspectionInput.save()
             updateTrailerInspections {
                 it.addInspectionItem(inspectionInput).addEventItem(
-                    TrailerEvent.InspectionQueued(
-                        inspectionInput.id,
-                        inspectionInput.loadId
+                    TrailerEvent(
+                        refreshInspections = true,
+                        loadId = inspectionInput.loadId,
+                        trailerNumber = inspectionInput.trailerNumber
                     )
                 )
             }
-            Logger.a("#TRAILERINSPECTION queueing trailer inspection for: ${inspectionInput.inspectionType} ${inspectionInput.loadId}")
+            Timber.d("#TRAILERINSPECTION queueing trailer inspection for: ${inspectionInput.inspectionType} ${inspectionInput.loadId}")
             // The queue is a plain LinkedList, so every access from these coroutines is done while
             // holding its lock.
             synchronized(queue) {
@@ -431,7 +441,7 @@ object TrailerInspectionManager {
      * Removes event from trailerInspections internal data, so every event is handled only once
      */
     fun consumeEvent(event: TrailerEvent) {
-        Logger.c("#TRAILERINSPECTION event consumed: $event")
+        Timber.e("#TRAILERINSPECTION event consumed: $event")
         updateTrailerInspections {
             it.removeEventItem(event)
         }
@@ -492,7 +502,7 @@ object TrailerInspectionManager {
                     // Deleting the file does not clear image.file, so the image still refers to a
                     // path that no longer exists.
                     val deleted = it.file?.delete()
-                    Logger.c("#TRAILERINSPECTION clean up image $deleted $it")
+                    Timber.e("#TRAILERINSPECTION clean up image $deleted $it")
                 }
         }
     }
@@ -561,7 +571,7 @@ object TrailerInspectionManager {
      */
     fun updateRecordStatus(trailerInspectionId: Long, isSuccessful: Boolean) {
         CoroutineScope(Dispatchers.Default).launch {
-            Logger.c("#TRAILERINSPECTION record $trailerInspectionId synced, successful: $isSuccessful")
+            Timber.e("#TRAILERINSPECTION record $trailerInspectionId synced, successful: $isSuccessful")
             updateTrailerInspections {
                 it.updateRecordStatus(trailerInspectionId, isSuccessful)
             }
@@ -581,19 +591,45 @@ object TrailerInspectionManager {
                     // Cache file names are "<yyyy-MM-dd>_<documentId>.jpg", so the date prefix is
                     // ignored when looking for a document that is already downloaded.
                     if (file.name.endsWith("_$documentId.jpg")) {
-                        Logger.c("#TRAILERINSPECTION file found $documentId ${file.name} not downloading")
+                        Timber.e("#TRAILERINSPECTION file found $documentId ${file.name} not downloading")
                         return@withContext file.absolutePath
                     }
                 }
             }
             try {
                 val imageFile = File(imageDirectory, createImageFileName(documentId))
-                MeltebexApi.downloadDocument(documentId, imageFile)
+                AppApi.downloadFile2("/document/$documentId/file").blockingGet().byteStream().use { input -> imageFile.outputStream().use { input.copyTo(it) } }
                 imageFile.absolutePath
             } catch (e: Exception) {
-                Logger.e(e, "#TRAILERDOCS failed to download image with filekey: $documentId")
+                Timber.e(e, "#TRAILERDOCS failed to download image with filekey: $documentId")
                 ""
             }
+        }
+    }
+
+    /**
+     * Returns the local file Uri of the document, downloading it into the cache when it is not
+     * there yet; null when the download fails.
+     */
+    suspend fun downloadDocument(file: String): String? = withContext(Dispatchers.IO) {
+        DownloadImageCoroutine(file).run()
+    }
+
+    /**
+     * Decodes the image at [uri] upright; with a [width] it is scaled to that width.
+     */
+    suspend fun loadBitmap(uri: Uri, width: Int? = null): Bitmap? = withContext(Dispatchers.Default) {
+        if (width == null) ConvertUriToBitmapCoroutine(uri).run() else ScaleBitmapCoroutine(uri, width).run()
+    }
+
+    suspend fun loadImage(uri: Uri): Bitmap? = loadBitmap(uri)
+
+    /**
+     * Deletes the trailer pictures that no stored inspection refers to any more.
+     */
+    fun cleanUpTrailerInspections() {
+        CoroutineScope(Dispatchers.Default).launch {
+            CleanupImagesCoroutine().run()
         }
     }
 
@@ -608,8 +644,8 @@ object TrailerInspectionManager {
         }
     }
 
-    fun loadInspectionsForTrailer(key: Load.Trailer.Key): Completable {
-        return MeltebexApi.getTrailerInspections(key).o { inspections ->
+    fun loadInspectionsForTrailer(key: Load.Trailer.TrailerKey): Completable {
+        return AppApi.getTrailerInspections2(key).flatMapCompletable { inspections ->
             updateInspectionsForTrailer(key, inspections)
             Completable.complete()
         }

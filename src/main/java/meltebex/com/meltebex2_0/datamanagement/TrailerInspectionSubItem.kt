@@ -1,7 +1,8 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.helper.ResourceText
+import meltebex.com.meltebex2_0.helper.LocalizedText
+import timber.log.Timber
 
 /**
  * Each sub item belongs to exactly one inspection item type, so filtering entries by
@@ -9,24 +10,24 @@ import meltebex.com.meltebex2_0.helper.ResourceText
  */
 enum class TrailerInspectionSubItem(
     val inspectionItem: InspectionItemType,
-    val description: ResourceText
+    val description: LocalizedText
 ) {
-    WHEEL_BEARING_SEALS(InspectionItemType.AIR_BRAKES_HUB, ResourceText(R.string.xt_wheel_slash_bearing_seals)),
-    AIR_BRAKES_LEAKING(InspectionItemType.AIR_BRAKES_HUB, ResourceText(R.string.xt_air_brakes_leaking)),
-    BRAKE_MALFUNCTION(InspectionItemType.AIR_BRAKES_HUB, ResourceText(R.string.xt_brake_malfunction)),
-    PADS_DRUMS(InspectionItemType.AIR_BRAKES_HUB, ResourceText(R.string.xt_pads_slash_drums)),
-    AIR_LINES(InspectionItemType.AIR_BRAKES_HUB, ResourceText(R.string.xt_air_lines)),
+    WHEEL_BEARING_SEALS(InspectionItemType.AIR_BRAKES_HUB, LocalizedText(R.string.xt_wheel_slash_bearing_seals)),
+    AIR_BRAKES_LEAKING(InspectionItemType.AIR_BRAKES_HUB, LocalizedText(R.string.xt_air_brakes_leaking)),
+    BRAKE_MALFUNCTION(InspectionItemType.AIR_BRAKES_HUB, LocalizedText(R.string.xt_brake_malfunction)),
+    PADS_DRUMS(InspectionItemType.AIR_BRAKES_HUB, LocalizedText(R.string.xt_pads_slash_drums)),
+    AIR_LINES(InspectionItemType.AIR_BRAKES_HUB, LocalizedText(R.string.xt_air_lines)),
 
-    CLEARANCE_LIGHTS_OUT(InspectionItemType.ELECTRICAL, ResourceText(R.string.xt_clearance_lights_out)),
-    TAIL_LIGHTS_OUT(InspectionItemType.ELECTRICAL, ResourceText(R.string.xt_tail_lights_out)),
-    TURN_SIGNALS_OUT(InspectionItemType.ELECTRICAL, ResourceText(R.string.xt_turn_signals_out)),
+    CLEARANCE_LIGHTS_OUT(InspectionItemType.ELECTRICAL, LocalizedText(R.string.xt_clearance_lights_out)),
+    TAIL_LIGHTS_OUT(InspectionItemType.ELECTRICAL, LocalizedText(R.string.xt_tail_lights_out)),
+    TURN_SIGNALS_OUT(InspectionItemType.ELECTRICAL, LocalizedText(R.string.xt_turn_signals_out)),
 
-    KING_PIN(InspectionItemType.TRAILER_BODY, ResourceText(R.string.xt_king_pin)),
-    LANDING_GEAR(InspectionItemType.TRAILER_BODY, ResourceText(R.string.xt_landing_gear)),
-    DOT_BUMPER(InspectionItemType.TRAILER_BODY, ResourceText(R.string.xt_dot_bumper)),
-    RAILERS_SUPPORT_FRAME(InspectionItemType.TRAILER_BODY, ResourceText(R.string.xt_railers_and_support_frame)),
-    SUSPENSION(InspectionItemType.TRAILER_BODY, ResourceText(R.string.xt_suspension)),
-    CARRIAGE_SLIDER(InspectionItemType.TRAILER_BODY, ResourceText(R.string.xt_carriage_slider)),
+    KING_PIN(InspectionItemType.TRAILER_BODY, LocalizedText(R.string.xt_king_pin)),
+    LANDING_GEAR(InspectionItemType.TRAILER_BODY, LocalizedText(R.string.xt_landing_gear)),
+    DOT_BUMPER(InspectionItemType.TRAILER_BODY, LocalizedText(R.string.xt_dot_bumper)),
+    RAILERS_SUPPORT_FRAME(InspectionItemType.TRAILER_BODY, LocalizedText(R.string.xt_railers_and_support_frame)),
+    SUSPENSION(InspectionItemType.TRAILER_BODY, LocalizedText(R.string.xt_suspension)),
+    CARRIAGE_SLIDER(InspectionItemType.TRAILER_BODY, LocalizedText(R.string.xt_carriage_slider)),
     ;
 
     companion object {
@@ -39,7 +40,7 @@ enum class TrailerInspectionSubItem(
                 valueOf(name)
             } catch (e: Exception) {
                 // The offending name is logged so unexpected server values can be traced.
-                sg.a_2.a.e(e, "#TRAILERINSPECTION failed to parse sub item type: $name")
+                Timber.e(e, "#TRAILERINSPECTION failed to parse sub item type: $name")
                 null
             }
         }

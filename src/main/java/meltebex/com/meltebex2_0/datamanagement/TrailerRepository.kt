@@ -1,9 +1,14 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.api.models.Trailer
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.model.User
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Make a singleton of this class
@@ -11,32 +16,33 @@ import java.util.concurrent.atomic.AtomicReference
 
 class TrailerRepository private constructor(){
 
-    private val compositeDisposable = be.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var trailers = listOf<Trailer>()
 
 
-    fun getTrailersList(): yd.n_2<java.util.ArrayList<Trailer>> {
+    val trailersList: Single<java.util.ArrayList<Trailer>>
+        get() {
         // Callers get a new list, so changing it leaves the cached trailers untouched.
         val trailersList = java.util.ArrayList<Trailer>()
         // A non-empty cache is returned without a network call, but an empty one (none loaded, or
         // the carrier has no trailers) refetches on every call.
         if(trailers.isNotEmpty()){
             trailersList.addAll(trailers)
-            return yd.n_2.p(trailersList)
+            return Single.just(trailersList)
         }
         else {
             // Get user
-            val user = SessionManager.getInstance().currentUser
+            val user = UserSessionStore.getInstance().currentUser
 
             // The id is null when there is no current user or carrier, and it is passed on as is.
             val id = user?.carrier?.id
 
-            return MeltebexApi.getTrailersByCarrierId2(id)
-                .t(ae.a_2.a())
-                .z(ue.a_2.b())
-                .q { carrierTrailers ->
-                    val trailers = carrierTrailers.data.trailers
+            return AppApi.getTrailersByCarrierId2(id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map { carrierTrailers ->
+                    val trailers = carrierTrailers.data?.getTrailersByCarrierId
                     // A null trailer list is stored as empty, so the cache is never null.
                     this.trailers = if (trailers != null) {
                         trailers
@@ -53,15 +59,19 @@ class TrailerRepository private constructor(){
 
     //Map values
     fun loadTrailers(user: User) {
-        compositeDisposable.c(MeltebexApi.getTrailersByCarrierId2(user.carrier.id).z(ue.a_2.b()).t(ue.a_2.a())
-                .q{ getTrailersByCarrierResponse -> getTrailersByCarrierResponse.data.trailers}
-                .x( {list -> this.trailers = list?:listOf() }, {e -> sg.a_2.a.d(e)} )
+        compositeDisposable.add(AppApi.getTrailersByCarrierId2(user.carrier.id).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
+                .map{ getTrailersByCarrierResponse -> getTrailersByCarrierResponse.data?.getTrailersByCarrierId.orEmpty()}
+                .subscribe( {list -> this.trailers = list?:listOf() }, {e -> Timber.e(e)} )
         )
     }
 
     companion object {
 
         private val INSTANCE : AtomicReference<TrailerRepository?> = AtomicReference(null)
+
+        @get:JvmName("instanceValue")
+        val instance: TrailerRepository
+            get() = getInstance()
 
         fun getInstance(): TrailerRepository {
 
@@ -79,7 +89,7 @@ class TrailerRepository private constructor(){
 
         fun clear(){
             // If no instance exists, this creates one just to dispose it.
-            getInstance().compositeDisposable.e()
+            getInstance().compositeDisposable.clear()
             INSTANCE.set(null)
         }
     }

@@ -2,6 +2,7 @@ package meltebex.com.meltebex2_0.datamanagement
 
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.LocalizedText
+import timber.log.Timber
 
 enum class TrailerSide(val title: LocalizedText, val description: LocalizedText) {
     DRIVER_SIDE(LocalizedText(R.string.xt_driver_side), LocalizedText(R.string.xt_picture_instruction_driver_side)),
@@ -18,7 +19,7 @@ enum class TrailerSide(val title: LocalizedText, val description: LocalizedText)
                 try {
                     TrailerSide.valueOf(name)
                 } catch (e: Exception) {
-                    sg.a_2.e(e, "#TRAILER INSPECTION: failed to parse type: $name")
+                    Timber.e(e, "#TRAILER INSPECTION: failed to parse type: $name")
                     null
                 }
     }

@@ -2,11 +2,11 @@ package meltebex.com.meltebex2_0.datamanagement
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import meltebex.com.meltebex2_0.api.Api
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Truck
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicReference
 
 class TruckStore private constructor() {
@@ -15,11 +15,11 @@ class TruckStore private constructor() {
         val currentUser = UserSessionStore.getInstance().currentUser
         return if (currentUser == null)
             Completable.error(Throwable("#USER was null"))
-        else Api.getTrucksAndDevicesByCarrierId2(currentUser.carrier.id)
+        else AppApi.getTrucksAndDevicesByCarrierId2(currentUser.carrier.id)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .flatMapCompletable { res ->
-                val updatedTruckList = res.data.truckMatch?.result?.map { truck ->
+                val updatedTruckList = res.data.getTrucksByCarrierId?.result?.map { truck ->
                     if (SnackbarHelper.isUnitIdValid(truck.unitId)) truck.copy(vin = truck.vin ?: truck.id) else truck
                 }.orEmpty()
                 // postValue is used because this runs on an io thread. Because of that, findTruck
@@ -35,9 +35,15 @@ class TruckStore private constructor() {
     fun findTruck(truckId: String): Truck? = _trucks
         .value
         ?.firstOrNull { with(SnackbarHelper) { it.id.isSameId(truckId) } }
-    fun getTrucks() : LiveData<List<Truck>> = _trucks
+    val trucks: LiveData<List<Truck>>
+        get() = _trucks
     companion object {
         private val INSTANCE = AtomicReference<TruckStore>(null)
+
+        @get:JvmName("instanceRefValue")
+        val instanceRef: TruckStore
+            get() = getInstance()
+
         /**
          * Locking on the reference makes the check and the set a single step, so concurrent
          * callers share one store.

@@ -5,7 +5,7 @@ import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
 import io.objectbox.kotlin.boxFor
 import kotlinx.coroutines.CoroutineScope
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Rebuilds the offline inspection map from every stored record and publishes it in the flow.
@@ -13,7 +13,7 @@ import sg.a_2
 internal class UpdateComVehicleWithInspectionsCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        a_2.a.c("#TRAILERINSPECTION updateComVehicleWithInspections(): " + Thread.currentThread().name)
+        Timber.e("#TRAILERINSPECTION updateComVehicleWithInspections(): " + Thread.currentThread().name)
         val offLineInspections = ObjectBoxHolder.boxStore.boxFor<OfflineTrailerInspectionInput>().all
         val map = HashMap<Load.Trailer.TrailerKey, List<OfflineTrailerInspectionInput>>()
         // Group the offline inspections by trailer

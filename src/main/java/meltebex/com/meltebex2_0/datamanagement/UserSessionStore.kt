@@ -1,9 +1,10 @@
 package meltebex.com.meltebex2_0.datamanagement
 
 import com.google.firebase.messaging.FirebaseMessaging
+import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Driver
 import meltebex.com.meltebex2_0.api.models.PostSignInResponse
 import meltebex.com.meltebex2_0.api.models.PostUpdateUserRequest
@@ -12,21 +13,29 @@ import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.User
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * Singleton which is responsible for managing the session of the user and storing related
  * information to persist across app launches and other essential information.
  */
 class UserSessionStore private constructor() {
-    private val compositeDisposable = be.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
-    private val userBehaviorSubject = ve.a_2.E<User>()
+    private val userBehaviorSubject = BehaviorSubject.create<User>()
     private val drivers = HashMap<String, Driver>()
 
     init {
         // Only restore the stored user while the object box is still open
-        if (!pd.a_2.b().isClosed) {
-            val existingUser = User.current()
+        if (!ObjectBoxHolder.boxStore.isClosed) {
+            val existingUser = User.loadCurrent()
 
             if (existingUser != null) {
                 //Publish the stored user
@@ -34,8 +43,8 @@ class UserSessionStore private constructor() {
 
                 //Get the list of drivers for the current user
                 if (App.instance.isInternetConnected) {
-                    compositeDisposable.c(
-                        prefetchDrivers(existingUser).t()
+                    compositeDisposable.add(
+                        prefetchDrivers(existingUser).subscribe()
                     )
                 }
             }
@@ -54,64 +63,64 @@ class UserSessionStore private constructor() {
                 if (task.isSuccessful) {
                     task.result.also {
                         //Check if the token has not been updated.
-                        if (SnackbarHelper.isEmptyOrNull(getCurrentUser()?.mobileDeviceToken) ||
-                            !SnackbarHelper.isSameToken(getCurrentUser()?.mobileDeviceToken, it)
+                        if (SnackbarHelper.isEmptyOrNull(currentUser?.mobileDeviceToken) ||
+                            !SnackbarHelper.isSameToken(currentUser?.mobileDeviceToken, it)
                         ) {
-                            sg.a_2.a.c(
+                            Timber.e(
                                 "#FCM Updating Token current token: %s new token: %s",
-                                getCurrentUser()?.mobileDeviceToken,
+                                currentUser?.mobileDeviceToken,
                                 it
                             )
-                            compositeDisposable.c(
-                                MeltebexApi.updateUser3(
+                            compositeDisposable.add(
+                                AppApi.updateUser3(
                                     PostUpdateUserRequest(it),
-                                    getCurrentUser()?.id ?: App.instance.getString(R.string.unknown)
+                                    currentUser?.id ?: App.instance.getString(R.string.unknown)
                                 )
-                                    .z(ue.a_2.b())
-                                    .t(ue.a_2.b())
-                                    .x(
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io())
+                                    .subscribe(
                                         ::onTokenUpdated,
-                                        { sg.a_2.a.c("#FCM TOKEN UPDATE FAILURE") }
+                                        { Timber.e("#FCM TOKEN UPDATE FAILURE") }
                                     )
                             )
                         }
                     }
                 } else {
                     task.exception.let {
-                        sg.a_2.a.e(it, "#FCM ERROR")
+                        Timber.e(it, "#FCM ERROR")
                     }
                 }
             }
     }
 
     private fun onTokenUpdated(response: Any) {
-        sg.a_2.a.c("#FCM TOKEN UPDATE SUCCESS")
+        Timber.e("#FCM TOKEN UPDATE SUCCESS")
     }
 
     private fun publishUser(user: User) {
-        sg.a_2.a.a("#UpdatingSubscribers")
-        userBehaviorSubject.e(user)
+        Timber.d("#UpdatingSubscribers")
+        userBehaviorSubject.onNext(user)
     }
 
     private fun copyDriverList(): MutableList<Driver> = ArrayList(drivers.values)
 
-    private fun prefetchDrivers(user: User): yd.b_2 {
+    private fun prefetchDrivers(user: User): Completable {
 
         return if (!user.isLiteDriver) {
-            MeltebexApi
+            AppApi
                 .getDriversByCarrierId2(user.carrier.id)
-                .z(ue.a_2.b())
-                .t(ue.a_2.a())
-                .o {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .flatMapCompletable {
                     drivers.clear()
                     it.forEach { driver ->
                         drivers[driver.id] = driver
                     }
-                    yd.b_2.d()
-                }.r {
+                    Completable.complete()
+                }.onErrorComplete {
                     true
                 }
-        } else yd.b_2.d()
+        } else Completable.complete()
     }
 
     private fun storeSessionAndSync(
@@ -136,7 +145,7 @@ class UserSessionStore private constructor() {
             timeInMillis = TimeZoneTracker.getInstance().now().time - (1000 * 60 * 5)
             add(Calendar.WEEK_OF_YEAR, 2)
         }
-        sg.a_2.a.c("#AUTH refreshTokenExpiration: %s", refreshTokenExpiration.time)
+        Timber.e("#AUTH refreshTokenExpiration: %s", refreshTokenExpiration.time)
         AppPrefs.refreshTokenExpiresAt = refreshTokenExpiration.timeInMillis
 
         // Notify those who are subscribed
@@ -147,7 +156,7 @@ class UserSessionStore private constructor() {
 
     private fun saveUserInBackground(user: User) {
         //The box may have been closed if a logout just occurred
-        if (pd.a_2.b().isClosed) return
+        if (ObjectBoxHolder.boxStore.isClosed) return
 
         // User could be a new user so save to local cache as well for next time
         user.save()
@@ -160,37 +169,37 @@ class UserSessionStore private constructor() {
      * Performs a sign in with the email and password. If the user is not found or an error
      * occurs, the user instance of this UserSessionStore will not be modified.
      */
-    fun signInWithEmailAndPassword(email: String, password: String): yd.n_2<PostSignInResponse.Data.Auth> {
-        sg.a_2.a.a("signInWithEmailAndPassword(email: $email)")
+    fun signInWithEmailAndPassword(email: String, password: String): Single<PostSignInResponse.Data.Auth> {
+        Timber.d("signInWithEmailAndPassword(email: $email)")
 
         if (!App.instance.isInternetConnected) {
-            return yd.n_2.l(
+            return Single.error(
                 Exception(App.instance.getString(R.string.no_internet_connection_excl))
             )
         }
 
-        return MeltebexApi
+        return AppApi
             .postSignIn2(email, password)
-            .z(ue.a_2.b())
-            .t(ue.a_2.b())
-            .q {
-                if (it.e()) {
-                    it.a()?.data?.signIn?.let { signinData ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map {
+                if (it.isSuccessful) {
+                    it.body()?.data?.signIn?.let { signinData ->
                         val user = signinData.user
                         val userSessionEmail = signinData.user?.email
                         // Behaviorsubject publishes new signed in user to all subscribed
                         // components
                         if (user != null && userSessionEmail != null) {
                             if (user.disabled) {
-                                throw ce.b_2.a(
+                                throw Exceptions.propagate(
                                     LogOutException(App.instance.getString(R.string.user_account_disabled))
                                 )
                             } else if (user.broker != null) {
-                                throw ce.b_2.a(
+                                throw Exceptions.propagate(
                                     LogOutException(App.instance.getString(R.string.brokers_cant_use_mobile_app))
                                 )
                             } else if (!user.isVerified) {
-                                throw ce.b_2.a(
+                                throw Exceptions.propagate(
                                     LogOutException(App.instance.getString(R.string.pending_approval))
                                 )
                             } else if (signinData.user?.carrier != null) {
@@ -205,44 +214,44 @@ class UserSessionStore private constructor() {
                             }
 
                             //Return the data
-                            return@q signinData
+                            return@map signinData
                         }
                     }
 
                     //Check if the first reported error marks the user as not verified
-                    it.a()?.errors?.let { errors ->
-                        if (!(errors.first() as PostSignInResponse.ErrorStructure).extensions.isVerified)
-                            throw ce.b_2.a(
+                    it.body()?.errors?.let { errors ->
+                        if (!(errors.first() as PostSignInResponse.Error).extensions.isVerified)
+                            throw Exceptions.propagate(
                                 LogOutException("isVerified = false")
                             )
                     }
 
-                    throw ce.b_2.a(
+                    throw Exceptions.propagate(
                         LogOutException(
                             App.instance.getString(R.string.user_is_null) +
                                     "\nuser or email was null " +
-                                    "response: ${it.a()?.data}"
+                                    "response: ${it.body()?.data}"
                         )
                     )
                 } else {
-                    if (it.b() in 400..499 && it.b() != 404) {
-                        throw ce.b_2.a(
+                    if (it.code() in 400..499 && it.code() != 404) {
+                        throw Exceptions.propagate(
                             LogOutException(
                                 "Sign in attempt failed with " +
                                         "email: $email" +
-                                        "\nhttp code: ${it.b()}" +
-                                        "\nmessage: ${it.f()}" +
-                                        "\nresponse body: ${it.d()?.J()}"
+                                        "\nhttp code: ${it.code()}" +
+                                        "\nmessage: ${it.message()}" +
+                                        "\nresponse body: ${it.errorBody()?.string()}"
                             )
                         )
                     } else {
-                        throw ce.b_2.a(
+                        throw Exceptions.propagate(
                             Exception(
                                 "Sign in attempt failed with " +
                                         "email: $email" +
-                                        "\nhttp code: ${it.b()}" +
-                                        "\nmessage: ${it.f()}" +
-                                        "\nresponse body: ${it.d()?.J()}"
+                                        "\nhttp code: ${it.code()}" +
+                                        "\nmessage: ${it.message()}" +
+                                        "\nresponse body: ${it.errorBody()?.string()}"
                             )
                         )
                     }
@@ -250,18 +259,18 @@ class UserSessionStore private constructor() {
             }
     }
 
-    fun fetchDrivers(): yd.n_2<List<Driver>> {
-        if (drivers.isNotEmpty()) return yd.n_2.p(ArrayList(drivers.values))
+    fun fetchDrivers(): Single<List<Driver>> {
+        if (drivers.isNotEmpty()) return Single.just(ArrayList(drivers.values))
 
-        getCurrentUser()?.also { existingUser ->
+        currentUser?.also { existingUser ->
             return prefetchDrivers(existingUser)
-                .C { copyDriverList() }
-        } ?: return yd.n_2.l(Throwable("NUL USER"))
+                .toSingle { copyDriverList() }
+        } ?: return Single.error(Throwable("NUL USER"))
     }
 
-    fun refreshSession(): yd.b_2 {
+    fun refreshSession(): Completable {
         if (!App.instance.isInternetConnected) {
-            return yd.b_2.k(
+            return Completable.error(
                 Exception(App.instance.getString(R.string.no_internet_connection_excl))
             )
         }
@@ -272,37 +281,37 @@ class UserSessionStore private constructor() {
                 .now().time > AppPrefs.refreshTokenExpiresAt
         ) {
             return signInWithEmailAndPassword(
-                email = AppPrefs.email ?: return yd.b_2.k(Exception("logout 1")),
-                password = AppPrefs.password ?: return yd.b_2.k(Exception("logout 1"))
-            ).o { yd.b_2.d() }
+                email = AppPrefs.email ?: return Completable.error(Exception("logout 1")),
+                password = AppPrefs.password ?: return Completable.error(Exception("logout 1"))
+            ).flatMapCompletable { Completable.complete() }
         }
 
         //Validate that we have the refresh token
         val refreshToken = AppPrefs.refreshToken.also {
-            sg.a_2.a.a("Tried to get refresh token: %s", it != null)
-        } ?: return yd.b_2.k(Exception("logout 2"))
+            Timber.d("Tried to get refresh token: %s", it != null)
+        } ?: return Completable.error(Exception("logout 2"))
 
-        sg.a_2.a.a("Found Refresh Token")
+        Timber.d("Found Refresh Token")
 
-        return MeltebexApi
+        return AppApi
             .refreshAccessToken(refreshToken)
-            .o {
-                if (it.e()) {
-                    val refreshAccessToken = it.a()?.data?.refreshAccessToken
+            .flatMapCompletable {
+                if (it.isSuccessful) {
+                    val refreshAccessToken = it.body()?.data?.refreshAccessToken
                     val user = refreshAccessToken?.user
                     val email = refreshAccessToken?.user?.email
                     val password = AppPrefs.password
                     if (refreshAccessToken != null && user != null && email != null && password != null) {
                         if (user.disabled) {
-                            throw ce.b_2.a(
+                            throw Exceptions.propagate(
                                 LogOutException(App.instance.getString(R.string.user_account_disabled))
                             )
                         } else if (user.broker != null) {
-                            throw ce.b_2.a(
+                            throw Exceptions.propagate(
                                 LogOutException(App.instance.getString(R.string.brokers_cant_use_mobile_app))
                             )
                         } else if (!user.isVerified) {
-                            throw ce.b_2.a(
+                            throw Exceptions.propagate(
                                 LogOutException(App.instance.getString(R.string.pending_approval))
                             )
                         } else if (refreshAccessToken.user?.carrier == null) {
@@ -318,54 +327,54 @@ class UserSessionStore private constructor() {
 
 
                     } else {
-                        throw ce.b_2.a(
+                        throw Exceptions.propagate(
                             LogOutException(
                                 App.instance.getString(R.string.user_is_null) +
                                         "\nuser, email or password was null " +
-                                        "response: ${it.a()?.data}"
+                                        "response: ${it.body()?.data}"
                             )
                         )
                     }
 
                     //Return completed
-                    yd.b_2.d()
+                    Completable.complete()
                 } else {
-                    if (it.b() in 400..499 && it.b() != 404) {
+                    if (it.code() in 400..499 && it.code() != 404) {
                         //Check if the refresh token is expired
-                        with(it.d()) {
-                            val errorText = this?.J()
+                        with(it.errorBody()) {
+                            val errorText = this?.string()
                             if (this != null && errorText != null && errorText.contains("TOKEN_EXPIRED", true)) {
 
-                                sg.a_2.a.c("#AUTH refreshAcessToken failed because refreshToken is EXPIRED, ATTEMPTING SIGN IN")
+                                Timber.e("#AUTH refreshAcessToken failed because refreshToken is EXPIRED, ATTEMPTING SIGN IN")
                                 //Perform a sign in as the refresh token is no longer valid
                                 val email = AppPrefs.email
                                 val password = AppPrefs.password
                                 if (email != null && password != null) {
-                                    return@o signInWithEmailAndPassword(
+                                    return@flatMapCompletable signInWithEmailAndPassword(
                                         email = email,
                                         password = password
-                                    ).o { yd.b_2.d() }
+                                    ).flatMapCompletable { Completable.complete() }
                                 }
                             }
                         }
 
-                        throw ce.b_2.a(
+                        throw Exceptions.propagate(
                             LogOutException(
                                 "Refresh Access Token attempt failed with " +
                                         "token: $refreshToken" +
-                                        "\nhttp code: ${it.b()}" +
-                                        "\nmessage: ${it.f()}" +
-                                        "\nresponse body: ${it.d()?.J()}"
+                                        "\nhttp code: ${it.code()}" +
+                                        "\nmessage: ${it.message()}" +
+                                        "\nresponse body: ${it.errorBody()?.string()}"
                             )
                         )
                     } else {
-                        throw ce.b_2.a(
+                        throw Exceptions.propagate(
                             Exception(
                                 "Refresh Access Token attempt failed with " +
                                         "token: $refreshToken" +
-                                        "\nhttp code: ${it.b()}" +
-                                        "\nmessage: ${it.f()}" +
-                                        "\nresponse body: ${it.d()?.J()}"
+                                        "\nhttp code: ${it.code()}" +
+                                        "\nmessage: ${it.message()}" +
+                                        "\nresponse body: ${it.errorBody()?.string()}"
                             )
                         )
                     }
@@ -384,9 +393,13 @@ class UserSessionStore private constructor() {
          * on the next access.
          */
         fun logout() {
-            getInstance().compositeDisposable.d()
+            getInstance().compositeDisposable.dispose()
             INSTANCE.set(null)
         }
+
+        @get:JvmName("instanceValue")
+        val instance: UserSessionStore
+            get() = getInstance()
 
         /**
          * Used to access the singleton instance of the user session store.
@@ -408,23 +421,21 @@ class UserSessionStore private constructor() {
         }
     }
 
-    fun getCurrentUser(): User? {
-        return userBehaviorSubject.F()
-    }
+    val currentUser: User?
+        get() = userBehaviorSubject.value
 
     /**
      * Gets an observable whose value will be set to the value of the user when they sign in.
      */
-    fun getUserObservable(): yd.j_2<User> {
-        return userBehaviorSubject
-    }
+    val userObservable: Observable<User>
+        get() = userBehaviorSubject
 
     /**
      * Returns the key to use for storing the user specific information
      */
     fun getUserKey(): String {
-        return if (!SnackbarHelper.isEmptyOrNull(getCurrentUser()?.id)) {
-            "phone_${getCurrentUser()?.id}"
+        return if (!SnackbarHelper.isEmptyOrNull(currentUser?.id)) {
+            "phone_${currentUser?.id}"
         } else "no_id"
     }
 

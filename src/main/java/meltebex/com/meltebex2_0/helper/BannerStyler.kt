@@ -4,11 +4,12 @@ import android.app.Activity
 import android.os.Build
 import android.view.HapticFeedbackConstants
 import android.view.View
+import timber.log.Timber
 
 object BannerStyler {
 
 	fun performHapticFeedback(view: View, feedbackType: BannerStyle) {
-		sg.a_2.a.a("#HAPTIC $feedbackType")
+		Timber.d("#HAPTIC $feedbackType")
 
 		val hapticFeedbackType = when (feedbackType) {
 			// GESTURE_START, CONFIRM and REJECT need API 30. Older devices fall back to

@@ -10,12 +10,11 @@ import com.mapbox.maps.Style
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.databinding.LayoutMapSearchBubbleBinding
-import sg.a_2
-
+import timber.log.Timber
 internal fun calloutImageCoroutine(
     mapView: MapView,
     loadList: List<Load>,
-    location: MapHelper.LoadMapMarker,
+    location: MapLoadOverlay.MapPoint,
     priceString: String,
     map: MapboxMap
 ) {
@@ -32,7 +31,7 @@ internal fun calloutImageCoroutine(
             .text = loadList.size.toString()
     }
 
-    a_2.a.a("#RECC loads: ${location.loadId} isRec: false")
+    Timber.d("#RECC loads: ${location.loadId} isRec: false")
     // The price background and the caret share one tint so the bubble reads as one shape.
     val bgColor = ColorStateList.valueOf(
         ContextCompat.getColor(mapView.context, R.color.text_color_dark)
@@ -50,14 +49,14 @@ internal fun calloutImageCoroutine(
 }
 
 private fun addPriceImage(
-    location: MapHelper.LoadMapMarker,
+    location: MapLoadOverlay.MapPoint,
     mapSearchBubble: LayoutMapSearchBubbleBinding, it: Style) {
     val imageId = "xt-load-feed-map-search-image-%s".format(location.loadId)
     // Any existing image for this load is removed first, so running again replaces the bitmap
     // instead of keeping the old one.
     it.removeStyleImage(imageId)
     // If no bitmap can be created, the old image stays removed and nothing new is added.
-    MapHelper.ViewBitmapCreator.createViewBitmap(mapSearchBubble.root)
+    MapLoadOverlay.ViewBitmapCreator.createViewBitmap(mapSearchBubble.root)
         ?.let { bitmap ->
             val id = "xt-load-feed-map-search-image-%s".format(location.loadId)
             it.addImage(id,

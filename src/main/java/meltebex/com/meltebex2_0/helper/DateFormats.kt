@@ -53,6 +53,8 @@ object DateFormats {
     }
     fun timeFormat(timezone: String?) = SimpleDateFormat(TIME_FORMAT, Locale.getDefault()).also { it.timeZone = AppConstants.toTimeZone(timezone) }
     fun timeFormatNoZone(timezone: String?) = SimpleDateFormat(TIME_FORMAT_NO_TZ, Locale.getDefault()).also { it.timeZone = AppConstants.toTimeZone(timezone) }
+    /** The time of day without date or zone, e.g. "01:00 PM" (or "13:00" on 24-hour devices). */
+    fun timeOnlyFormat(timezone: String?) = timeFormatNoZone(timezone)
     fun shortWeekdayDateFormat(timezone: String?) = SimpleDateFormat("EEE MM/dd/yy", Locale.getDefault()).also { it.timeZone = AppConstants.toTimeZone(timezone) }
     fun shortDateTimeFormat(timezone: String?) = SimpleDateFormat("EEE MM/dd/yy  $TIME_FORMAT", Locale.getDefault()).also { it.timeZone = AppConstants.toTimeZone(timezone) }
 }

@@ -51,12 +51,12 @@ object DateTimePickers {
      */
     private fun formatTime(hour: Int, minute: Int, timezone: String, date: Long?): String {
         // Ensure that the hour and minute are consistent in the new time zone
-        val calendar = Calendar.getInstance(Globals.getTimeZoneById(timezone))
+        val calendar = Calendar.getInstance(AppConstants.toTimeZone(timezone))
         date?.let { calendar.timeInMillis = it }
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         calendar.set(Calendar.MINUTE, minute)
 
-        return XTDateHelper.timeOnlyFormat(timezone).format(calendar.timeInMillis)
+        return DateFormats.timeOnlyFormat(timezone).format(calendar.timeInMillis)
     }
 
     // Carries the calendar day of [time] in [timezone] over to the same day in UTC, as the Material pickers work in UTC
@@ -65,7 +65,7 @@ object DateTimePickers {
         // Fields are read in the source zone; reading them in the device zone could shift the day
         // by one near midnight.
         val fromCalendar = Calendar.getInstance().apply {
-            timeZone = Globals.getTimeZoneById(timezone)
+            timeZone = AppConstants.toTimeZone(timezone)
             timeInMillis = time
         }
 
@@ -108,7 +108,7 @@ object DateTimePickers {
         // Same as in convertZoneToUtc but in the other direction: the UTC day number is rebuilt in
         // the target zone.
         val toCalendar = Calendar.getInstance().apply {
-            timeZone = Globals.getTimeZoneById(timezone)
+            timeZone = AppConstants.toTimeZone(timezone)
             set(Calendar.YEAR, fromCalendar.get(Calendar.YEAR))
             set(Calendar.DAY_OF_YEAR, fromCalendar.get(Calendar.DAY_OF_YEAR))
         }
@@ -138,7 +138,7 @@ object DateTimePickers {
     fun showTimePicker(fragmentManager: FragmentManager, title: String, defaultHour: Int?, defaultMinute: Int?, listener: TimeSelectionCallback) {
         val builder = MaterialTimePicker.Builder()
             .setTitleText(title)
-            .setTimeFormat(if(XTDateHelper.is24Hour()) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+            .setTimeFormat(if(DateFormats.is24Hour()) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
         defaultHour?.let { builder.setHour(it) }
         defaultMinute?.let { builder.setMinute(it) }
         val picker = builder.build()
@@ -260,14 +260,14 @@ object DateTimePickers {
         // opening either picker.
         currentSelection?.let {
             val currentCalendar = Calendar.getInstance().apply {
-                timeZone = Globals.getTimeZoneById(timezone)
+                timeZone = AppConstants.toTimeZone(timezone)
                 timeInMillis = it
             }
             val t = Pair(currentCalendar.get(Calendar.HOUR_OF_DAY), currentCalendar.get(Calendar.MINUTE))
             selectedTime.element = t
             binding.timePicker.text = formatTime(t.first, t.second, timezone, currentCalendar.timeInMillis)
             selectedDate.element = currentCalendar
-            binding.datePicker.text = XTDateHelper.longDateFormat(timezone).format(currentCalendar.timeInMillis)
+            binding.datePicker.text = DateFormats.longDateFormat(timezone).format(currentCalendar.timeInMillis)
             binding.primaryButton.isEnabled = true
             binding.singleBottomButton.isEnabled = true
         }
@@ -298,7 +298,7 @@ object DateTimePickers {
                         // Out of range: show the limit and move the selection one minute inside it
                         SnackbarHelper.showSnackbar(
                             it, App.instance.getString(R.string.xt_invalid_date_min,
-                                XTDateHelper.dateTimeFormat(timezone).format(minDate)))
+                                DateFormats.dateTimeFormat(timezone).format(minDate)))
                         // For example, with minDate at 10:00, the selection becomes 10:01. A null
                         // minDate cannot reach here, as the comparison used 0 in that case.
                         minDate?.let { d ->
@@ -310,10 +310,10 @@ object DateTimePickers {
                         val t = Pair(newSelection.get(Calendar.HOUR_OF_DAY), newSelection.get(Calendar.MINUTE))
                         binding.timePicker.text = formatTime(t.first, t.second, timezone, newSelection.timeInMillis)
                         selectedTime.element = t
-                        binding.datePicker.text = XTDateHelper.longDateFormat(timezone).format(newSelection.timeInMillis)
+                        binding.datePicker.text = DateFormats.longDateFormat(timezone).format(newSelection.timeInMillis)
                     } else if (date.timeInMillis > maxDate?: Long.MAX_VALUE) {
                         SnackbarHelper.showSnackbar(it, App.instance.getString(R.string.xt_invalid_date_max,
-                            XTDateHelper.dateTimeFormat(timezone).format(maxDate)))
+                            DateFormats.dateTimeFormat(timezone).format(maxDate)))
                         // With maxDate at 18:00, the selection becomes 17:59.
                         maxDate?.let { d ->
                             selectedDate.element?.let { editableDate ->
@@ -324,7 +324,7 @@ object DateTimePickers {
                         val t = Pair(newSelection.get(Calendar.HOUR_OF_DAY), newSelection.get(Calendar.MINUTE))
                         binding.timePicker.text = formatTime(t.first, t.second, timezone, newSelection.timeInMillis)
                         selectedTime.element = t
-                        binding.datePicker.text = XTDateHelper.longDateFormat(timezone).format(newSelection.timeInMillis)
+                        binding.datePicker.text = DateFormats.longDateFormat(timezone).format(newSelection.timeInMillis)
                     } else {
                         listener.onDateSelected(date.timeInMillis, date.timeZone.id)
                         dialog.dismiss()
@@ -352,7 +352,7 @@ object DateTimePickers {
                 showDatePicker(
                     fragmentManager,
                     datePickerTitle ?: App.instance.getString(R.string.select_date),
-                    timezone = Globals.getTimeZoneById(timezone).id ,
+                    timezone = AppConstants.toTimeZone(timezone).id ,
                     minDate = minDate,
                     maxDate = maxDate,
                     currentSelection = selectedDate.element?.timeInMillis,
@@ -362,14 +362,14 @@ object DateTimePickers {
                         // chosen yet the date's own time is kept and confirming stays disabled.
                         override fun onDateSelected(millis: Long, timezone: String) {
                             Calendar.getInstance().apply {
-                                this.timeZone = Globals.getTimeZoneById(timezone)
+                                this.timeZone = AppConstants.toTimeZone(timezone)
                                 this.timeInMillis = millis
                                 selectedTime.element?.let {
                                     this.set(Calendar.HOUR_OF_DAY, it.first)
                                     this.set(Calendar.MINUTE, it.second)
                                     binding.primaryButton.isEnabled = true
                                 }
-                                binding.datePicker.text = XTDateHelper.longDateFormat(timezone).format(this.timeInMillis)
+                                binding.datePicker.text = DateFormats.longDateFormat(timezone).format(this.timeInMillis)
                                  selectedTime.element?.let { t ->
                                     binding.timePicker.text = formatTime(t.first, t.second, timezone, this.timeInMillis)
                                 }

@@ -53,12 +53,11 @@ import meltebex.com.meltebex2_0.datamanagement.EventRepository
 import meltebex.com.meltebex2_0.datamanagement.FeatureManager
 import meltebex.com.meltebex2_0.datamanagement.LaneRepository
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
-import meltebex.com.meltebex2_0.datamanagement.MissionRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.datamanagement.TrailerInspectionManager
 import meltebex.com.meltebex2_0.datamanagement.TrailerRepository
-import meltebex.com.meltebex2_0.datamanagement.TruckRepository
+import meltebex.com.meltebex2_0.datamanagement.TruckStore
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.ui.SignInActivity
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -67,11 +66,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import pd.ObjectBoxHolder
-import sg.Logger
+import database.ObjectBoxHolder
+import logging.Logger
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.lang.ref.WeakReference
 import java.util.EnumMap
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -419,7 +419,7 @@ object DialogUtils {
         // does the reverse.
         bar.setAction("X") { notifySnackbarAction(callbacks, bar, it) }
         bar.view
-          .findViewById<View>(R.id.snackbar_action)
+          .findViewById<View>(R.id.snackbar_action)!!
           .setBackgroundColor(ContextCompat.getColor(view.context, R.color.ap_transparent))
       }
       bar.view.setOnClickListener { dismissSnackbarThenNotify(bar, callbacks, it) }
@@ -437,11 +437,29 @@ object DialogUtils {
       bar.view.elevation = dpToPx(50).toFloat()
       bar.view.layoutParams = layoutParams
       bannerStyle?.let { BannerStyler.performHapticFeedback(bar.view, it) }
+      shownSnackbar = WeakReference(bar)
       bar.show()
     } catch (e: Exception) {
       showToast(message)
     }
   }
+
+  /** The snackbar shown last, so that it can be dismissed from elsewhere. */
+  private var shownSnackbar: WeakReference<Snackbar>? = null
+
+  fun dismissSnackbar() {
+    shownSnackbar?.get()?.dismiss()
+    shownSnackbar = null
+  }
+
+  /** An error-styled snackbar with the default options. */
+  fun showSnackbar(view: View, message: String) = showError(view, message)
+
+  fun debounceClick(view: View) = disableTemporarily(view)
+
+  fun preventDoubleClick(view: View) = disableTemporarily(view)
+
+  fun graphQLFieldsWithDefaults(kClass: KClass<*>): String = kClass.graphQLFields2()
 
   private fun dismissSnackbarThenNotify(snackbar: Snackbar, callbacks: SnackbarCallbacks?, v: View) {
     snackbar.dismiss()
@@ -656,7 +674,7 @@ object DialogUtils {
    * with NEW_TASK drops the back stack and allows starting from the application context.
    */
   fun redirectToSignIn() {
-    if (!SessionManager.isSignedIn()) return
+    if (!UserSessionStore.hasRefreshToken()) return
     clearAllData()
     Intent(App.instance, SignInActivity::class.java)
       .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -673,18 +691,18 @@ object DialogUtils {
       AppPrefs.clearAll()
       MeltebexPushNotificationService.clearNotifications()
 
-      DataListener.instance.stop()
-      FeatureManager.instance
-      EventRepository.instance
-      LoadRepository.instance
-      SessionManager.instance
-      TimeZoneTracker.instance
-      TruckRepository.instance
-      MissionRepository.instance
-      LaneRepository.instance
-      TrailerRepository.instance
+      DataListener.getInstance().stop()
+      FeatureManager.reset()
+      EventRepository.clear()
+      LoadRepository.reset()
+      UserSessionStore.logout()
+      TimeZoneTracker.reset()
+      TruckStore.reset()
+      LoadRepository.clearInstance()
+      LaneRepository.reset()
+      TrailerRepository.clear()
       FileHelper.clearAll()
-      TrailerInspectionManager.clearLocalState()
+      TrailerInspectionManager.reset()
 
       ObjectBoxHolder.close()
 

@@ -1,9 +1,11 @@
 package meltebex.com.meltebex2_0.helper
 
 import meltebex.com.meltebex2_0.App
-import meltebex.com.meltebex2_0.api.MeltebexApi
-import yd.b_2
-import yd.n_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import meltebex.com.meltebex2_0.api.AppApi
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -34,27 +36,31 @@ object DownloadedDocumentStore {
         return file
     }
 
-    fun deleteRemoteDocument(fileId: String): b_2 =
-        MeltebexApi.deleteFile2(fileId).o {
+    fun deleteRemoteDocument(fileId: String): Completable =
+        AppApi.deleteFile2(fileId).flatMapCompletable {
             // The local copy is dropped only after the server confirms deletion.
-            if (it.e()) {
+            if (it.isSuccessful) {
                 removeDocumentsById(fileId)
-                b_2.d()
-            } else b_2.k(Throwable("Failed to delete file"))
+                Completable.complete()
+            } else Completable.error(Throwable("Failed to delete file"))
         }
 
-    fun findOrDownload(metadata: FileMetadata): n_2<DownloadedDocument?> {
+    /**
+     * RxJava 3 carries no null values, so a download that fails, or metadata without a link or
+     * file name, ends the Single with an error instead of a null document.
+     */
+    fun findOrDownload(metadata: FileMetadata): Single<DownloadedDocument> {
         // Cache lookup is by link, not id, so the same link is served from disk without a second
         // download. A null link matches an entry stored with a null link.
         val findDoc = downloadedDocuments.find { it.downloadedLink ==  metadata.link}
         return if (findDoc != null) {
-            n_2.p(findDoc)
+            Single.just(findDoc)
         } else {
             val link = metadata.link
             val fileName = metadata.file_name
             if (link != null && fileName != null) {
-                MeltebexApi.downloadFile2(link)
-                    .q {
+                AppApi.downloadFile2(link)
+                    .map {
                         try {
                             var file: File?
                             var outputStream: FileOutputStream? = null
@@ -72,7 +78,7 @@ object DownloadedDocumentStore {
                                 }
                                 val buffer = ByteArray(4096)
 
-                                inputStream = it.e()
+                                inputStream = it.byteStream()
                                 outputStream = FileOutputStream(file)
                                 while (true) {
                                     val read = inputStream.read(buffer)
@@ -92,11 +98,11 @@ object DownloadedDocumentStore {
                                 downloadedDocuments.add(
                                     downloadedDocument
                                 )
-                                return@q downloadedDocument
+                                return@map downloadedDocument
                             } catch (e: IOException) {
-                                sg.a_2.a.c("#DOCSERVICE", e)
+                                Timber.e("#DOCSERVICE", e)
 
-                                return@q null
+                                throw e
                             } finally {
                                 // Both streams are closed even when the copy fails midway; a
                                 // partial file stays on disk but is never added to the list.
@@ -104,12 +110,12 @@ object DownloadedDocumentStore {
                                 outputStream?.close()
                             }
                         } catch (e: IOException) {
-                            sg.a_2.a.c("#DOCSERVICE", e)
+                            Timber.e("#DOCSERVICE", e)
                         }
-                        null
+                        throw IOException("Failed to download $fileName")
                     }
-                    .z(ue.a_2.b())
-            } else n_2.p(null)
+                    .subscribeOn(Schedulers.io())
+            } else Single.error(IOException("No link or file name in $metadata"))
         }
 
     }

@@ -25,10 +25,10 @@ internal fun CoroutineScope.drawFeedCoroutine(
     }
 
     // camera position
-    MapHelper
-        .moveCameraToPointsFrom(
+    MapLoadOverlay
+        .moveCameraToPoints(
             bounds, map,
-            MapHelper.MapPadding(
+            MapLoadOverlay.MapPadding(
                 70, 70, 70,
                 100
             )

@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import meltebex.com.meltebex2_0.App
-import sg.a_2
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -44,8 +44,6 @@ object FileHelper {
      * Clears the cache in a different thread.
      */
     public fun clearCacheAsync() {
-       // The work runs on a plain thread, while PdfBuilder.clear() sets LiveData.value, which must
-       // be called on the main thread.
        Thread {
            FileHelper.clearCache()
        }.start()
@@ -127,12 +125,12 @@ object FileHelper {
 
         var startTime = System.currentTimeMillis()
         val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY) ?: return bitmapList
-        a_2.a.c("#PDF fileDescriptor: ${System.currentTimeMillis() - startTime}millis")
+        Timber.e("#PDF fileDescriptor: ${System.currentTimeMillis() - startTime}millis")
 
         // Create PdfRenderer object passing file descriptor
         startTime = System.currentTimeMillis()
         val pdfRenderer = PdfRenderer(fileDescriptor)
-        a_2.a.c("#PDF renderer: ${System.currentTimeMillis() - startTime}millis")
+        Timber.e("#PDF renderer: ${System.currentTimeMillis() - startTime}millis")
 
         startTime = System.currentTimeMillis()
         // Loop through all pages of PDF file
@@ -140,7 +138,7 @@ object FileHelper {
 
             // Open current page of PDF file
             val pdfPage = pdfRenderer.openPage(i)
-            a_2.a.c("#PDF page $i: ${System.currentTimeMillis() - startTime}millis")
+            Timber.e("#PDF page $i: ${System.currentTimeMillis() - startTime}millis")
 
             startTime = System.currentTimeMillis()
             // Get width and height of bitmap object to create. You can change width or height if
@@ -163,18 +161,18 @@ object FileHelper {
             canvas.drawColor(Color.WHITE)
             // Draws the bitmap onto its own canvas, so this call has no visible effect.
             canvas.drawBitmap(bitmap, 0f, 0f, null)
-            a_2.a.c("#PDF bitmap $i: ${System.currentTimeMillis() - startTime}millis")
+            Timber.e("#PDF bitmap $i: ${System.currentTimeMillis() - startTime}millis")
 
             startTime = System.currentTimeMillis()
             // Now render current page on canvas. This will draw page content and all annotations
             // from the PDF file on the canvas
             pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            a_2.a.c("#PDF render $i: ${System.currentTimeMillis() - startTime}millis")
+            Timber.e("#PDF render $i: ${System.currentTimeMillis() - startTime}millis")
 
             startTime = System.currentTimeMillis()
             // Close current page
             pdfPage.close()
-            a_2.a.c("#PDF pageClose $i: ${System.currentTimeMillis() - startTime}millis")
+            Timber.e("#PDF pageClose $i: ${System.currentTimeMillis() - startTime}millis")
 
             // Add bitmap to array list of bitmaps.
             bitmapList.add(bitmap)
@@ -183,7 +181,7 @@ object FileHelper {
         startTime = System.currentTimeMillis()
         // Close PdfRenderer object to release underlying resources
         pdfRenderer.close()
-        a_2.a.c("#PDF rendererClose: ${System.currentTimeMillis() - startTime}millis")
+        Timber.e("#PDF rendererClose: ${System.currentTimeMillis() - startTime}millis")
 
 
         return bitmapList

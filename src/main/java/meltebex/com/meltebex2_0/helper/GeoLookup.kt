@@ -62,7 +62,7 @@ private constructor() {
             val lookupResult = reverseGeoCode?.lookup(gpsLat, gpsLon)
             // Places outside the US are dropped even when the lookup finds a city.
             if (lookupResult != null && lookupResult.countryCode.equals("US", ignoreCase = true)) {
-                return GeoPlace.create("${lookupResult.city}, ${lookupResult.state}",
+                return GeoPlace.fromAddress("${lookupResult.city}, ${lookupResult.state}",
                         lookupResult.latitude, lookupResult.longitude)
             }
         } catch (e: java.lang.Exception) {

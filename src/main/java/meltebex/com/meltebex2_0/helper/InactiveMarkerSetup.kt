@@ -21,6 +21,7 @@ import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.MapLoadOverlay.MapPadding
 import meltebex.com.meltebex2_0.helper.MapLoadOverlay.MapPoint
+import meltebex.com.meltebex2_0.helper.MapLoadOverlay.OpenClusterSourceBuilder
 
 internal class InactiveMarkerSetup(
     private val allPoints: ArrayList<MapPoint>,
@@ -35,7 +36,7 @@ internal class InactiveMarkerSetup(
      */
     suspend operator fun invoke() {
         val points = allPoints.map { it.point }
-        MapLoadOverlay.moveCameraToPointsFrom(points, map, MapPadding(bottom = 250))
+        MapLoadOverlay.moveCameraToPoints(points, map, MapPadding(bottom = 250))
         map.getStyle { style -> addInactiveMarkers(view, map, features, onMapPointClicked, style) }
     }
 
@@ -87,6 +88,6 @@ internal class InactiveMarkerSetup(
                                       onMapPointClicked: (MapPoint) -> Unit,
                                       point: Point): Boolean {
         // The result of the layer query is returned as the click listener's result.
-        return MapLoadOverlay.queryFeatureAtFrom(map, point, "xt-inactive-marker-layer", onMapPointClicked)
+        return MapLoadOverlay.queryFeatureAt(map, point, "xt-inactive-marker-layer", onMapPointClicked)
     }
 }

@@ -3,7 +3,7 @@ package meltebex.com.meltebex2_0.helper
 import com.google.gson.Gson
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
 import logging.Logger
-import model.LoadStatus
+import app.model.LoadStatus
 
 data class LoadsSearchEventData(
     val origin: String? = null,

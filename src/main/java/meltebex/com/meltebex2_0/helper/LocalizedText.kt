@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 class LocalizedText(
     val id: Int? = null,
-    val formatArgs: Array<Any?>,
+    val formatArgs: Array<Any?> = emptyArray(),
     val hardcodedText: String? = null) : Parcelable {
     companion object CREATOR : Parcelable.Creator<LocalizedText> {
         /**

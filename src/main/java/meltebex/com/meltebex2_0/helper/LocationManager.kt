@@ -20,17 +20,17 @@ import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import commands.UpdateDeviceLocationCommand
-import dialogs.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
+import io.reactivex.rxjava3.schedulers.Schedulers
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import schedulers.IoScheduler
 import java.util.Date
 import java.util.concurrent.Semaphore
 import java.util.concurrent.atomic.AtomicBoolean
@@ -214,7 +214,7 @@ object LocationManager {
         )
         Logger.instance.info("postCurrentLocationIfNecessary previouslyPostedLoc -> provider ${previouslyPostedLocation?.provider}" +
                 ", lat = ${previouslyPostedLocation?.latitude} lon = ${previouslyPostedLocation?.longitude} time: ${Date(previouslyPostedLocation?.time ?: 0)}")
-        if (!App.instance.isInternetConnected()) return
+        if (!App.instance.isInternetConnected) return
 
         // Drops fixes older than five minutes (300000 ms) relative to TimeZoneTracker's clock, so
         // a stale cached location is never posted.
@@ -229,14 +229,14 @@ object LocationManager {
             // Recorded before the network call returns, so a failed post still blocks another post
             // for the next five minutes.
             postedLocation.value = newLocation
-            MeltebexApi.postCommand2(
+            AppApi.postCommand2(
                 UpdateDeviceLocationCommand(
                     newLocation.latitude,
                     newLocation.longitude
                 )
             )
                 .subscribeOn(
-                    IoScheduler.io()
+                    Schedulers.io()
                 ).subscribe(
                     { result -> Logger.instance.info(result.toString()) }, { error -> Logger.instance.error(error) }
                 )

@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -28,10 +30,12 @@ import com.mapbox.maps.extension.style.layers.generated.CircleLayer
 import com.mapbox.maps.extension.style.layers.generated.FillLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayerDsl
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayerDsl
 import com.mapbox.maps.extension.style.layers.generated.lineLayer
 import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.sources.addSource
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.sources.getSource
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
@@ -43,6 +47,8 @@ import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.datamanagement.RouteRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import kotlin.math.PI
@@ -54,6 +60,8 @@ import kotlin.math.floor
 import kotlin.math.sin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger
+import timber.log.Timber
 
 object MapLoadOverlay {
 
@@ -97,7 +105,7 @@ object MapLoadOverlay {
                 view.layout(0, 0, view.measuredWidth, view.measuredHeight)
                 view.draw(canvas)
             } catch (e: Exception) {
-                sg.a_2.a.d(e)
+                Timber.e(e)
                 bitmap = null
             }
             return bitmap
@@ -105,7 +113,7 @@ object MapLoadOverlay {
     }
 
 
-    private fun addSearchRadius(view: MapView, radius: Double, point: Point) {
+    internal fun addSearchRadius(view: MapView, radius: Double, point: Point) {
         view.getMapboxMap().getStyle {
             drawSearchRadius(point, radius, it)
         }
@@ -153,7 +161,7 @@ object MapLoadOverlay {
      * onMapPointClicked; the click listeners chain the pickup query before the delivery query with
      * ||, so pickup markers win when both overlap.
      */
-    private fun queryFeatureAt(
+    internal fun queryFeatureAt(
         map: MapboxMap,
         point: Point,
         layerId: String,
@@ -309,7 +317,7 @@ object MapLoadOverlay {
      * one repeated location gives no usable bounds; a single point gets zoom 6; an empty list
      * leaves the camera as it is.
      */
-    private fun moveCameraToPoints(points: List<Point>, map: MapboxMap, mapPadding: MapPadding) {
+    internal fun moveCameraToPoints(points: List<Point>, map: MapboxMap, mapPadding: MapPadding) {
         val cameraPosition: CameraOptions
         val builder: MapAnimationOptions.Builder
         if (points.size > 1 && allPointsSame(points)) {
@@ -325,8 +333,8 @@ object MapLoadOverlay {
             // EdgeInsets takes top, left, bottom, right, which differs from the field order of
             // MapPadding.
             val edge = EdgeInsets(
-                ScreenUtils.toPx(mapPadding.top), ScreenUtils.toPx(mapPadding.left),
-                ScreenUtils.toPx(mapPadding.bottom), ScreenUtils.toPx(mapPadding.right)
+                DialogUtils.dpToPx(mapPadding.top).toDouble(), DialogUtils.dpToPx(mapPadding.left).toDouble(),
+                DialogUtils.dpToPx(mapPadding.bottom).toDouble(), DialogUtils.dpToPx(mapPadding.right).toDouble()
             )
             cameraPosition = map.cameraForGeometry(cameraForRoute, edge)
             builder = MapAnimationOptions.Builder()
@@ -414,26 +422,26 @@ object MapLoadOverlay {
      * A routeIndex of -1 marks the single main route; other indices get their own layer and source
      * ids, so several routes can be shown at once.
      */
-    internal fun drawRoute(route: aa.g2_2, map: MapboxMap, routeIndex: Int = -1) {
+    internal fun drawRoute(route: DirectionsRoute, map: MapboxMap, routeIndex: Int = -1) {
         map.getStyle {
             addRouteLayer(route, routeIndex, it)
         }
     }
 
     private fun addRouteLayer(
-        route: aa.g2_2,
+        route: DirectionsRoute,
         routeIndex: Int,
         style: Style
     ) {
-        route.k()?.let {
+        route.legs()?.let {
             val time = System.currentTimeMillis()
             val routePoints: MutableList<Point> = mutableListOf()
             // The polylines of all steps of all legs are decoded with precision 6 and joined into
             // one line.
             for (j in it.indices) {
                 val leg = it[j]
-                leg.n()?.forEach { step ->
-                    step.n()?.let {
+                leg.steps()?.forEach { step ->
+                    step.geometry()?.let {
                         val currentLegRoutePoints = PolylineUtils.decode(it, 6)
                         routePoints.addAll(currentLegRoutePoints)
                     }
@@ -474,7 +482,7 @@ object MapLoadOverlay {
                 "xt-delivery-marker-layer"
             )
 
-            sg.a_2.a.c(
+            Timber.e(
                 "#MAP route drawing index: %d  time: %d millis",
                 routeIndex, System.currentTimeMillis() - time
             )
@@ -488,7 +496,7 @@ object MapLoadOverlay {
      * MapPoint.
      */
     private fun updateLoadMarkers(list: List<MapPoint>, map: MapboxMap) {
-        sg.a_2.a.a("setMarkersActiveLoad")
+        Timber.d("setMarkersActiveLoad")
         val deliveryMakersPoints: ArrayList<Feature> = arrayListOf()
         val pickupMakersPoints: ArrayList<Feature> = arrayListOf()
         list.forEach {
@@ -515,7 +523,7 @@ object MapLoadOverlay {
     ) {
         // The marker image is added only once per style and reused by later redraws.
         if (style.getStyleImage("xt-delivery-marker-image") == null) {
-            d.a_2.b(App.instance, R.drawable.ic_load_map_delivery)?.toBitmap()
+            AppCompatResources.getDrawable(App.instance, R.drawable.ic_load_map_delivery)?.toBitmap()
                 ?.let { style.addImage("xt-delivery-marker-image", it) }
         }
 
@@ -552,7 +560,7 @@ object MapLoadOverlay {
 
 
         if (style.getStyleImage("xt-pickup-marker-image") == null) {
-            d.a_2.b(App.instance, R.drawable.ic_load_map_pickup)
+            AppCompatResources.getDrawable(App.instance, R.drawable.ic_load_map_pickup)
                 ?.toBitmap()
                 ?.let { style.addImage("xt-pickup-marker-image", it) }
         }
@@ -681,7 +689,7 @@ object MapLoadOverlay {
         route: List<MapPoint>,
         truckLocation: Point?,
         mapView: MapView,
-        disposable: be.a_2,
+        disposable: CompositeDisposable,
         partialDraw: PartialDraw = PartialDraw(),
         mapPadding: MapPadding = MapPadding()
     ) {
@@ -698,21 +706,21 @@ object MapLoadOverlay {
             }, map)
         }
 
-        sg.a_2.a.a("drawActiveLoadRoutes: %s", route)
+        Timber.d("drawActiveLoadRoutes: %s", route)
 
         val routePoints = route.map { it.point }.toCollection(ArrayList())
 
         // The route request runs on one scheduler and is delivered on another; its subscription is
         // added to the given disposable so it can be cancelled with the screen.
-        disposable.c(
-            RouteRepository.instance.getRoute2(
+        disposable.add(
+            RouteRepository.getInstance().getRoute2(
                 routePoints
             )
-                .z(ue.a_2.b())
-                .t(ue.a_2.a())
-                .x(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(
                     { routeResult -> drawRoute(routeResult, map) },
-                    { error -> sg.a_2.a.d(error) }
+                    { error -> Timber.e(error) }
                 )
         )
 
@@ -749,4 +757,216 @@ object MapLoadOverlay {
         }
     }
 
+    private fun handleMapClick(map: MapboxMap, onMapPointClicked: (MapPoint) -> Unit, point: Point): Boolean {
+        /**
+         * Clicks are resolved only against the load-feed layer, and the returned Boolean is passed
+         * back to the map click dispatch.
+         */
+        return queryFeatureAt(map, point, "xt-load-feed-map-layer", onMapPointClicked)
+    }
+
+    private suspend fun drawLFSearchCallouts(
+        mapView: MapView,
+        originLatLng: Point,
+        loads: List<Load>,
+        searchRadiusInMiles: Int?,
+        onMapPointClicked: (MapPoint) -> Unit
+    ) {
+        val map: MapboxMap = mapView.getMapboxMap()
+        // Map and view calls run on Main, while the point and price computation stays on the
+        // caller's dispatcher.
+        withContext(Dispatchers.Main) {
+            // Draw search radius
+            searchRadiusCoroutine(mapView, searchRadiusInMiles, originLatLng)
+        }
+
+        // Create points
+        val mapPoints = ArrayList<MapPoint>()
+        val points = ArrayList<Point>()
+        // The origin is always the first entry of points, even when no load produces a point.
+        points.add(Point.fromLngLat(originLatLng.longitude(), originLatLng.latitude()))
+        for (load in loads) {
+            // Only the first location of a load is used, and loads without any location get no
+            // point.
+            val location = load.locations.firstOrNull() ?: continue
+            // Do not add a point near an existing point, append the load id to that point instead
+            val nearbyPoint = mapPoints.firstOrNull { mapPoint -> DialogUtils.haversineMiles(mapPoint.point.latitude(), location.lat, mapPoint.point.longitude(), location.lon) < 5 }
+            if (nearbyPoint != null) {
+                // Merged ids are joined with "," because the filter below splits on ",". The point
+                // keeps the position and isPickup of the first load placed there.
+                nearbyPoint.loadId = nearbyPoint.loadId + "," + load.id
+                continue
+            }
+
+            val currentLoadPoint = Point.fromLngLat(location.lon, location.lat)
+
+            val mapPoint = MapPoint(currentLoadPoint, location.isPickUp, load.id)
+            points.add(mapPoint.point)
+            mapPoints.add(mapPoint)
+
+            // Also add the load point mirrored around the origin
+            val distanceLat = originLatLng.latitude() - location.lat
+            val distanceLng = originLatLng.longitude() - location.lon
+            // Adds the load point reflected through the origin, so the points list stays symmetric
+            // around the origin. For example, origin (lng 10, lat 50) and load (12, 51) give the
+            // mirror point (8, 49).
+            points.add(Point.fromLngLat(originLatLng.longitude() + distanceLng, originLatLng.latitude() + distanceLat))
+        }
+
+        val features = ArrayList<Feature>()
+
+        // Create features and price images from map points
+        for (mapPoint in mapPoints) {
+            // A load belongs to this point when its id is one of the comma-separated ids in
+            // loadId. This only works while load ids themselves contain no comma.
+            val loadsHere = loads.filter { load -> mapPoint.loadId?.split(",")?.contains(load.id) ?: false }
+
+            // Create feature
+            val feature = Feature.fromGeometry(mapPoint.point)
+            feature.addStringProperty("load_id", mapPoint.loadId)
+            // The image name is keyed by the full comma-joined id list, so every merged point gets
+            // its own price image.
+            feature.addStringProperty("load-feed-map-image", String.format("xt-load-feed-map-search-image-%s", mapPoint.loadId))
+            feature.addBooleanProperty("is_pickup", mapPoint.isPickup)
+            feature.addNumberProperty("lat", mapPoint.point.latitude())
+            feature.addNumberProperty("long", mapPoint.point.longitude())
+            features.add(feature)
+
+            // Get highest price
+            var highestPrice = 0.0
+            for (load in loadsHere) {
+                val priceHere = load.paymentDetails?.price?.toDouble()
+                if (priceHere != null) {
+                    if (priceHere > highestPrice) {
+                        highestPrice = priceHere
+                    }
+                }
+            }
+
+            // Format price
+            val priceFormat =
+                when {
+                    // The zero check comes first, so a single load with no usable price shows
+                    // no_price rather than a formatted 0.
+                    highestPrice == 0.0 -> App.appContext().getString(R.string.no_price)
+                    loadsHere.size == 1 -> DialogUtils.formatPrice(highestPrice)
+                    else -> App.appContext().getString(R.string.up_to_price, DialogUtils.formatPrice(highestPrice))
+                }
+
+            // Create price image
+            withContext(Dispatchers.Main) {
+                calloutImageCoroutine(mapView, loadsHere, mapPoint, priceFormat, map)
+            }
+        }
+
+        withContext(Dispatchers.Main) {
+            drawFeedCoroutine(map, points, features)
+        }
+
+        // Remove previous map click listeners from the map view
+        mapView.tag?.let {
+            if (it is OnMapClickListener) {
+                map.removeOnMapClickListener(it)
+            }
+        }
+
+        // Create a new map click listener
+        val onMapClickListener = OnMapClickListener { point -> handleMapClick(map, onMapPointClicked, point) }
+
+        // Store the current listener in the mapView, this makes it easily accessible for removal later
+        mapView.tag = onMapClickListener
+
+        // Add the new map click listener
+        map.addOnMapClickListener(onMapClickListener)
+    }
+
+    private suspend fun drawOpenCluster(mapView: MapView) {
+        // Opening the cluster view only detaches the listeners attached for the search view.
+        detachMapListeners(mapView)
+    }
+
+    //The icon served in the location marker.
+    private object InactiveMarkerLayerBuilder : (SymbolLayerDsl) -> Unit {
+        override fun invoke(symbolLayer: SymbolLayerDsl) {
+            symbolLayer.iconImage("xt-inactive-marker-image")
+
+            //Let other symbols be shown even if they collide with the icon.
+            symbolLayer.iconIgnorePlacement(true)
+        }
+    }
+
+    internal class OpenClusterSourceBuilder(private val features: ArrayList<Feature>) : (GeoJsonSource.Builder) -> Unit {
+        override fun invoke(geoJsonSource: GeoJsonSource.Builder) {
+            val fc = FeatureCollection.fromFeatures(features)
+
+            //Set the newly created FeatureCollection as the GeoJson source `data`.
+            geoJsonSource.featureCollection(fc)
+        }
+    }
+
+    //The icon served in the location marker.
+    private object DeliveryMarkerLayerBuilder : (SymbolLayerDsl) -> Unit {
+        override fun invoke(symbolLayer: SymbolLayerDsl) {
+            symbolLayer.iconImage("xt-delivery-marker-image")
+
+            //Allow the icon to overlap other symbols.
+            symbolLayer.iconAllowOverlap(true)
+        }
+    }
+
+    //The icon served in the location marker.
+    private object PickupMarkerLayerBuilder : (SymbolLayerDsl) -> Unit {
+        override fun invoke(symbolLayer: SymbolLayerDsl) {
+            symbolLayer.iconImage("xt-pickup-marker-image")
+
+            //Allow the icon to overlap other symbols.
+            symbolLayer.iconAllowOverlap(true)
+        }
+    }
+
+    private class PickupMakersSourceBuilder(private val pickupMakersPoints : ArrayList<Feature>) : (GeoJsonSource.Builder) -> Unit {
+        override fun invoke(geoJsonSource: GeoJsonSource.Builder) {
+            val fc = FeatureCollection.fromFeatures(pickupMakersPoints)
+
+            //Set the newly created FeatureCollection as the GeoJson source `data`.
+            geoJsonSource.featureCollection(fc)
+        }
+    }
+
+    private class DeliveryMakersSourceBuilder(private val deliveryMakersPoints : ArrayList<Feature>) : (GeoJsonSource.Builder) -> Unit {
+        override fun invoke(geoJsonSource: GeoJsonSource.Builder) {
+            val fc = FeatureCollection.fromFeatures(deliveryMakersPoints)
+
+            //Set the newly created FeatureCollection as the GeoJson source `data`.
+            geoJsonSource.featureCollection(fc)
+        }
+    }
+
+    private object DrawLoadFailureLogger : (Throwable) -> Unit {
+        override fun invoke(throwable: Throwable) {
+            Logger.e(throwable, "FAILED TO DRAW LOAD");
+        }
+    }
+
+    private class ScreenChangeAction constructor(private val route: DirectionsRoute, private val mapboxMap: MapboxMap) : () -> Unit {
+        override fun invoke() {
+            //Draw the route layers on the map
+            drawRoute(route, mapboxMap)
+        }
+    }
+
+    private class ScreenChangeHandler constructor(private val mapView: MapView, private val mapboxMap: MapboxMap) : (DirectionsRoute) -> Unit {
+        override fun invoke(route: DirectionsRoute) {
+            // Schedule the route drawing on the map view
+            with(DialogUtils) {
+                // Route drawing is deferred through delayOnLifecycle instead of running at once
+                // inside the screen-change callback.
+                mapView.delayOnLifecycle(
+                    block = ScreenChangeAction(
+                        route = route,
+                        mapboxMap = mapboxMap
+                        ))
+            }
+        }
+    }
 }

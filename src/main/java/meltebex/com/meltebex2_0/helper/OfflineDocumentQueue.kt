@@ -4,7 +4,15 @@ import android.location.Location
 import android.net.Uri
 import androidx.core.net.toFile
 import meltebex.com.meltebex2_0.App
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.model.OfflineLoadDocument
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
@@ -13,22 +21,23 @@ import java.io.FileOutputStream
 import java.util.Collections
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 object OfflineDocumentQueue {
     private const val OFFLINE_FILE_DIR = "/offlineLoadDocuments/"
-    private val _offlineDocuments = ve.a_2.E<OfflineDocumentQueueCommunicationVehicle>()
-    private var compositeDisposable = be.a_2()
-    private var queueDisposable: be.b_2? = null
+    private val _offlineDocuments = BehaviorSubject.create<OfflineDocumentQueueCommunicationVehicle>()
+    private var compositeDisposable = CompositeDisposable()
+    private var queueDisposable: Disposable? = null
     private var initialized = false
     private val queue: LinkedBlockingDeque<OfflineLoadDocument> = LinkedBlockingDeque()
     private val inFlight: MutableList<OfflineLoadDocument> = Collections.synchronizedList(mutableListOf())
 
     fun initialize() {
         if (initialized) {
-            sg.a_2.a.a("#DOCS NOT initializing QUEUE already initialized: $initialized")
+            Timber.d("#DOCS NOT initializing QUEUE already initialized: $initialized")
             return
         }
-        sg.a_2.a.a("#DOCS initializing QUEUE already initialized: $initialized")
+        Timber.d("#DOCS initializing QUEUE already initialized: $initialized")
         // The flag is set before the loading thread starts, so a second call returns at once
         // instead of starting a second worker.
         initialized = true
@@ -46,35 +55,35 @@ object OfflineDocumentQueue {
 
     private fun startQueueWorker() {
 
-            sg.a_2.a.a("#DOCS-OfflineQueue starting queue worker")
+            Timber.d("#DOCS-OfflineQueue starting queue worker")
             // Start the worker loop tied to our composite disposable
-            queueDisposable?.let { compositeDisposable.b(it) }
-            queueDisposable = yd.b_2
-                .l {
+            queueDisposable?.let { compositeDisposable.remove(it) }
+            queueDisposable = Completable
+                .fromAction {
                     runNextUpload()
                 }
-                .x(ue.a_2.a())
-                .p(ue.a_2.a())
-                .s { completed ->
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .repeatWhen { completed ->
                     // wait 3 s before next run (only if current run finished)
-                    completed.f(3, TimeUnit.SECONDS)
+                    completed.delay(3, TimeUnit.SECONDS)
                 }
-                .g {
-                    sg.a_2.a.e(it, "#DOCS-OfflineQueue Document Queue Failed")
+                .doOnError {
+                    Timber.e(it, "#DOCS-OfflineQueue Document Queue Failed")
                     // On error the worker restarts itself so that queued documents keep being
                     // processed.
                     startQueueWorker()
                 }
-                .t()
-                .also { compositeDisposable.c(it) }
+                .subscribe()
+                .also { compositeDisposable.add(it) }
     }
 
     private fun runNextUpload() {
         synchronized(queue) {
             val attempt = queue.peek()
             val queueSize = queue.size
-            sg.a_2.a.a("#DDOCS-OfflineQueue attempting to run next upload, queue: $queueSize internet: ${App.instance.isInternetConnected()}")
-            if (attempt != null && App.instance.isInternetConnected()) {
+            Timber.d("#DDOCS-OfflineQueue attempting to run next upload, queue: $queueSize internet: ${App.instance.isInternetConnected}")
+            if (attempt != null && App.instance.isInternetConnected) {
                 // Only one upload runs at a time. The head was only peeked, so returning here
                 // leaves it first in line for the next run.
                 if (inFlight.size > 0) {
@@ -85,7 +94,7 @@ object OfflineDocumentQueue {
                 // the documents behind it still get their turn. It is not uploaded again while
                 // fatalError stays set.
                 if (doc.fatalError) {
-                    sg.a_2.a.a("#DOCS nut running doc: $doc because it failed already")
+                    Timber.d("#DOCS nut running doc: $doc because it failed already")
                     queue.addLast(doc)
                     return
                 }
@@ -106,31 +115,31 @@ object OfflineDocumentQueue {
                 doc.attempts += 1
                 doc.lastAttemptTime = TimeZoneTracker.instance.now().time
 
-                sg.a_2.a.a("#DOCS-OfflineDocumentQueue attempting to upload offline document: $doc")
-                compositeDisposable.c(
-                    MeltebexApi.uploadDocument(file, doc.toDocumentRequest())
-                        .z(ue.a_2.b())
-                        .t(ue.a_2.a())
-                        .g {
+                Timber.d("#DOCS-OfflineDocumentQueue attempting to upload offline document: $doc")
+                compositeDisposable.add(
+                    AppApi.uploadDocument(file, doc.toDocumentRequest())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation())
+                        .doFinally {
                             // Always release the in-flight slot once the upload ends
                             inFlight.remove(doc)
                         }
-                        .x(
+                        .subscribe(
                             {
-                                sg.a_2.a.a("#DOCS-OfflineDocumentQueue Offline Document successfuly uploaded: $doc")
+                                Timber.d("#DOCS-OfflineDocumentQueue Offline Document successfuly uploaded: $doc")
                                 doc.success = true
                                 doc.save()
                                 deleteDocumentAsync(doc.objectBoxId)
                             },
                             { err ->
                                 val message = err.message
-                                sg.a_2.a.a("#DOCS-OfflineDocumentQueue Offline Document upload failed for: $doc error: $message")
+                                Timber.d("#DOCS-OfflineDocumentQueue Offline Document upload failed for: $doc error: $message")
                                 doc.success = false
                                 // The failure is marked fatal and saved, so after a restart the
                                 // document is queued again but still skipped by the worker.
                                 doc.fatalError = true
                                 doc.save()
-                                _offlineDocuments.e(
+                                _offlineDocuments.onNext(
                                     OfflineDocumentQueueCommunicationVehicle(
                                         doc.loadId,
                                         OfflineLoadDocument.loadAll(),
@@ -157,7 +166,7 @@ object OfflineDocumentQueue {
         carrierId: String,
         currentLocation: Location?,
         page: LoadsViewModel.LoadsFilters.FilterType,
-        emitter: yd.o_2<OfflineLoadDocument>
+        emitter: SingleEmitter<OfflineLoadDocument>
     ) {
         val extension = FileHelper.getExtension(incomingUri)
         // The timestamp keeps repeated imports apart. For example, prefix "scan", type name "X",
@@ -181,14 +190,14 @@ object OfflineDocumentQueue {
                     // logs it, and the source is left in place.
                     incomingUri.toFile().delete()
                 } catch (e: Exception) {
-                    sg.a_2.a.a("#DOCS failed to clean up file after importing to offline docs: $incomingUri")
+                    Timber.d("#DOCS failed to clean up file after importing to offline docs: $incomingUri")
                 }
                 val uri = Uri.fromFile(file)
                 emitter.onSuccess(
                     OfflineLoadDocument.create(
                         loadId = loadId,
                         carrierId = carrierId,
-                        isPickup = documentType,
+                        documentType = documentType,
                         uri = uri,
                         location = currentLocation,
                         page = page
@@ -209,8 +218,8 @@ object OfflineDocumentQueue {
         synchronized(inFlight) {
             inFlight.clear()
         }
-        _offlineDocuments.e(OfflineDocumentQueueCommunicationVehicle("OfflineDocumentQueue", emptyList(), false))
-        compositeDisposable.e()
+        _offlineDocuments.onNext(OfflineDocumentQueueCommunicationVehicle("OfflineDocumentQueue", emptyList(), false))
+        compositeDisposable.clear()
         // Clearing the flag lets initialize() load the queue and start the worker again.
         initialized = false
     }
@@ -229,8 +238,8 @@ object OfflineDocumentQueue {
         uri: Uri,
         location: Location?,
         page: LoadsViewModel.LoadsFilters.FilterType
-    ): yd.n_2<OfflineLoadDocument> =  yd.n_2
-        .d<OfflineLoadDocument> { emitter ->
+    ): Single<OfflineLoadDocument> =  Single
+        .create<OfflineLoadDocument> { emitter ->
             saveDocumentFile(
                 fileNamePrefix,
                 documentType,
@@ -242,7 +251,7 @@ object OfflineDocumentQueue {
                 emitter,
             )
         }
-        .z(ue.a_2.a())
+        .subscribeOn(Schedulers.computation())
 
 
     fun enqueueDocument(offlineLoadDocument: OfflineLoadDocument) {
@@ -256,7 +265,7 @@ object OfflineDocumentQueue {
                 if (!queue.contains(offlineLoadDocument) && !inFlight.contains(offlineLoadDocument)) {
                     offlineLoadDocument.save()
                     queue.addLast(offlineLoadDocument)
-                    _offlineDocuments.e(
+                    _offlineDocuments.onNext(
                         OfflineDocumentQueueCommunicationVehicle(offlineLoadDocument.loadId, OfflineLoadDocument.loadAll(), false)
                     )
                 }
@@ -298,7 +307,7 @@ object OfflineDocumentQueue {
                 }
                 doc.delete()
                 doc.file?.delete()
-                _offlineDocuments.e(
+                _offlineDocuments.onNext(
                     OfflineDocumentQueueCommunicationVehicle(doc.loadId, OfflineLoadDocument.loadAll(), true)
                 )
             }
@@ -317,9 +326,9 @@ object OfflineDocumentQueue {
 
     fun clearRefreshFlag() {
         // With nothing emitted yet there is no current value, and no event is sent.
-        val current = _offlineDocuments.F()
+        val current = _offlineDocuments.value
         if (current != null) {
-            _offlineDocuments.e(
+            _offlineDocuments.onNext(
                 OfflineDocumentQueueCommunicationVehicle(
                     current.loadId,
                     OfflineLoadDocument.loadAll(),
@@ -360,7 +369,7 @@ object OfflineDocumentQueue {
             synchronized(inFlight) {
                 inFlight.clear()
             }
-            _offlineDocuments.e(
+            _offlineDocuments.onNext(
                 OfflineDocumentQueueCommunicationVehicle(
                     "OfflineDocumentQueue",
                     OfflineLoadDocument.loadAll(),
@@ -373,6 +382,6 @@ object OfflineDocumentQueue {
         startQueueWorker()
     }
 
-    fun observeOfflineDocuments(): yd.j_2<OfflineDocumentQueueCommunicationVehicle> = _offlineDocuments
+    fun observeOfflineDocuments(): Observable<OfflineDocumentQueueCommunicationVehicle> = _offlineDocuments
 
 }

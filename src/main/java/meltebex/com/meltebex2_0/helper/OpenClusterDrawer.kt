@@ -16,7 +16,7 @@ internal class OpenClusterDrawer(
 ) {
     suspend operator fun invoke() {
         val map = view.getMapboxMap()
-        withContext(Dispatchers.Main) { MapLoadOverlay.prepareMapView(view) }
+        withContext(Dispatchers.Main) { MapLoadOverlay.detachMapListeners(view) }
 
         val features = ArrayList<Feature>()
 

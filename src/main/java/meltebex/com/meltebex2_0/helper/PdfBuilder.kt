@@ -11,9 +11,9 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import meltebex.com.meltebex2_0.App
-import sg.a_2
-import yd.n_2
-import yd.o_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
 import java.io.FileOutputStream
 
@@ -43,7 +43,7 @@ object PdfBuilder {
      */
     private fun writePdf(
         documentType: DocumentType,
-        emitter: o_2<File>
+        emitter: SingleEmitter<File>
     ) {
         // Setup the doc components
         val pdfDocument = PdfDocument()
@@ -80,7 +80,7 @@ object PdfBuilder {
 
                 // The sizes are divided by 1024, so this log reports whole kilobytes, rounded
                 // down.
-                a_2.a.a("#DOCS #PDFSIZE file: ${page.file.name} fileSize: ${page.file.length() / 1024}kbs bitmapSize: ${bitmap.byteCount / 1024}kbs")
+                Timber.d("#DOCS #PDFSIZE file: ${page.file.name} fileSize: ${page.file.length() / 1024}kbs bitmapSize: ${bitmap.byteCount / 1024}kbs")
 
                 // Scale down large bitmaps
                 val scaleDown =
@@ -127,7 +127,7 @@ object PdfBuilder {
         pdfDocument.writeTo(FileOutputStream(file))
         pdfDocument.close()
 
-        a_2.a.a("#PDFSIZE FINAL file: ${file.name} fileSize: ${file.length() / 1024}kbs")
+        Timber.d("#PDFSIZE FINAL file: ${file.name} fileSize: ${file.length() / 1024}kbs")
 
         // The emitted file stays in the builder directory, so a later clear() deletes it too.
         emitter.onSuccess(file)
@@ -144,7 +144,7 @@ object PdfBuilder {
     private fun resolvePages(
         uris: List<Uri>,
         pages: ArrayList<PDFBuilderPage>,
-        emitter: o_2<List<PDFBuilderPage>>
+        emitter: SingleEmitter<List<PDFBuilderPage>>
     ) {
         // Entries for PDF inputs add no page, so the emitted list can be shorter than the input.
         uris.forEach { uri ->
@@ -203,7 +203,7 @@ object PdfBuilder {
                                 File(uriPath).delete()
                             }
                         } catch (exception: Exception) {
-                            a_2.a.c("#DOCS failed to clean up converted file: $uri", exception)
+                            Timber.e("#DOCS failed to clean up converted file: $uri", exception)
                         }
                     }
                 }
@@ -237,7 +237,7 @@ object PdfBuilder {
                 false
             )
         if (newScaledBitmap.byteCount < 3000000) {
-            a_2.a.a("#DOCS #PDF bitmap scale down  1/$resultFactor")
+            Timber.d("#DOCS #PDF bitmap scale down  1/$resultFactor")
         } else {
             return findScaleFactor(bitmap, resultFactor)
         }
@@ -272,8 +272,8 @@ object PdfBuilder {
      *
      * @param documentType the value of document type to be used when naming the final PDF
      */
-    public fun createPdf(documentType: DocumentType): n_2<File> =
-        n_2.d<File> { emitter ->
+    public fun createPdf(documentType: DocumentType): Single<File> =
+        Single.create<File> { emitter ->
             writePdf(documentType, emitter)
         }
 
@@ -284,9 +284,9 @@ object PdfBuilder {
      * @param uris list of
      * @see Uri objects to copy inside PdfBuiler dir
      */
-    public fun importPages(uris: List<Uri>): n_2<List<PDFBuilderPage>> {
+    public fun importPages(uris: List<Uri>): Single<List<PDFBuilderPage>> {
         val pages = ArrayList<PDFBuilderPage>()
-        return n_2.d<List<PDFBuilderPage>> { emitter ->
+        return Single.create<List<PDFBuilderPage>> { emitter ->
             resolvePages(uris, pages, emitter)
         }
     }
@@ -346,7 +346,7 @@ object PdfBuilder {
      */
     public fun clear() {
         FileHelper.deleteRecursively(getBuilderDirectory())
-        _pdfBuilderObjects.value = ArrayList()
+        _pdfBuilderObjects.postValue(ArrayList())
     }
 
     /***

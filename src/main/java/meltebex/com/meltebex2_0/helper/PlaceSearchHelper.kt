@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,6 +25,10 @@ import meltebex.com.meltebex2_0.databinding.LocationSearchItemBinding
 import meltebex.com.meltebex2_0.datamanagement.GeoLocator
 import meltebex.com.meltebex2_0.ui.EmptyTextWatcher
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 object PlaceSearchHelper {
 
@@ -32,12 +36,12 @@ object PlaceSearchHelper {
 		fun onLocationSelected(geoPlace: GeoPlace?)
 	}
 
-	fun showLocationPicker(activity: c_2, hint: String, value: String?, iconStart: Int, iconTint: Int, showIconOnResults: Boolean, isFullAddressSearch: Boolean, listener: PlaceSelectionListener) {
+	fun showLocationPicker(activity: AppCompatActivity, hint: String, value: String?, iconStart: Int, iconTint: Int, showIconOnResults: Boolean, isFullAddressSearch: Boolean, listener: PlaceSelectionListener) {
 
 		// Only the short place search gets the device location; full address search never gets one
 		// and gets no current location row.
 		if(!isFullAddressSearch) {
-			LocationManager.getCurrentLocation(activity) { currentLocation, _, _ ->
+			LocationManager.checkLocationPermissions(activity) { currentLocation, _, _ ->
 				showDialog(activity, hint, value, iconStart, iconTint, showIconOnResults, isFullAddressSearch, currentLocation, listener)
 			}
 		} else {
@@ -49,7 +53,7 @@ object PlaceSearchHelper {
 	 * All state lives in this call's locals, so each sheet keeps its own selection and pending
 	 * search.
 	 */
-	private fun showDialog(activity: c_2, hint: String, value: String?, iconStart: Int, iconTint: Int, showIconOnResults: Boolean, isFullAddressSearch: Boolean, currentLocation: Location?, listener: PlaceSelectionListener) {
+	private fun showDialog(activity: AppCompatActivity, hint: String, value: String?, iconStart: Int, iconTint: Int, showIconOnResults: Boolean, isFullAddressSearch: Boolean, currentLocation: Location?, listener: PlaceSelectionListener) {
 		val dialog = BottomSheetDialog(activity)
 		val binding = LocationAutocompleteBindingBase.inflate(LayoutInflater.from(activity))
 		dialog.setContentView(binding.root)
@@ -65,7 +69,7 @@ object PlaceSearchHelper {
 		var selectedLocation: GeoPlace? = null
 		var locationChosen = false
 
-		var autoFillDisposable: be.b_2? = null
+		var autoFillDisposable: Disposable? = null
 		// With showIconOnResults false the adapter gets no icon, which also drops the recents
 		// header row.
 		val adapter = SuggestionAdapter(binding.autocompleteLocationEdit, if(showIconOnResults) iconStart else null, isFullAddressSearch, currentLocation, object : SuggestionAdapter.SuggestionSelectedListener {
@@ -78,10 +82,10 @@ object PlaceSearchHelper {
 						locationChosen = true
 						dialog.dismiss()
 					} else {
-						sg.a_2.a.c("#LOCATION SEARCH non valid selection made")
+						Timber.e("#LOCATION SEARCH non valid selection made")
 					}
 				} catch (e: Exception) {
-					sg.a_2.a.e(e, "Location selection failed")
+					Timber.e(e, "Location selection failed")
 					selectedLocation = null
 					locationChosen = true
 					dialog.dismiss()
@@ -99,24 +103,24 @@ object PlaceSearchHelper {
 					// Clearing the field counts as choosing no place, so closing the sheet
 					// afterwards reports null.
 					if(chars.isBlank()) {
-						autoFillDisposable.let { it?.d() }
+						autoFillDisposable.let { it?.dispose() }
 						locationChosen = true
 						selectedLocation = null
 						adapter.updateSuggestions(listOf())
 					} else {
-						autoFillDisposable.also { it?.d() }
-						GeoLocator.getInstance().searchGeoPlaces(chars, isFullAddressSearch, currentLocation)
-							.e(500, TimeUnit.MILLISECONDS)
-							.z(ue.a_2.b())
-							.t(ae.a_2.a())
-							.j {
+						autoFillDisposable.also { it?.dispose() }
+						GeoLocator.instance.searchGeoPlaces(chars, isFullAddressSearch, currentLocation)
+							.delay(500, TimeUnit.MILLISECONDS)
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.doOnSubscribe {
 								// The progress bar takes the end icon's place while a search runs.
 								binding.apply {
 									autoCompleteLocationInput.endIconMode = TextInputLayout.END_ICON_NONE
 									progressBar.visibility = View.VISIBLE
 								}
 							}
-							.g{
+							.doFinally{
 								binding.apply {
 									// Setting the end icon mode installs that mode's default
 									// drawable, so the drawable captured before any search is put
@@ -126,16 +130,16 @@ object PlaceSearchHelper {
 									progressBar.visibility = View.GONE
 								}
 							}
-							.h {
+							.doOnDispose {
 								binding.apply {
 									autoCompleteLocationInput.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
 									autoCompleteLocationInput.endIconDrawable = endIconDrawable
 									progressBar.visibility = View.GONE
 								}
 							}
-							.also { autoFillDisposable = it.x(
+							.also { autoFillDisposable = it.subscribe(
 								{ filteredSuggestions -> adapter.updateSuggestions(filteredSuggestions) },
-								{ error -> adapter.updateSuggestions(listOf()); sg.a_2.a.e(error, "SEARCH FAILED") }
+								{ error -> adapter.updateSuggestions(listOf()); Timber.e(error, "SEARCH FAILED") }
 							)}
 					}
 				}
@@ -175,9 +179,9 @@ object PlaceSearchHelper {
 				bottomSheet.layoutParams = it
 			}
 			val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-			bottomSheetBehavior.F0(false)
-			bottomSheetBehavior.D0(false)
-			bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_EXPANDED)
+			bottomSheetBehavior.setFitToContents(false)
+			bottomSheetBehavior.setDraggable(false)
+			bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 		}
 
 		DialogUtils.showKeyboard(binding.autocompleteLocationEdit)
@@ -253,7 +257,7 @@ object PlaceSearchHelper {
 		}
 
 		override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-			(f_2.d(holder.itemView) as LocationSearchItemBinding?)?.apply binding@{
+			(DataBindingUtil.getBinding<LocationSearchItemBinding>(holder.itemView) as LocationSearchItemBinding?)?.apply binding@{
 
 				//reset state
 				textLabel.isVisible = false

@@ -12,13 +12,13 @@ internal fun CoroutineScope.searchRadiusCoroutine(
 
     // Listeners are detached even when no radius is given. A null radius then only clears them and
     // draws no circle.
-    MapHelper.detachMapListeners(mapView)
+    MapLoadOverlay.detachMapListeners(mapView)
 
     searchRadiusInMiles?.let {
-        MapHelper.addSearchRadiusFrom(
-            mapView = mapView,
-            radiusInMiles = it,
-            center = originLatLng
+        MapLoadOverlay.addSearchRadius(
+            view = mapView,
+            radius = it.toDouble(),
+            point = originLatLng
         )
     }
 

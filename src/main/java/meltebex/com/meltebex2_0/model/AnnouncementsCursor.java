@@ -24,11 +24,11 @@ public final class AnnouncementsCursor extends Cursor<Announcements> {
     /**
      * Property ids are read once from the meta class, so a schema change there is picked up here.
      */
-    private static final int __ID_announcementVersion = AnnouncementsMeta.announcementVersion.o;
-    private static final int __ID_contentLink = AnnouncementsMeta.contentLink.o;
-    private static final int __ID_enabled = AnnouncementsMeta.enabled.o;
-    private static final int __ID_versionCode = AnnouncementsMeta.versionCode.o;
-    private static final int __ID_shouldBadge = AnnouncementsMeta.shouldBadge.o;
+    private static final int __ID_announcementVersion = AnnouncementsMeta.announcementVersion.id;
+    private static final int __ID_contentLink = AnnouncementsMeta.contentLink.id;
+    private static final int __ID_enabled = AnnouncementsMeta.enabled.id;
+    private static final int __ID_versionCode = AnnouncementsMeta.versionCode.id;
+    private static final int __ID_shouldBadge = AnnouncementsMeta.shouldBadge.id;
 
     public AnnouncementsCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AnnouncementsMeta.__INSTANCE, boxStore);     }

@@ -20,7 +20,7 @@ public final class AnnouncementsMeta implements EntityInfo<Announcements> {
 
   public static final Class<Announcements> __ENTITY_CLASS = Announcements.class;
 
-  public static final td.a_2<Announcements> __CURSOR_FACTORY = new AnnouncementsCursor.Factory();
+  public static final io.objectbox.internal.CursorFactory<Announcements> __CURSOR_FACTORY = new AnnouncementsCursor.Factory();
 
   static final AnnouncementsIdGetter __ID_GETTER = new AnnouncementsIdGetter();
 
@@ -65,46 +65,46 @@ public final class AnnouncementsMeta implements EntityInfo<Announcements> {
   public final static Property<Announcements> __ID_PROPERTY = objectBoxId;
 
   @Override
-  public Property<Announcements>[] z() {
+  public Property<Announcements>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
   @Override
-  public String E() {
+  public String getEntityName() {
     return __ENTITY_NAME;
   }
 
   @Override
-  public Class<Announcements> C() {
+  public Class<Announcements> getEntityClass() {
     return __ENTITY_CLASS;
   }
 
   @Override
-  public int O() {
+  public int getEntityId() {
     return __ENTITY_ID;
   }
 
   @Override
-  public String N() {
+  public String getDbName() {
     return __DB_NAME;
   }
 
   @Override
-  public td.a_2<Announcements> G() {
+  public io.objectbox.internal.CursorFactory<Announcements> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public td.b_2<Announcements> u() {
+  public io.objectbox.internal.IdGetter<Announcements> getIdGetter() {
     return __ID_GETTER;
   }
 
   /**
    * Reads the store id that the cursor writes back after each put.
    */
-  static final class AnnouncementsIdGetter implements td.b_2<Announcements> {
+  static final class AnnouncementsIdGetter implements io.objectbox.internal.IdGetter<Announcements> {
     @Override
-    public long a(Announcements object) {
+    public long getId(Announcements object) {
       return object.getObjectBoxId();
     }
   }

@@ -33,7 +33,7 @@ data class Carrier(
      */
     @Transient @JvmField var __boxStore: BoxStore? = null
 
-    lateinit var _rmisRegistration: ToOne<RmisRegistration>
+    @JvmField var _rmisRegistration: ToOne<RmisRegistration> = ToOne(this, CarrierMeta._rmisRegistration)
 
     override fun save() {
         // The ToOne relation has to point at the current rmisRegistration before put, or the link
@@ -48,7 +48,7 @@ data class Carrier(
     }
 
     fun isRMISCarrier(): Boolean {
-        return rmisRegistration?.isRmisSetup() == true
+        return rmisRegistration?.isRmisSetup == true
     }
 
     override fun delete() {

@@ -21,15 +21,15 @@ public final class CarrierCursor extends Cursor<Carrier> {
     private static final CarrierMeta.CarrierIdGetter ID_GETTER = CarrierMeta.__ID_GETTER;
 
 
-    private static final int __ID_id = CarrierMeta.id.o;
-    private static final int __ID_dot = CarrierMeta.dot.o;
-    private static final int __ID_name = CarrierMeta.name.o;
-    private static final int __ID_addressStreet = CarrierMeta.addressStreet.o;
-    private static final int __ID_addressCity = CarrierMeta.addressCity.o;
-    private static final int __ID_addressState = CarrierMeta.addressState.o;
-    private static final int __ID_timezone = CarrierMeta.timezone.o;
-    private static final int __ID_loadFeedEnabled = CarrierMeta.loadFeedEnabled.o;
-    private static final int __ID__rmisRegistrationId = CarrierMeta._rmisRegistrationId.o;
+    private static final int __ID_id = CarrierMeta.id.id;
+    private static final int __ID_dot = CarrierMeta.dot.id;
+    private static final int __ID_name = CarrierMeta.name.id;
+    private static final int __ID_addressStreet = CarrierMeta.addressStreet.id;
+    private static final int __ID_addressCity = CarrierMeta.addressCity.id;
+    private static final int __ID_addressState = CarrierMeta.addressState.id;
+    private static final int __ID_timezone = CarrierMeta.timezone.id;
+    private static final int __ID_loadFeedEnabled = CarrierMeta.loadFeedEnabled.id;
+    private static final int __ID__rmisRegistrationId = CarrierMeta._rmisRegistrationId.id;
 
     public CarrierCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CarrierMeta.__INSTANCE, boxStore);     }
@@ -55,10 +55,10 @@ public final class CarrierCursor extends Cursor<Carrier> {
         io.objectbox.relation.ToOne<RmisRegistration> toOne = entity._rmisRegistration;
         // Saves a pending related RmisRegistration first, so its id is known before this row
         // stores the relation id.
-        if (toOne != null && toOne.h()) {
-            Cursor<RmisRegistration> targetCursor = M(RmisRegistration.class);
+        if (toOne != null && toOne.internalRequiresPutTarget()) {
+            Cursor<RmisRegistration> targetCursor = getRelationTargetCursor(RmisRegistration.class);
             try {
-                toOne.g(targetCursor);
+                toOne.internalPutTarget(targetCursor);
             } finally {
                 // Closed in finally so the target cursor is released even if saving the relation
                 // throws.
@@ -92,7 +92,7 @@ public final class CarrierCursor extends Cursor<Carrier> {
         // Flag 2 finishes the object and returns its id; the relation is stored as the target id
         // from the ToOne.
         long __assignedId = collect313311(cursor, entity.getObjectBoxId(), 2,
-                __id5, addressCity, __id6, addressState, __id7, timezone, 0, null, __ID__rmisRegistrationId, entity._rmisRegistration.e(),
+                __id5, addressCity, __id6, addressState, __id7, timezone, 0, null, __ID__rmisRegistrationId, entity._rmisRegistration.getTargetId(),
                 __ID_loadFeedEnabled, entity.getLoadFeedEnabled() ? 1 : 0, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setObjectBoxId(__assignedId);
 

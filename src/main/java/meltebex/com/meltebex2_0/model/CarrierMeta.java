@@ -19,7 +19,7 @@ public final class CarrierMeta implements EntityInfo<Carrier> {
 
   public static final Class<Carrier> __ENTITY_CLASS = Carrier.class;
 
-  public static final td.a_2<Carrier> __CURSOR_FACTORY = new CarrierCursor.Factory();
+  public static final io.objectbox.internal.CursorFactory<Carrier> __CURSOR_FACTORY = new CarrierCursor.Factory();
 
   static final CarrierIdGetter __ID_GETTER = new CarrierIdGetter();
 
@@ -72,51 +72,51 @@ public final class CarrierMeta implements EntityInfo<Carrier> {
    * The relation ties Carrier to RmisRegistration through _rmisRegistrationId, and the getter
    * returns the entity's ToOne field.
    */
-  public final static xd.a_2<Carrier, RmisRegistration> _rmisRegistration = new xd.a_2<>(__INSTANCE, RmisRegistrationMeta.__INSTANCE, _rmisRegistrationId, new td.g_2<Carrier, RmisRegistration>() {
+  public final static io.objectbox.relation.RelationInfo<Carrier, RmisRegistration> _rmisRegistration = new io.objectbox.relation.RelationInfo<>(__INSTANCE, RmisRegistrationMeta.__INSTANCE, _rmisRegistrationId, new io.objectbox.internal.ToOneGetter<Carrier, RmisRegistration>() {
     @Override
-    public ToOne<RmisRegistration> D(Carrier object) {
+    public ToOne<RmisRegistration> getToOne(Carrier object) {
       return object._rmisRegistration;
     }
   });
 
   @Override
-  public Property<Carrier>[] z() {
+  public Property<Carrier>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
   @Override
-  public String E() {
+  public String getEntityName() {
     return __ENTITY_NAME;
   }
 
   @Override
-  public Class<Carrier> C() {
+  public Class<Carrier> getEntityClass() {
     return __ENTITY_CLASS;
   }
 
   @Override
-  public int O() {
+  public int getEntityId() {
     return __ENTITY_ID;
   }
 
   @Override
-  public String N() {
+  public String getDbName() {
     return __DB_NAME;
   }
 
   @Override
-  public td.a_2<Carrier> G() {
+  public io.objectbox.internal.CursorFactory<Carrier> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public td.b_2<Carrier> u() {
+  public io.objectbox.internal.IdGetter<Carrier> getIdGetter() {
     return __ID_GETTER;
   }
 
-  static final class CarrierIdGetter implements td.b_2<Carrier> {
+  static final class CarrierIdGetter implements io.objectbox.internal.IdGetter<Carrier> {
     @Override
-    public long a(Carrier object) {
+    public long getId(Carrier object) {
       return object.getObjectBoxId();
     }
   }

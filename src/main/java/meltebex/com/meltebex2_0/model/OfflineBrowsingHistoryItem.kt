@@ -30,13 +30,13 @@ class OfflineBrowsingHistoryItem(
         this.eventData = eventData
     }
 
-    fun parseEventData(): Any {
+    fun parseEventData(): Any? {
         // Each event type maps to one parser, and getEventDataClass below must return the matching
         // class for the same type.
         return when (parseEventType()) {
             BrowsingEventType.getFreightSearch,
             BrowsingEventType.getFreightNearYouSearch,
-            BrowsingEventType.getFreightMapSearch -> FreightSearchEventData.parse(eventData)
+            BrowsingEventType.getFreightMapSearch -> FreightSearchEventData.decode(eventData)
             BrowsingEventType.searchLoadView,
             BrowsingEventType.recommendedLoadView,
             BrowsingEventType.laneLoadView,
@@ -48,13 +48,13 @@ class OfflineBrowsingHistoryItem(
             BrowsingEventType.unassignedLoadView,
             BrowsingEventType.fleetPastLoadView,
             BrowsingEventType.loadsUnresolvedLoadView,
-            BrowsingEventType.fleetUnresolvedLoadView -> LoadViewEventData.parse(eventData)
+            BrowsingEventType.fleetUnresolvedLoadView -> LoadViewEventData.fromJson(eventData)
             BrowsingEventType.loadsScheduleSearch,
             BrowsingEventType.fleetScheduleSearch,
             BrowsingEventType.loadsPastSearch,
             BrowsingEventType.fleetPastSearch,
             BrowsingEventType.unassignedSearch,
-            BrowsingEventType.bidsAndOffersSearch -> LoadsSearchEventData.parse(eventData)
+            BrowsingEventType.bidsAndOffersSearch -> LoadsSearchEventData.fromJson(eventData)
         }
     }
 
@@ -123,7 +123,7 @@ class OfflineBrowsingHistoryItem(
     companion object {
         fun createItem(eventType: BrowsingEventType, data: String): OfflineBrowsingHistoryItem {
             return OfflineBrowsingHistoryItem(
-                TimeZoneTracker.instance().now().time,
+                TimeZoneTracker.instance.now().time,
                 eventType.name,
                 data
             )

@@ -21,9 +21,9 @@ public final class OfflineBrowsingHistoryItemCursor extends Cursor<OfflineBrowsi
     private static final OfflineBrowsingHistoryItemEntityInfo.OfflineBrowsingHistoryItemIdGetter ID_GETTER = OfflineBrowsingHistoryItemEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_timestamp = OfflineBrowsingHistoryItemEntityInfo.timestamp.o;
-    private static final int __ID_eventType = OfflineBrowsingHistoryItemEntityInfo.eventType.o;
-    private static final int __ID_eventData = OfflineBrowsingHistoryItemEntityInfo.eventData.o;
+    private static final int __ID_timestamp = OfflineBrowsingHistoryItemEntityInfo.timestamp.id;
+    private static final int __ID_eventType = OfflineBrowsingHistoryItemEntityInfo.eventType.id;
+    private static final int __ID_eventData = OfflineBrowsingHistoryItemEntityInfo.eventData.id;
 
     public OfflineBrowsingHistoryItemCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, OfflineBrowsingHistoryItemEntityInfo.__INSTANCE, boxStore);     }

@@ -17,7 +17,7 @@ public final class OfflineBrowsingHistoryItemEntityInfo implements EntityInfo<Of
 
     public final static Class<OfflineBrowsingHistoryItem> __ENTITY_CLASS = OfflineBrowsingHistoryItem.class;
 
-    public final static td.a_2<OfflineBrowsingHistoryItem> __CURSOR_FACTORY = new OfflineBrowsingHistoryItemCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<OfflineBrowsingHistoryItem> __CURSOR_FACTORY = new OfflineBrowsingHistoryItemCursor.Factory();
 
     final static OfflineBrowsingHistoryItemIdGetter __ID_GETTER = new OfflineBrowsingHistoryItemIdGetter();
 
@@ -57,46 +57,46 @@ public final class OfflineBrowsingHistoryItemEntityInfo implements EntityInfo<Of
     public final static Property<OfflineBrowsingHistoryItem> __ID_PROPERTY = objectBoxId;
 
     @Override
-    public Property<OfflineBrowsingHistoryItem>[] z() {
+    public Property<OfflineBrowsingHistoryItem>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String E() {
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String N() {
+    public String getDbName() {
         return __DB_NAME;
     }
 
     @Override
-    public Class<OfflineBrowsingHistoryItem> C() {
+    public Class<OfflineBrowsingHistoryItem> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public int O() {
+    public int getEntityId() {
         return __ENTITY_ID;
     }
 
     @Override
-    public td.a_2<OfflineBrowsingHistoryItem> G() {
+    public io.objectbox.internal.CursorFactory<OfflineBrowsingHistoryItem> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public td.b_2<OfflineBrowsingHistoryItem> u() {
+    public io.objectbox.internal.IdGetter<OfflineBrowsingHistoryItem> getIdGetter() {
         return __ID_GETTER;
     }
 
     /**
      * Reads the store id from the entity itself.
      */
-    static final class OfflineBrowsingHistoryItemIdGetter implements td.b_2<OfflineBrowsingHistoryItem> {
+    static final class OfflineBrowsingHistoryItemIdGetter implements io.objectbox.internal.IdGetter<OfflineBrowsingHistoryItem> {
         @Override
-        public long a(OfflineBrowsingHistoryItem object) {
+        public long getId(OfflineBrowsingHistoryItem object) {
             return object.getObjectBoxId();
         }
     }

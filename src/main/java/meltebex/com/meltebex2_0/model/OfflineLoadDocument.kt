@@ -11,7 +11,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.kotlin.boxFor
 import java.io.File
 import logging.Logger
-import storage.ObjectBoxHolder
+import database.ObjectBoxHolder
 
 /**
  * Queued document upload kept in ObjectBox; attempts, lastAttemptTime, success and fatalError are
@@ -42,7 +42,7 @@ data class OfflineLoadDocument(
         box.remove(this)
     }
 
-    fun getFile(): File? {
+    val file: File? get() {
         try {
             val parsedUri = Uri.parse(uri)
             return parsedUri.toFile()
@@ -56,22 +56,22 @@ data class OfflineLoadDocument(
     /**
      * Throws IllegalArgumentException if documentType is not a DocumentType name.
      */
-    fun getDocumentKind(): DocumentType {
+    val documentKind: DocumentType get() {
         return DocumentType.valueOf(documentType)
     }
 
     fun toDocumentRequest(): FileMetadata {
         // getFile may delete this record here; the request still gets built with the placeholder
         // name.
-        val filename = getFile()?.name ?: "unknown.pdf"
+        val filename = file?.name ?: "unknown.pdf"
         return FileMetadata(
-            carrierId = carrierId,
-            filename = filename,
-            fileType = DocumentType.valueOf(documentType),
+            tenant_id = carrierId,
+            title = filename,
+            type = DocumentType.valueOf(documentType),
             location = if (lat != null && lon != null) {
-                FileMetadata.Location2(lat, lon)
+                FileMetadata.Location(lat, lon)
             } else null,
-            lookup = FileMetadata.LookUpIds(loadId)
+            lookup_ids = FileMetadata.LookUpIds(loadId)
         )
     }
 

@@ -21,18 +21,18 @@ public final class OfflineLoadDocumentCursor extends Cursor<OfflineLoadDocument>
     private static final OfflineLoadDocumentEntityInfo.OfflineLoadDocumentIdGetter ID_GETTER = OfflineLoadDocumentEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_timestamp = OfflineLoadDocumentEntityInfo.timestamp.o;
-    private static final int __ID_loadId = OfflineLoadDocumentEntityInfo.loadId.o;
-    private static final int __ID_carrierId = OfflineLoadDocumentEntityInfo.carrierId.o;
-    private static final int __ID_documentType = OfflineLoadDocumentEntityInfo.documentType.o;
-    private static final int __ID_uri = OfflineLoadDocumentEntityInfo.uri.o;
-    private static final int __ID_lat = OfflineLoadDocumentEntityInfo.lat.o;
-    private static final int __ID_lon = OfflineLoadDocumentEntityInfo.lon.o;
-    private static final int __ID_attempts = OfflineLoadDocumentEntityInfo.attempts.o;
-    private static final int __ID_lastAttemptTime = OfflineLoadDocumentEntityInfo.lastAttemptTime.o;
-    private static final int __ID_success = OfflineLoadDocumentEntityInfo.success.o;
-    private static final int __ID_fatalError = OfflineLoadDocumentEntityInfo.fatalError.o;
-    private static final int __ID_page = OfflineLoadDocumentEntityInfo.page.o;
+    private static final int __ID_timestamp = OfflineLoadDocumentEntityInfo.timestamp.id;
+    private static final int __ID_loadId = OfflineLoadDocumentEntityInfo.loadId.id;
+    private static final int __ID_carrierId = OfflineLoadDocumentEntityInfo.carrierId.id;
+    private static final int __ID_documentType = OfflineLoadDocumentEntityInfo.documentType.id;
+    private static final int __ID_uri = OfflineLoadDocumentEntityInfo.uri.id;
+    private static final int __ID_lat = OfflineLoadDocumentEntityInfo.lat.id;
+    private static final int __ID_lon = OfflineLoadDocumentEntityInfo.lon.id;
+    private static final int __ID_attempts = OfflineLoadDocumentEntityInfo.attempts.id;
+    private static final int __ID_lastAttemptTime = OfflineLoadDocumentEntityInfo.lastAttemptTime.id;
+    private static final int __ID_success = OfflineLoadDocumentEntityInfo.success.id;
+    private static final int __ID_fatalError = OfflineLoadDocumentEntityInfo.fatalError.id;
+    private static final int __ID_page = OfflineLoadDocumentEntityInfo.page.id;
 
     public OfflineLoadDocumentCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, OfflineLoadDocumentEntityInfo.__INSTANCE, boxStore);     }
@@ -77,7 +77,7 @@ public final class OfflineLoadDocumentCursor extends Cursor<OfflineLoadDocument>
         collect313311(cursor, 0, 0,
                 __id5, page, 0, null, 0, null,
                 0, null, __ID_timestamp, entity.getTimestamp(), __ID_lastAttemptTime, entity.getLastAttemptTime(),
-                __ID_attempts, entity.getAttempts(), __ID_success, entity.isSuccess() ? 1 : 0, __ID_fatalError, entity.isFatalError() ? 1 : 0, 0, 0,
+                __ID_attempts, entity.getAttempts(), __ID_success, entity.getSuccess() ? 1 : 0, __ID_fatalError, entity.getFatalError() ? 1 : 0, 0, 0,
                 0, 0.0F, __id6, __id6 != 0 ? lat.doubleValue() : 0.0);
         Double lon = entity.getLon();
         // Null lon keeps id zero so unboxing is skipped and the slot is left empty.

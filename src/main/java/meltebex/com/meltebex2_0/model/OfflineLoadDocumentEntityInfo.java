@@ -17,7 +17,7 @@ public final class OfflineLoadDocumentEntityInfo implements EntityInfo<OfflineLo
 
     public final static Class<OfflineLoadDocument> __ENTITY_CLASS = OfflineLoadDocument.class;
 
-    public final static td.a_2<OfflineLoadDocument> __CURSOR_FACTORY = new OfflineLoadDocumentCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<OfflineLoadDocument> __CURSOR_FACTORY = new OfflineLoadDocumentCursor.Factory();
 
     final static OfflineLoadDocumentIdGetter __ID_GETTER = new OfflineLoadDocumentIdGetter();
 
@@ -98,46 +98,46 @@ public final class OfflineLoadDocumentEntityInfo implements EntityInfo<OfflineLo
     public final static Property<OfflineLoadDocument> __ID_PROPERTY = objectBoxId;
 
     @Override
-    public Property<OfflineLoadDocument>[] z() {
+    public Property<OfflineLoadDocument>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String E() {
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String N() {
+    public String getDbName() {
         return __DB_NAME;
     }
 
     @Override
-    public Class<OfflineLoadDocument> C() {
+    public Class<OfflineLoadDocument> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public int O() {
+    public int getEntityId() {
         return __ENTITY_ID;
     }
 
     @Override
-    public td.a_2<OfflineLoadDocument> G() {
+    public io.objectbox.internal.CursorFactory<OfflineLoadDocument> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public td.b_2<OfflineLoadDocument> u() {
+    public io.objectbox.internal.IdGetter<OfflineLoadDocument> getIdGetter() {
         return __ID_GETTER;
     }
 
     /**
      * Returns the store id that keys this entity.
      */
-    static final class OfflineLoadDocumentIdGetter implements td.b_2<OfflineLoadDocument> {
+    static final class OfflineLoadDocumentIdGetter implements io.objectbox.internal.IdGetter<OfflineLoadDocument> {
         @Override
-        public long a(OfflineLoadDocument object) {
+        public long getId(OfflineLoadDocument object) {
             return object.getObjectBoxId();
         }
     }

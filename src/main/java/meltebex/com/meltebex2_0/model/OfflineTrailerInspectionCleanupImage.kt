@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.model
 
 import io.objectbox.annotation.Entity
 import io.objectbox.kotlin.boxFor
-import storage.ObjectBoxHolder
+import database.ObjectBoxHolder
 
 /**
  * Unlike OfflineLoadDocument, these save and delete calls do not check whether the store is

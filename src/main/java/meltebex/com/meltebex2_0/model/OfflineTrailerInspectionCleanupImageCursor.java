@@ -21,8 +21,8 @@ public final class OfflineTrailerInspectionCleanupImageCursor extends Cursor<Off
     private static final OfflineTrailerInspectionCleanupImageEntityInfo.OfflineTrailerInspectionCleanupImageIdGetter ID_GETTER = OfflineTrailerInspectionCleanupImageEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_documentId = OfflineTrailerInspectionCleanupImageEntityInfo.documentId.o;
-    private static final int __ID_retries = OfflineTrailerInspectionCleanupImageEntityInfo.retries.o;
+    private static final int __ID_documentId = OfflineTrailerInspectionCleanupImageEntityInfo.documentId.id;
+    private static final int __ID_retries = OfflineTrailerInspectionCleanupImageEntityInfo.retries.id;
 
     public OfflineTrailerInspectionCleanupImageCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, OfflineTrailerInspectionCleanupImageEntityInfo.__INSTANCE, boxStore);     }

@@ -17,7 +17,7 @@ public final class OfflineTrailerInspectionCleanupImageEntityInfo implements Ent
 
     public final static Class<OfflineTrailerInspectionCleanupImage> __ENTITY_CLASS = OfflineTrailerInspectionCleanupImage.class;
 
-    public final static td.a_2<OfflineTrailerInspectionCleanupImage> __CURSOR_FACTORY = new OfflineTrailerInspectionCleanupImageCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<OfflineTrailerInspectionCleanupImage> __CURSOR_FACTORY = new OfflineTrailerInspectionCleanupImageCursor.Factory();
 
     final static OfflineTrailerInspectionCleanupImageIdGetter __ID_GETTER = new OfflineTrailerInspectionCleanupImageIdGetter();
 
@@ -52,46 +52,46 @@ public final class OfflineTrailerInspectionCleanupImageEntityInfo implements Ent
     public final static Property<OfflineTrailerInspectionCleanupImage> __ID_PROPERTY = objectBoxId;
 
     @Override
-    public Property<OfflineTrailerInspectionCleanupImage>[] z() {
+    public Property<OfflineTrailerInspectionCleanupImage>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String E() {
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String N() {
+    public String getDbName() {
         return __DB_NAME;
     }
 
     @Override
-    public Class<OfflineTrailerInspectionCleanupImage> C() {
+    public Class<OfflineTrailerInspectionCleanupImage> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public int O() {
+    public int getEntityId() {
         return __ENTITY_ID;
     }
 
     @Override
-    public td.a_2<OfflineTrailerInspectionCleanupImage> G() {
+    public io.objectbox.internal.CursorFactory<OfflineTrailerInspectionCleanupImage> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public td.b_2<OfflineTrailerInspectionCleanupImage> u() {
+    public io.objectbox.internal.IdGetter<OfflineTrailerInspectionCleanupImage> getIdGetter() {
         return __ID_GETTER;
     }
 
     /**
      * Supplies the store id for an entity object, taken from getObjectBoxId.
      */
-    static final class OfflineTrailerInspectionCleanupImageIdGetter implements td.b_2<OfflineTrailerInspectionCleanupImage> {
+    static final class OfflineTrailerInspectionCleanupImageIdGetter implements io.objectbox.internal.IdGetter<OfflineTrailerInspectionCleanupImage> {
         @Override
-        public long a(OfflineTrailerInspectionCleanupImage object) {
+        public long getId(OfflineTrailerInspectionCleanupImage object) {
             return object.getObjectBoxId();
         }
     }

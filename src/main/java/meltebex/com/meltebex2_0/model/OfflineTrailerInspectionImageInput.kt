@@ -7,7 +7,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.kotlin.boxFor
 import java.io.File
 import logging.Logger
-import storage.ObjectBoxHolder
+import database.ObjectBoxHolder
 
 @Entity
 data class OfflineTrailerInspectionImageInput(
@@ -26,7 +26,7 @@ data class OfflineTrailerInspectionImageInput(
      * uri is not a file.
      */
     override fun delete() {
-        // Resolved directly, since getFile() calls delete() when the Uri is not a file
+        // Resolved directly, since reading file calls delete() when the Uri is not a file
         val file = try {
             Uri.parse(uri).toFile()
         } catch (e: Exception) {
@@ -37,7 +37,7 @@ data class OfflineTrailerInspectionImageInput(
         box.remove(this)
     }
 
-    fun getFile(): File? {
+    val file: File? get() {
         try {
             val parsedUri = Uri.parse(uri)
             return parsedUri.toFile()
@@ -49,7 +49,7 @@ data class OfflineTrailerInspectionImageInput(
         }
     }
 
-    fun getImageKind(): TrailerSide {
-        return TrailerSide.fromString(imageType)
+    val imageKind: TrailerSide? get() {
+        return TrailerSide.fromName(imageType)
     }
 }

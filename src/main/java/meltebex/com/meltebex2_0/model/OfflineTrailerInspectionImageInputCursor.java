@@ -19,18 +19,18 @@ public final class OfflineTrailerInspectionImageInputCursor extends Cursor<Offli
     }
 
     /**
-     * Ids and property ids come from ImageInputEntityInfo, which must stay in step with this
+     * Ids and property ids come from OfflineTrailerInspectionImageInputEntityInfo, which must stay in step with this
      * entity.
      */
-    private static final ImageInputEntityInfo.ImageInputIdGetter ID_GETTER = ImageInputEntityInfo.__ID_GETTER;
+    private static final OfflineTrailerInspectionImageInputEntityInfo.ImageInputIdGetter ID_GETTER = OfflineTrailerInspectionImageInputEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_uri = ImageInputEntityInfo.uri.o;
-    private static final int __ID_imageType = ImageInputEntityInfo.imageType.o;
-    private static final int __ID_documentId = ImageInputEntityInfo.documentId.o;
+    private static final int __ID_uri = OfflineTrailerInspectionImageInputEntityInfo.uri.id;
+    private static final int __ID_imageType = OfflineTrailerInspectionImageInputEntityInfo.imageType.id;
+    private static final int __ID_documentId = OfflineTrailerInspectionImageInputEntityInfo.documentId.id;
 
     public OfflineTrailerInspectionImageInputCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ImageInputEntityInfo.__INSTANCE, boxStore);     }
+        super(tx, cursor, OfflineTrailerInspectionImageInputEntityInfo.__INSTANCE, boxStore);     }
 
     @Override
     public long getId(OfflineTrailerInspectionImageInput entity) {

@@ -5,10 +5,11 @@ import meltebex.com.meltebex2_0.api.models.TrailerInspectionInput.TrailerInspect
 import meltebex.com.meltebex2_0.api.models.TrailerInspectionInput.TrailerInspectionItemInput
 import meltebex.com.meltebex2_0.api.models.TrailerInspectionInput.TrailerInspectionLocationInput
 import meltebex.com.meltebex2_0.api.models.TrailerInspectionInput.TrailerInspectionSubItemInput
-import meltebex.com.meltebex2_0.datamanagement.ImageSide
+import meltebex.com.meltebex2_0.datamanagement.TrailerSide
 import meltebex.com.meltebex2_0.datamanagement.InspectionItemType
-import meltebex.com.meltebex2_0.datamanagement.InspectionType
+import meltebex.com.meltebex2_0.datamanagement.StopType
 import meltebex.com.meltebex2_0.datamanagement.TrailerInspectionSubItem
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 import database.ObjectBoxHolder
@@ -35,14 +36,19 @@ class OfflineTrailerInspectionInput(
   /**
    * The relations are not constructor fields, so equals, hashCode and toString ignore them.
    */
-  lateinit var images: ToMany<OfflineTrailerInspectionImageInput>
-  lateinit var items: ToMany<OfflineTrailerInspectionItemInput>
+  @JvmField var images: ToMany<OfflineTrailerInspectionImageInput> = ToMany(this, OfflineTrailerInspectionInputEntityInfo.images)
+  @JvmField var items: ToMany<OfflineTrailerInspectionItemInput> = ToMany(this, OfflineTrailerInspectionInputEntityInfo.items)
+
+  /**
+   * ObjectBox sets this field on attached entities so that the ToMany lists can resolve.
+   */
+  @Transient @JvmField var __boxStore: BoxStore? = null
 
   /**
    * Parsed on every access from the stored string. An unknown string yields whatever
-   * InspectionType.fromValue returns for it.
+   * StopType.parse returns for it.
    */
-  val inspectionTypeEnum get() = InspectionType.fromValue(inspectionType)
+  val inspectionTypeEnum get() = StopType.parse(inspectionType)
 
   /**
    * Removes only the files on disk. The database rows stay until delete() is called.
@@ -62,7 +68,7 @@ class OfflineTrailerInspectionInput(
     images.forEach {
       it.delete()
     }
-    ObjectBoxHolder.boxStore().boxFor(OfflineTrailerInspectionInput::class.java).remove(this)
+    ObjectBoxHolder.boxStore.boxFor(OfflineTrailerInspectionInput::class.java).remove(this)
   }
 
   /**
@@ -76,7 +82,7 @@ class OfflineTrailerInspectionInput(
       // images are not uploaded yet
       return null
     }
-    // The string check here matches the names that ImageSide.fromValue is later expected to parse.
+    // The string check here matches the names that TrailerSide.fromName is later expected to parse.
     if (!images.any { it.imageType == "BACK" }
       || !images.any { it.imageType == "DRIVER_SIDE" }
       || !images.any { it.imageType == "FRONT" }
@@ -84,7 +90,7 @@ class OfflineTrailerInspectionInput(
       // a required image side is missing
       return null
     }
-    // The !! on fromValue results throw if a stored type string has no matching enum value.
+    // The !! on the parsed results throw if a stored type string has no matching enum value.
     return TrailerInspectionInput(
       carrierId = carrierId,
       loadId = loadId,
@@ -99,15 +105,15 @@ class OfflineTrailerInspectionInput(
       } else {
         null
       },
-      inspectionItems = items.map { item ->
+      items = items.map { item ->
         TrailerInspectionItemInput(
-          inspectionItemType = InspectionItemType.fromValue(item.inspectionItemType)!!,
+          inspectionItemType = InspectionItemType.fromName(item.inspectionItemType)!!,
           hasDefect = item.hasDefect,
           note = item.note,
           subItems = item.subItems.map { subItem ->
             TrailerInspectionSubItemInput(
-              inspectionSubItemType = TrailerInspectionSubItem.fromValue(subItem.inspectionSubItemType)!!,
-              isDriveable = subItem.isDriveable,
+              inspectionSubItemType = TrailerInspectionSubItem.parse(subItem.inspectionSubItemType)!!,
+              isDrivable = subItem.isDriveable,
               note = subItem.note,
             )
           },
@@ -115,7 +121,7 @@ class OfflineTrailerInspectionInput(
       },
       images = images.map { img ->
         TrailerInspectionImageInput(
-          imageType = ImageSide.fromValue(img.imageType)!!,
+          inspectionImageType = TrailerSide.fromName(img.imageType)!!,
           documentId = img.documentId!!,
         )
       }
@@ -165,17 +171,17 @@ class OfflineTrailerInspectionInput(
 
   // retryable only with all four image sides and when created within the last 30 days
   fun isRetryable(): Boolean = !success
-    && images.any { it.imageKind == ImageSide.FRONT }
-    && images.any { it.imageKind == ImageSide.BACK }
-    && images.any { it.imageKind == ImageSide.DRIVER_SIDE }
-    && images.any { it.imageKind == ImageSide.PASSENGER_SIDE }
+    && images.any { it.imageKind == TrailerSide.FRONT }
+    && images.any { it.imageKind == TrailerSide.BACK }
+    && images.any { it.imageKind == TrailerSide.DRIVER_SIDE }
+    && images.any { it.imageKind == TrailerSide.PASSENGER_SIDE }
     && createdAt >= System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
 
   /**
    * ObjectBox put inserts a new row or updates the existing one. Child rows are not deleted here.
    */
   override fun save() {
-    ObjectBoxHolder.boxStore().boxFor(OfflineTrailerInspectionInput::class.java).put(this)
+    ObjectBoxHolder.boxStore.boxFor(OfflineTrailerInspectionInput::class.java).put(this)
   }
 
   override fun toString(): String {

@@ -21,17 +21,17 @@ public final class OfflineTrailerInspectionInputCursor extends Cursor<OfflineTra
     private static final OfflineTrailerInspectionInputEntityInfo.InspectionInputIdGetter ID_GETTER = OfflineTrailerInspectionInputEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_carrierId = OfflineTrailerInspectionInputEntityInfo.carrierId.o;
-    private static final int __ID_loadId = OfflineTrailerInspectionInputEntityInfo.loadId.o;
-    private static final int __ID_trailerNumber = OfflineTrailerInspectionInputEntityInfo.trailerNumber.o;
-    private static final int __ID_trailerCompany = OfflineTrailerInspectionInputEntityInfo.trailerCompany.o;
-    private static final int __ID_trailerOwnerType = OfflineTrailerInspectionInputEntityInfo.trailerOwnerType.o;
-    private static final int __ID_inspectionType = OfflineTrailerInspectionInputEntityInfo.inspectionType.o;
-    private static final int __ID_lat = OfflineTrailerInspectionInputEntityInfo.lat.o;
-    private static final int __ID_lon = OfflineTrailerInspectionInputEntityInfo.lon.o;
-    private static final int __ID_createdAt = OfflineTrailerInspectionInputEntityInfo.createdAt.o;
-    private static final int __ID_success = OfflineTrailerInspectionInputEntityInfo.success.o;
-    private static final int __ID_error = OfflineTrailerInspectionInputEntityInfo.error.o;
+    private static final int __ID_carrierId = OfflineTrailerInspectionInputEntityInfo.carrierId.id;
+    private static final int __ID_loadId = OfflineTrailerInspectionInputEntityInfo.loadId.id;
+    private static final int __ID_trailerNumber = OfflineTrailerInspectionInputEntityInfo.trailerNumber.id;
+    private static final int __ID_trailerCompany = OfflineTrailerInspectionInputEntityInfo.trailerCompany.id;
+    private static final int __ID_trailerOwnerType = OfflineTrailerInspectionInputEntityInfo.trailerOwnerType.id;
+    private static final int __ID_inspectionType = OfflineTrailerInspectionInputEntityInfo.inspectionType.id;
+    private static final int __ID_lat = OfflineTrailerInspectionInputEntityInfo.lat.id;
+    private static final int __ID_lon = OfflineTrailerInspectionInputEntityInfo.lon.id;
+    private static final int __ID_createdAt = OfflineTrailerInspectionInputEntityInfo.createdAt.id;
+    private static final int __ID_success = OfflineTrailerInspectionInputEntityInfo.success.id;
+    private static final int __ID_error = OfflineTrailerInspectionInputEntityInfo.error.id;
 
     public OfflineTrailerInspectionInputCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, OfflineTrailerInspectionInputEntityInfo.__INSTANCE, boxStore);     }
@@ -97,8 +97,8 @@ public final class OfflineTrailerInspectionInputCursor extends Cursor<OfflineTra
         // Must follow the id assignment, since the to-many lists below link children to this id.
         attachBoxStore(entity);
         // Saves changes to the items and images lists only after this parent has its id.
-        e(entity.items, OfflineTrailerInspectionItemInput.class);
-        e(entity.images, OfflineTrailerInspectionImageInput.class);
+        checkApplyToManyToDb(entity.items, OfflineTrailerInspectionItemInput.class);
+        checkApplyToManyToDb(entity.images, OfflineTrailerInspectionImageInput.class);
         return __assignedId;
     }
 }

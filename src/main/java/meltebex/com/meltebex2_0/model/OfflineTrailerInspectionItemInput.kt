@@ -1,5 +1,6 @@
 package meltebex.com.meltebex2_0.model
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 import database.ObjectBoxHolder
@@ -17,7 +18,12 @@ class OfflineTrailerInspectionItemInput(
   /**
    * Owned sub-items. delete() removes them together with this item.
    */
-  lateinit var subItems: ToMany<OfflineTrailerInspectionSubItemInput>
+  @JvmField var subItems: ToMany<OfflineTrailerInspectionSubItemInput> = ToMany(this, OfflineTrailerInspectionItemInputEntityInfo.subItems)
+
+  /**
+   * ObjectBox sets this field on attached entities so that the ToMany list can resolve.
+   */
+  @Transient @JvmField var __boxStore: BoxStore? = null
 
   /**
    * Sub-items are removed first so that none are left without an item.
@@ -26,7 +32,7 @@ class OfflineTrailerInspectionItemInput(
     subItems.forEach {
       it.delete()
     }
-    ObjectBoxHolder.boxStore().boxFor(OfflineTrailerInspectionItemInput::class.java).remove(this)
+    ObjectBoxHolder.boxStore.boxFor(OfflineTrailerInspectionItemInput::class.java).remove(this)
   }
 
   /**

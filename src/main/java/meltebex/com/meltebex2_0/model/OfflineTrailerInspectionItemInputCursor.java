@@ -18,15 +18,15 @@ public final class OfflineTrailerInspectionItemInputCursor extends Cursor<Offlin
         }
     }
 
-    private static final ItemInputEntityInfo.ItemInputIdGetter ID_GETTER = ItemInputEntityInfo.__ID_GETTER;
+    private static final OfflineTrailerInspectionItemInputEntityInfo.ItemInputIdGetter ID_GETTER = OfflineTrailerInspectionItemInputEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_inspectionItemType = ItemInputEntityInfo.inspectionItemType.o;
-    private static final int __ID_hasDefect = ItemInputEntityInfo.hasDefect.o;
-    private static final int __ID_note = ItemInputEntityInfo.note.o;
+    private static final int __ID_inspectionItemType = OfflineTrailerInspectionItemInputEntityInfo.inspectionItemType.id;
+    private static final int __ID_hasDefect = OfflineTrailerInspectionItemInputEntityInfo.hasDefect.id;
+    private static final int __ID_note = OfflineTrailerInspectionItemInputEntityInfo.note.id;
 
     public OfflineTrailerInspectionItemInputCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ItemInputEntityInfo.__INSTANCE, boxStore);     }
+        super(tx, cursor, OfflineTrailerInspectionItemInputEntityInfo.__INSTANCE, boxStore);     }
 
     /**
      * Gives the entity the store its sub-item list needs to resolve lazily after the put.
@@ -61,7 +61,7 @@ public final class OfflineTrailerInspectionItemInputCursor extends Cursor<Offlin
         // Must follow the id assignment, since the sub-item list below links children to this id.
         attachBoxStore(entity);
         // Saves changes to the sub-item list only after this item has its id.
-        e(entity.subItems, OfflineTrailerInspectionSubItemInput.class);
+        checkApplyToManyToDb(entity.subItems, OfflineTrailerInspectionSubItemInput.class);
         return __assignedId;
     }
 }

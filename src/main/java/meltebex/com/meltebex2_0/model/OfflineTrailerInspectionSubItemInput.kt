@@ -4,7 +4,7 @@ import io.objectbox.annotation.Entity
 import database.ObjectBoxHolder
 
 /**
- * Stored detail of an item. Its type string must parse with TrailerInspectionSubItem.fromValue
+ * Stored detail of an item. Its type string must parse with TrailerInspectionSubItem.parse
  * when it is converted.
  */
 @Entity
@@ -17,7 +17,7 @@ class OfflineTrailerInspectionSubItemInput(
    * This row has no child relations, so removing it is the whole deletion.
    */
   override fun delete() {
-    ObjectBoxHolder.boxStore().boxFor(OfflineTrailerInspectionSubItemInput::class.java).remove(this)
+    ObjectBoxHolder.boxStore.boxFor(OfflineTrailerInspectionSubItemInput::class.java).remove(this)
   }
 
   /**

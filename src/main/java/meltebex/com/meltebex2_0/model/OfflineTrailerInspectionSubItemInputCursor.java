@@ -18,15 +18,15 @@ public final class OfflineTrailerInspectionSubItemInputCursor extends Cursor<Off
         }
     }
 
-    private static final SubItemInputEntityInfo.SubItemInputIdGetter ID_GETTER = SubItemInputEntityInfo.__ID_GETTER;
+    private static final OfflineTrailerInspectionSubItemInputEntityInfo.SubItemInputIdGetter ID_GETTER = OfflineTrailerInspectionSubItemInputEntityInfo.__ID_GETTER;
 
 
-    private static final int __ID_inspectionSubItemType = SubItemInputEntityInfo.inspectionSubItemType.o;
-    private static final int __ID_isDriveable = SubItemInputEntityInfo.isDriveable.o;
-    private static final int __ID_note = SubItemInputEntityInfo.note.o;
+    private static final int __ID_inspectionSubItemType = OfflineTrailerInspectionSubItemInputEntityInfo.inspectionSubItemType.id;
+    private static final int __ID_isDriveable = OfflineTrailerInspectionSubItemInputEntityInfo.isDriveable.id;
+    private static final int __ID_note = OfflineTrailerInspectionSubItemInputEntityInfo.note.id;
 
     public OfflineTrailerInspectionSubItemInputCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SubItemInputEntityInfo.__INSTANCE, boxStore);     }
+        super(tx, cursor, OfflineTrailerInspectionSubItemInputEntityInfo.__INSTANCE, boxStore);     }
 
     @Override
     public long getId(OfflineTrailerInspectionSubItemInput entity) {

@@ -3,7 +3,7 @@ package meltebex.com.meltebex2_0.model
 import androidx.annotation.Keep
 import meltebex.com.meltebex2_0.api.models.GraphQL
 import io.objectbox.annotation.Entity
-import storage.ObjectBoxHolder
+import database.ObjectBoxHolder
 
 /**
  * Every field defaults to false, so a registration built without arguments reads as not set up and
@@ -27,7 +27,7 @@ data class RmisRegistration(
      * objectBoxId.
      */
     override fun delete(){
-        val box = ObjectBoxHolder.getBoxStore().boxFor(RmisRegistration::class.java)
+        val box = ObjectBoxHolder.boxStore.boxFor(RmisRegistration::class.java)
         box.remove(this)
     }
 }

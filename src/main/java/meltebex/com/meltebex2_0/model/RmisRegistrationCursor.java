@@ -12,21 +12,21 @@ public final class RmisRegistrationCursor extends Cursor<RmisRegistration> {
 
   private final static RmisRegistrationMeta.RmisRegistrationIdGetter ID_GETTER = RmisRegistrationMeta.__ID_GETTER;
 
-  private final static int __ID_isRmisSetup = RmisRegistrationMeta.isRmisSetup.o;
-  private final static int __ID_isUsxCertified = RmisRegistrationMeta.isUsxCertified.o;
-  private final static int __ID_fleetRegistered = RmisRegistrationMeta.fleetRegistered.o;
-  private final static int __ID_w9Orw8Registered = RmisRegistrationMeta.w9Orw8Registered.o;
-  private final static int __ID_comcheckAdvancesRegistered = RmisRegistrationMeta.comcheckAdvancesRegistered.o;
-  private final static int __ID_paymentOptionRegistered = RmisRegistrationMeta.paymentOptionRegistered.o;
-  private final static int __ID_supplierDiversityRegistered = RmisRegistrationMeta.supplierDiversityRegistered.o;
-  private final static int __ID_hasComplianceProcessedCarrier = RmisRegistrationMeta.hasComplianceProcessedCarrier.o;
+  private final static int __ID_isRmisSetup = RmisRegistrationMeta.isRmisSetup.id;
+  private final static int __ID_isUsxCertified = RmisRegistrationMeta.isUsxCertified.id;
+  private final static int __ID_fleetRegistered = RmisRegistrationMeta.fleetRegistered.id;
+  private final static int __ID_w9Orw8Registered = RmisRegistrationMeta.w9Orw8Registered.id;
+  private final static int __ID_comcheckAdvancesRegistered = RmisRegistrationMeta.comcheckAdvancesRegistered.id;
+  private final static int __ID_paymentOptionRegistered = RmisRegistrationMeta.paymentOptionRegistered.id;
+  private final static int __ID_supplierDiversityRegistered = RmisRegistrationMeta.supplierDiversityRegistered.id;
+  private final static int __ID_hasComplianceProcessedCarrier = RmisRegistrationMeta.hasComplianceProcessedCarrier.id;
 
   public RmisRegistrationCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, RmisRegistrationMeta.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long e0(RmisRegistration entity) {
+  public final long put(RmisRegistration entity) {
     // First call passes id 0 and flag 1, so it only buffers four flags and its return value is
     // ignored.
     collect004000(cursor, 0, 1,
@@ -42,13 +42,13 @@ public final class RmisRegistrationCursor extends Cursor<RmisRegistration> {
   }
 
   @Override
-  public final long B(RmisRegistration entity) {
-    return ID_GETTER.a(entity);
+  public final long getId(RmisRegistration entity) {
+    return ID_GETTER.getId(entity);
   }
 
-  static final class RmisRegistrationCursorFactory implements td.a_2<RmisRegistration> {
+  static final class RmisRegistrationCursorFactory implements io.objectbox.internal.CursorFactory<RmisRegistration> {
     @Override
-    public Cursor<RmisRegistration> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+    public Cursor<RmisRegistration> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
       return new RmisRegistrationCursor(tx, cursor, boxStoreForEntities);
     }
   }

@@ -16,7 +16,7 @@ public final class StorableCursor extends Cursor<Storable> {
   }
 
   @Override
-  public final long e0(Storable entity) {
+  public final long put(Storable entity) {
     // Flag 3 opens and completes the put in one call; all property slots are 0 because nothing
     // else is written.
     long __assignedId1 = collect004000(cursor, entity.getObjectBoxId(), 3,
@@ -26,13 +26,13 @@ public final class StorableCursor extends Cursor<Storable> {
   }
 
   @Override
-  public final long B(Storable entity) {
-    return ID_GETTER.a(entity);
+  public final long getId(Storable entity) {
+    return ID_GETTER.getId(entity);
   }
 
-  static final class StorableCursorFactory implements td.a_2<Storable> {
+  static final class StorableCursorFactory implements io.objectbox.internal.CursorFactory<Storable> {
     @Override
-    public Cursor<Storable> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+    public Cursor<Storable> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
       return new StorableCursor(tx, cursor, boxStoreForEntities);
     }
   }

@@ -4,9 +4,11 @@ import androidx.annotation.Keep
 import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.api.models.GraphQL
 import io.objectbox.Box
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToOne
 import java.util.TimeZone
+import timber.log.Timber
 
 @GraphQL
 @Entity
@@ -27,9 +29,15 @@ data class User(
    var carrier: Carrier = Carrier(),
    val broker: UserBroker? = null): Storable() {
 
-   lateinit var _prefs: ToOne<UserPreferences>
+   /**
+    * ObjectBox sets this field on attached entities so that ToOne relations can resolve their
+    * targets.
+    */
+   @Transient @JvmField var __boxStore: BoxStore? = null
 
-   lateinit var _carrier: ToOne<Carrier>
+   @JvmField var _prefs: ToOne<UserPreferences> = ToOne(this, UserMeta._prefs)
+
+   @JvmField var _carrier: ToOne<Carrier> = ToOne(this, UserMeta._carrier)
 
    val isLiteDriver: Boolean get() = "driver_lite".equals(this.enrollmentStatus, ignoreCase = true)
 
@@ -40,7 +48,7 @@ data class User(
    val userTimeZone: TimeZone get() = try {
          TimeZone.getTimeZone(carrier.timezone)
       } catch (e: Exception) {
-         sg.a_2.a.d(e)
+         Timber.e(e)
          TimeZone.getDefault()
       }
 

@@ -13,30 +13,30 @@ public final class UserCursor extends Cursor<User> {
 
   private final static UserMeta.UserIdGetter ID_GETTER = UserMeta.__ID_GETTER;
 
-  private final static int __ID_id = UserMeta.id.o;
-  private final static int __ID_email = UserMeta.email.o;
-  private final static int __ID_name = UserMeta.name.o;
-  private final static int __ID_mobileDeviceToken = UserMeta.mobileDeviceToken.o;
-  private final static int __ID_isDriver = UserMeta.isDriver.o;
-  private final static int __ID_isVerified = UserMeta.isVerified.o;
-  private final static int __ID_disabled = UserMeta.disabled.o;
-  private final static int __ID_isCompanyAdmin = UserMeta.isCompanyAdmin.o;
-  private final static int __ID_trailerCreationEnabled = UserMeta.trailerCreationEnabled.o;
-  private final static int __ID_phone = UserMeta.phone.o;
-  private final static int __ID_enrollmentStatus = UserMeta.enrollmentStatus.o;
-  private final static int __ID__carrierId = UserMeta._carrierId.o;
-  private final static int __ID__prefsId = UserMeta._prefsId.o;
+  private final static int __ID_id = UserMeta.id.id;
+  private final static int __ID_email = UserMeta.email.id;
+  private final static int __ID_name = UserMeta.name.id;
+  private final static int __ID_mobileDeviceToken = UserMeta.mobileDeviceToken.id;
+  private final static int __ID_isDriver = UserMeta.isDriver.id;
+  private final static int __ID_isVerified = UserMeta.isVerified.id;
+  private final static int __ID_disabled = UserMeta.disabled.id;
+  private final static int __ID_isCompanyAdmin = UserMeta.isCompanyAdmin.id;
+  private final static int __ID_trailerCreationEnabled = UserMeta.trailerCreationEnabled.id;
+  private final static int __ID_phone = UserMeta.phone.id;
+  private final static int __ID_enrollmentStatus = UserMeta.enrollmentStatus.id;
+  private final static int __ID__carrierId = UserMeta._carrierId.id;
+  private final static int __ID__prefsId = UserMeta._prefsId.id;
 
   public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, UserMeta.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long e0(User entity) {
+  public final long put(User entity) {
     {
       // A pending ToOne target is put first so its id exists before _carrierId is written below.
       ToOne<Carrier> _carrier = entity._carrier;
-      if (_carrier != null && _carrier.h()) {
+      if (_carrier != null && _carrier.internalRequiresPutTarget()) {
         Cursor targetCursor = getRelationTargetCursor(Carrier.class);
         try {
           _carrier.internalPutTarget(targetCursor);
@@ -49,7 +49,7 @@ public final class UserCursor extends Cursor<User> {
     }
     {
       ToOne<UserPreferences> _prefs = entity._prefs;
-      if (_prefs != null && _prefs.h()) {
+      if (_prefs != null && _prefs.internalRequiresPutTarget()) {
         Cursor targetCursor = getRelationTargetCursor(UserPreferences.class);
         try {
           _prefs.internalPutTarget(targetCursor);
@@ -78,7 +78,7 @@ public final class UserCursor extends Cursor<User> {
     // _prefs must not be null here.
     collect313311(cursor, 0, 0,
         __id5, phone, __id6, enrollmentStatus, 0, null, 0, null,
-        __ID__carrierId, entity._carrier.e(), __ID__prefsId, entity._prefs.e(), __ID_isDriver, entity.isDriver() ? 1 : 0, __ID_isVerified, entity.isVerified() ? 1 : 0, __ID_disabled, entity.getDisabled() ? 1 : 0, __ID_isCompanyAdmin, entity.isCompanyAdmin() ? 1 : 0,
+        __ID__carrierId, entity._carrier.getTargetId(), __ID__prefsId, entity._prefs.getTargetId(), __ID_isDriver, entity.isDriver() ? 1 : 0, __ID_isVerified, entity.isVerified() ? 1 : 0, __ID_disabled, entity.getDisabled() ? 1 : 0, __ID_isCompanyAdmin, entity.isCompanyAdmin() ? 1 : 0,
         0, 0, 0, 0);
     // The last call carries the entity id with flag 2 and finishes the put; unused slots are
     // zeroed.
@@ -91,17 +91,17 @@ public final class UserCursor extends Cursor<User> {
   }
 
   @Override
-  public final long B(User entity) {
-    return ID_GETTER.a(entity);
+  public final long getId(User entity) {
+    return ID_GETTER.getId(entity);
   }
 
   private void attachBoxStore(User entity) {
     entity.__boxStore = boxStoreForEntities;
   }
 
-  static final class UserCursorFactory implements td.a_2<User> {
+  static final class UserCursorFactory implements io.objectbox.internal.CursorFactory<User> {
     @Override
-    public Cursor<User> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+    public Cursor<User> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
       return new UserCursor(tx, cursor, boxStoreForEntities);
     }
   }

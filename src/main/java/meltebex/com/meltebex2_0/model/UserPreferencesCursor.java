@@ -11,14 +11,14 @@ public final class UserPreferencesCursor extends Cursor<UserPreferences> {
 
   private final static UserPreferencesMeta.UserPreferencesIdGetter ID_GETTER = UserPreferencesMeta.__ID_GETTER;
 
-  private final static int __ID__savedDailyNotifications = UserPreferencesMeta._savedDailyNotifications.o;
+  private final static int __ID__savedDailyNotifications = UserPreferencesMeta._savedDailyNotifications.id;
 
   public UserPreferencesCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, UserPreferencesMeta.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long e0(UserPreferences entity) {
+  public final long put(UserPreferences entity) {
     String _savedDailyNotifications = entity.get_savedDailyNotifications();
     // When the string is null the property id is 0 and nothing is stored for it.
     int __id2 = _savedDailyNotifications != null ? __ID__savedDailyNotifications : 0;
@@ -32,13 +32,13 @@ public final class UserPreferencesCursor extends Cursor<UserPreferences> {
   }
 
   @Override
-  public final long B(UserPreferences entity) {
-    return ID_GETTER.a(entity);
+  public final long getId(UserPreferences entity) {
+    return ID_GETTER.getId(entity);
   }
 
-  static final class UserPreferencesCursorFactory implements td.a_2<UserPreferences> {
+  static final class UserPreferencesCursorFactory implements io.objectbox.internal.CursorFactory<UserPreferences> {
     @Override
-    public Cursor<UserPreferences> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+    public Cursor<UserPreferences> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
       return new UserPreferencesCursor(tx, cursor, boxStoreForEntities);
     }
   }

@@ -3,13 +3,13 @@ package meltebex.com.meltebex2_0.ui
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import be.CompositeDisposable
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.datamanagement.DataListener
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import sg.a_2
+import timber.log.Timber
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity() {
@@ -53,8 +53,8 @@ open class BaseActivity : AppCompatActivity() {
     private fun startDataServiceIfLoggedIn() {
         if (UserSessionStore.instance.currentUser != null) {
             if (App.instance.isAppInForeground) {
-                DataListener.instance.start()
-                a_2.a.a("#LIFECYCLE BaseActivity is STARTING DataServiceListener")
+                DataListener.getInstance().start()
+                Timber.d("#LIFECYCLE BaseActivity is STARTING DataServiceListener")
             }
         }
     }

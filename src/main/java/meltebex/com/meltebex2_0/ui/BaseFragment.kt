@@ -14,24 +14,24 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import be.CompositeDisposable
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.PostUpdateUserRequest
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import ae.AndroidSchedulers
-import ue.Schedulers
-import sg.a_2
 import java.util.Calendar
 import java.util.Date
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 open class BaseFragment : Fragment() {
     var isLoading: Boolean = false
         private set
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     // Set when a view is created; the first animation callback consumes it
     private var doAfterAnimation: Boolean = true
@@ -79,25 +79,25 @@ open class BaseFragment : Fragment() {
 
     private fun launchBiometricPrompt(context: Context) {
         val executor = ContextCompat.getMainExecutor(context)
-        a_2.a.a("#Biometric launching biometric auth")
+        Timber.d("#Biometric launching biometric auth")
         val biometricPrompt =
             BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
                 // Any error, including the negative "sign out" button, signs the user out.
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
-                    a_2.a.a("#Biometric onAuthentication Error : $errorCode : $errString")
+                    Timber.d("#Biometric onAuthentication Error : $errorCode : $errString")
                     // sign out and go to the sign-in page
                     signOut(App.instance.applicationContext)
                 }
 
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    a_2.a.a("#Biometric onAuthentication Failed")
+                    Timber.d("#Biometric onAuthentication Failed")
                 }
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    a_2.a.a("#Biometric onAuthentication Success")
+                    Timber.d("#Biometric onAuthentication Success")
                     // Zeroing the timestamp makes the next check skip the prompt until a new
                     // foreground time is recorded.
                     AppPrefs.lastForegroundTime = 0 // reset the last foreground
@@ -132,11 +132,11 @@ open class BaseFragment : Fragment() {
         if (user != null) {
             // The user is first updated with an empty value, and then the email is registered.
             // Navigation happens only if both calls succeed.
-            val signOutCall = MeltebexApi.updateUser3(PostUpdateUserRequest(""), user.id)
+            val signOutCall = AppApi.updateUser3(PostUpdateUserRequest(""), user.id)
                 .flatMapCompletable {
-                    MeltebexApi.postRegisterEmail(user.email ?: "")
+                    AppApi.postRegisterEmail(user.email ?: "")
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     SnackbarHelper.dismiss()
@@ -148,7 +148,7 @@ open class BaseFragment : Fragment() {
                     startActivity(intent)
 
                 }, { err ->
-                    a_2.a.d(err)
+                    Timber.e(err)
                     view?.let { v -> SnackbarHelper.showSnackbar(v, getString(R.string.generic_error_retry)) }
                 })
             // Kept in the disposable so onDestroyView cancels a sign-out that is still pending.
@@ -157,7 +157,7 @@ open class BaseFragment : Fragment() {
     }
 
     private fun moveForwardToApp() {
-        a_2.a.a("======== moveForwardToApp passed")
+        Timber.d("======== moveForwardToApp passed")
     }
 
     override fun onStart() {
@@ -174,9 +174,9 @@ open class BaseFragment : Fragment() {
         // fragment is still added and the flag has not been consumed.
         Handler(Looper.getMainLooper()).postDelayed({
             if (doAfterAnimation) if (isAdded) {
-                a_2.a.a("#ANIM onViewCreated: %s", javaClass.name)
+                Timber.d("#ANIM onViewCreated: %s", javaClass.name)
                 doAfterAnimation = false
-                (activity as? HomeActivity)?.setNavigationVisible(isBannerEnabled() && (getRootBaseFragment() !is FilterFragment || (getRootBaseFragment() as FilterFragment).areChildrenReady()))
+                (activity as? HomeActivity)?.setNavigationVisible(isBannerEnabled() && (getRootBaseFragment() !is ContainerFragment || (getRootBaseFragment() as ContainerFragment).areChildrenReady()))
                 onAnimationFinished()
             }
         }, 100)
@@ -184,7 +184,7 @@ open class BaseFragment : Fragment() {
 
     open fun forwardFragment(fragment: BaseFragment, addToBackStack: Boolean) {
         val rootFrag = getRootBaseFragment()
-        if (rootFrag is FilterFragment) {
+        if (rootFrag is ContainerFragment) {
             rootFrag.forwardFragment(fragment, addToBackStack)
         } else {
             SnackbarHelper.showSnackbar(rootFrag.requireView(), getString(R.string.generic_error_retry))
@@ -207,7 +207,7 @@ open class BaseFragment : Fragment() {
     }
 
     open fun onDeepLinkEventHandled(event: Any) {
-        a_2.a.a("#DEEPLINKNAV event handled and cleared by $this event: $event")
+        Timber.d("#DEEPLINKNAV event handled and cleared by $this event: $event")
         DeepLinkHandler.instance.emitEmpty()
     }
 
@@ -236,14 +236,14 @@ open class BaseFragment : Fragment() {
     }
 
     open fun showBanner(banner: HomeActivity.Banner) {
-        if (getRootBaseFragment() is FilterFragment) {
-            (getRootBaseFragment() as FilterFragment).showBanner(banner)
+        if (getRootBaseFragment() is ContainerFragment) {
+            (getRootBaseFragment() as ContainerFragment).showBanner(banner)
         }
     }
 
     open fun showRegistration(registration: HomeActivity.BannerRegistration) {
-        if (getRootBaseFragment() is FilterFragment) {
-            (getRootBaseFragment() as FilterFragment).showRegistration(registration)
+        if (getRootBaseFragment() is ContainerFragment) {
+            (getRootBaseFragment() as ContainerFragment).showRegistration(registration)
         }
     }
 
@@ -257,16 +257,36 @@ open class BaseFragment : Fragment() {
         activity?.recreate()
     }
 
-    protected fun setLoadingState(isLoading: Boolean, hideNavigation: Boolean = false, childAnimated: Boolean = true) {
-        a_2.a.a("#SHOWLOADING ${this.javaClass.name} visibility: $isLoading")
+    fun setLoadingState(isLoading: Boolean, hideNavigation: Boolean = false, childAnimated: Boolean = true) {
+        Timber.d("#SHOWLOADING ${this.javaClass.name} visibility: $isLoading")
         this.isLoading = isLoading
-        if (getRootBaseFragment() is FilterFragment) {
-            (getRootBaseFragment() as FilterFragment).setLoading(isLoading, hideNavigation, childAnimated)
+        if (getRootBaseFragment() is ContainerFragment) {
+            (getRootBaseFragment() as ContainerFragment).setLoading(isLoading, hideNavigation, childAnimated)
         }
     }
 
     protected fun setHomeBarVisible(visible: Boolean) {
         (activity as? HomeActivity)?.setLoadingVisible(visible)
+    }
+
+    fun showLoading(isLoading: Boolean, blockScreen: Boolean = true) = setLoadingState(isLoading, blockScreen)
+
+    fun setLoading(isLoading: Boolean) = setLoadingState(isLoading)
+
+    fun showProgress(show: Boolean) = setLoadingState(show)
+
+    fun reloadData(isLoading: Boolean) = setLoadingState(isLoading)
+
+    fun closeFragment() = handleBackPress()
+
+    fun navigateBack() = handleBackPress()
+
+    fun clearBackStack() = popAllBackStack()
+
+    fun mainActivity(): HomeActivity = activity as HomeActivity
+
+    fun removeBanner(registration: HomeActivity.BannerRegistration) {
+        (activity as? HomeActivity)?.removeBanner(registration)
     }
 
     override fun onCreateAnimator(transit: Int, enter: Boolean, nextAnim: Int): Animator? {
@@ -281,13 +301,13 @@ open class BaseFragment : Fragment() {
                     // fallback below still finishes.
                     AnimatorInflater.loadAnimator(activity, nextAnim)
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    Timber.e(e)
                     null
                 } else null
-        // This uses an exact class match, so subclasses of FilterFragment take the listener paths
+        // This uses an exact class match, so subclasses of ContainerFragment take the listener paths
         // instead.
-        if (this.javaClass == FilterFragment::class.java && shouldCall && enter) { // root fragment: no listener, finish right away
-            a_2.a.a("#ANIM rootFrag no listen %s", this.javaClass.name)
+        if (this.javaClass == ContainerFragment::class.java && shouldCall && enter) { // root fragment: no listener, finish right away
+            Timber.d("#ANIM rootFrag no listen %s", this.javaClass.name)
             if (view != null) {
                 onAnimationFinished()
             }
@@ -298,7 +318,7 @@ open class BaseFragment : Fragment() {
             if (enter && (nextAnim == android.R.animator.fade_in || nextAnim == R.animator.slide_in_left)) {
                 animator.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        a_2.a.a("#ANIMator end %s", this@BaseFragment.javaClass.name)
+                        Timber.d("#ANIMator end %s", this@BaseFragment.javaClass.name)
                         // The short delay and the view check let the callback skip fragments whose
                         // view was destroyed in the meantime.
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -314,14 +334,14 @@ open class BaseFragment : Fragment() {
                 })
             }
         } else if (enter && shouldCall) {
-            a_2.a.a("#ANIMator null but enter %s", this.javaClass.name)
+            Timber.d("#ANIMator null but enter %s", this.javaClass.name)
             Handler(Looper.getMainLooper()).postDelayed({
                 if (view != null) {
                     onAnimationFinished()
                 }
             }, 10)
         }
-        (activity as? HomeActivity)?.setNavigationVisible(isBannerEnabled() && (getRootBaseFragment() !is FilterFragment || (getRootBaseFragment() as FilterFragment).areChildrenReady()))
+        (activity as? HomeActivity)?.setNavigationVisible(isBannerEnabled() && (getRootBaseFragment() !is ContainerFragment || (getRootBaseFragment() as ContainerFragment).areChildrenReady()))
         return animator
     }
 
@@ -329,12 +349,12 @@ open class BaseFragment : Fragment() {
         // Dispose before super so pending calls cannot touch the view while it is being destroyed.
         compositeDisposable.dispose()
 
-        // The root lookup and the FilterFragment call may fail during teardown. Failures are
+        // The root lookup and the ContainerFragment call may fail during teardown. Failures are
         // logged and ignored.
         try {
             setLoadingState(false)
         } catch (e: Exception) {
-            a_2.a.e(e, "IGNORE THIS")
+            Timber.e(e, "IGNORE THIS")
         }
         super.onDestroyView()
     }

@@ -10,6 +10,7 @@ import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.ui_xt.account.AccountFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment2
 import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchFragment
+import timber.log.Timber
 
 /**
  * Hosts one bottom-navigation tab. menuId picks the tab's root fragment and keys the banners this
@@ -96,16 +97,23 @@ class ContainerFragment : BaseFragment() {
     }
 
     /**
+     * Loading request from a child (BaseFragment.setLoadingState): a hidden navigation takes the
+     * whole screen, and an animated child waits for the view queue.
+     */
+    fun setLoading(isLoading: Boolean, hideNavigation: Boolean, childAnimated: Boolean) =
+        setContainerLoading(isLoading, !childAnimated, hideNavigation)
+
+    /**
      * Depth-first search of the whole child tree. It returns true as soon as any BaseFragment at
      * any depth has loading set.
      */
     private fun isAnyChildLoading(fragment: BaseFragment): Boolean {
-        sg.a_2.a.c("#LDG searching for loading fragments in: " + fragment.javaClass.simpleName)
+        Timber.e("#LDG searching for loading fragments in: " + fragment.javaClass.simpleName)
         val children = fragment.childFragmentManager.fragments.filterIsInstance<BaseFragment>()
         var loading = false
         for (child in children) {
-            sg.a_2.a.c("#LDG child " + child.javaClass.simpleName + " is loading: " + child.loading)
-            if (child.loading) {
+            Timber.e("#LDG child " + child.javaClass.simpleName + " is loading: " + child.isLoading)
+            if (child.isLoading) {
                 return true
             } else if (loading || isAnyChildLoading(child)) {
                 loading = true
@@ -124,9 +132,9 @@ class ContainerFragment : BaseFragment() {
      * first and delivery waits 100 ms on the view queue, so the pop can settle before the root
      * child gets the event.
      */
-    fun handleDeepLink(navigationEvent: DeepLinkNavigator.NavigationEvent) {
+    fun handleDeepLink(navigationEvent: DeepLinkHandler.iBaseNavigationEvent) {
         if (navigationEvent.navId == menuId) {
-            sg.a_2.a.a("#DEEPLINKNAV consumed by ${getContainerName(menuId)}: $navigationEvent")
+            Timber.d("#DEEPLINKNAV consumed by ${getContainerName(menuId)}: $navigationEvent")
             popAllBackStack()
             binding.root.postDelayed({
                 deliverDeepLink(
@@ -139,14 +147,14 @@ class ContainerFragment : BaseFragment() {
 
     private fun deliverDeepLink(
         containerFragment: ContainerFragment,
-        navigationEvent: DeepLinkNavigator.NavigationEvent
+        navigationEvent: DeepLinkHandler.iBaseNavigationEvent
     ) {
         // After the pop, the first child is taken to be the tab root. Any child that is not a
         // BaseFragment is skipped without notice.
         val visibleFragment =
             containerFragment.childFragmentManager.fragments.firstOrNull() as? BaseFragment
 
-        sg.a_2.a.a(
+        Timber.d(
             "#DEEPLINKNAV passing nav by ${getContainerName(containerFragment.menuId)} " +
                 "to ${visibleFragment?.javaClass?.name}: $navigationEvent"
         )
@@ -217,7 +225,7 @@ class ContainerFragment : BaseFragment() {
             try {
                 forwardFragment(createFragment(menuId), true)
             } catch (e: Exception) {
-                sg.a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }

@@ -8,12 +8,12 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.GeoPlace
 import meltebex.com.meltebex2_0.api.models.Lane
 import meltebex.com.meltebex2_0.api.models.Load
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
 import meltebex.com.meltebex2_0.ui_xt.onboarding.OnBoardingActivity
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.atomic.AtomicReference
 
@@ -32,6 +32,11 @@ class DeepLinkHandler private constructor()
                 return INSTANCE.get()!!
             }
         }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): DeepLinkHandler = instance
+
+        fun getInstanceHolder(): DeepLinkHandler = instance
     }
 
     /**
@@ -63,7 +68,7 @@ class DeepLinkHandler private constructor()
     ) : iBaseNavigationEvent(R.id.navigation_load_search)
 
 
-    private val deepLinkPublisher: PublishSubject<Any> = PublishSubject.create()
+    private val deepLinkPublisher: BehaviorSubject<Any> = BehaviorSubject.create()
     fun emitEmpty() {
         deepLinkPublisher.onNext(Any())
     }
@@ -179,7 +184,7 @@ class DeepLinkHandler private constructor()
             val password = credentials.split(":")[1]
 
             //confirming that we are already signed in under the correct email
-            val user = SessionManager.getInstance().currentUser
+            val user = UserSessionStore.getInstance().currentUser
             if(user != null) {
                 if(user.email.equals(email, ignoreCase = true))
                     return Intent(App.instance, HomeActivity::class.java)
@@ -193,7 +198,7 @@ class DeepLinkHandler private constructor()
                 .putExtra("credentials", String.format("%s:%s", email, password))
         }
         else {
-            activityIntent = if (!SessionManager.isSignedIn()) Intent(App.instance, SignInActivity::class.java)
+            activityIntent = if (!UserSessionStore.hasRefreshToken()) Intent(App.instance, SignInActivity::class.java)
             else Intent(App.instance, HomeActivity::class.java)
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

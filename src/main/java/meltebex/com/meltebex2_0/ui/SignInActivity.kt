@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.AuthInterceptor
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.PostSignInResponse
 import meltebex.com.meltebex2_0.databinding.ResetPasswordDialogBinding
 import meltebex.com.meltebex2_0.databinding.SignInActivityBinding
@@ -40,7 +40,10 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-import dialogs.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SignInActivity : BaseActivity() {
     private lateinit var binding: SignInActivityBinding
@@ -72,10 +75,10 @@ class SignInActivity : BaseActivity() {
                 binding.signInPasswordEditText.setText(extraCredentials.split(":")[1])
                 attemptSignIn()
                 // Only the email part is logged; the password part is never passed to the logger.
-                sg.a_2.a.c("#CREDENTIALS %s", extraCredentials.split(":")[0])
+                Timber.e("#CREDENTIALS %s", extraCredentials.split(":")[0])
             } catch (e: Exception) {
                 SnackbarHelper.showMessage(binding.root, App.instance.getString(R.string.generic_error_retry))
-                sg.a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }
@@ -134,25 +137,25 @@ class SignInActivity : BaseActivity() {
             binding.signInAcceptTextView.isEnabled = true
         } else {
             hideKeyboard()
-            // Any previous session is cleared before the new request so the sign-in call does not
-            // carry a stale token.
-            AuthInterceptor.clearSession()
+            // The sign-out flag of any previous session is reset before the new request, so a
+            // kick-out in the new session is reported again.
+            AuthInterceptor.resetLogOutCaught()
             // The request is cut off after 30 seconds; that arrives as a TimeoutException, which
             // onSignInError reports with its own message rather than counting it as a wrong
             // password.
-            compositeDisposable.c(
-                UserSessionStore.getInstance().signInWithEmail(email.lowercase(Locale.ROOT), password)
-                        .z(ue.a_2.b())
-                        .B(30, TimeUnit.SECONDS, ae.a_2.a())
-                        .t(ae.a_2.a())
-                        .j { showLoadingState(true) }
-                        .g {
+            compositeDisposable.add(
+                UserSessionStore.getInstance().signInWithEmailAndPassword(email.lowercase(Locale.ROOT), password)
+                        .subscribeOn(Schedulers.io())
+                        .timeout(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { showLoadingState(true) }
+                        .doFinally {
                             // This runs on success and on error alike, so the overlay is always
                             // removed and the button always re-enabled.
                             showLoadingState(false)
                             binding.signInAcceptTextView.isEnabled = true
                         }
-                        .x({
+                        .subscribe({
                             onSignInSuccess(it)
                         }, { error ->
                             onSignInError(error, email)
@@ -179,18 +182,18 @@ class SignInActivity : BaseActivity() {
             && AppPrefs.getBiometricLogin() == -2){
             ConfirmDialog.Builder().setTitle(getString(R.string.xt_enable_biometric_title_formatted,getString(R.string.xt_biometrics)))
                 .setMessage(getString(R.string.xt_enable_biometric_msg_formatted,getString(R.string.xt_biometrics)))
-                .setDoneButton(getString(R.string.xt_enable))
+                .setConfirmButton(getString(R.string.xt_enable))
                 .setCancelButton(getString(R.string.not_now))
                 .setColor(ConfirmDialog.DialogColor.Blue)
                 .setCancellable(false)
-                .setConfirmDialogListener(object : ConfirmDialog.ConfirmDialogListener{
+                .setListener(object : ConfirmDialog.ConfirmDialogListener{
                     override fun onConfirm(text: String?) {
                         val executor: Executor = ContextCompat.getMainExecutor(this@SignInActivity)
                         val biometricPrompt = BiometricPrompt(this@SignInActivity, executor,
                             object : BiometricPrompt.AuthenticationCallback() {
                                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                                     super.onAuthenticationError(errorCode, errString)
-                                    sg.a_2.a.a("#Biometric afterInitial turn on onAuthenticaion Error : $errorCode : $errString")
+                                    Timber.d("#Biometric afterInitial turn on onAuthenticaion Error : $errorCode : $errString")
                                     // Only lockout and user cancel lead to the "enable later"
                                     // dialog; other error codes are logged and leave the user on
                                     // this screen with no navigation.
@@ -201,7 +204,7 @@ class SignInActivity : BaseActivity() {
 
                                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                                     super.onAuthenticationSucceeded(result)
-                                    sg.a_2.a.a("#Biometric afterInitial turn on onAuthenticaion Success")
+                                    Timber.d("#Biometric afterInitial turn on onAuthenticaion Success")
                                     // 5 is stored after a successful prompt; -1 is stored when the
                                     // offer is declined or deferred, so the offer is not repeated
                                     // after either.
@@ -214,14 +217,14 @@ class SignInActivity : BaseActivity() {
                                 // session.
                                 override fun onAuthenticationFailed() {
                                     super.onAuthenticationFailed()
-                                    sg.a_2.a.a("#Biometric afterInitial turn on onAuthenticaion Failed")
+                                    Timber.d("#Biometric afterInitial turn on onAuthenticaion Failed")
                                     showEnableBiometricLaterDialog()
                                 }
                             })
                         val promptInfo: BiometricPrompt.PromptInfo = BiometricPrompt.PromptInfo.Builder()
-                            .e(getString(R.string.xt_biometrics))
-                            .d(getString(R.string.xt_biometric_reason))
-                            .c(getString(R.string.xt_signout))
+                            .setTitle(getString(R.string.xt_biometrics))
+                            .setSubtitle(getString(R.string.xt_biometric_reason))
+                            .setNegativeButtonText(getString(R.string.xt_signout))
                             .build()
                         biometricPrompt.authenticate(promptInfo)
                     }
@@ -232,7 +235,7 @@ class SignInActivity : BaseActivity() {
                         AppPrefs.setBiometricLogin(-1)
                         launchSplash()
                     }
-                }).build().f2(this.supportFragmentManager, "")
+                }).build().show(this.supportFragmentManager, "")
         }else {
             launchSplash()
         }
@@ -240,9 +243,9 @@ class SignInActivity : BaseActivity() {
 
     private fun onSignInError(error: Throwable, email: String) {
         SnackbarHelper.clearSnackbars()
-        sg.a_2.a.d(error)
-        sg.a_2.a.a("-------------------THREAD: %s", Thread.currentThread().name)
-        sg.a_2.a.a("====== error : %s ", error.message)
+        Timber.e(error)
+        Timber.d("-------------------THREAD: %s", Thread.currentThread().name)
+        Timber.d("====== error : %s ", error.message)
         when (error) {
             is TimeoutException -> {
                 SnackbarHelper.showMessage(binding.root, getString(R.string.there_was_a_problem_please_sign_in_again))
@@ -289,7 +292,7 @@ class SignInActivity : BaseActivity() {
                 "${getString(R.string.app_version)} 3.42.3260 - release"
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            sg.a_2.a.g(e)
+            Timber.w(e)
         }
     }
 
@@ -358,14 +361,14 @@ class SignInActivity : BaseActivity() {
                 dialog.dismiss()
                 // Pending subscriptions, including any sign-in still running, are cleared before
                 // the reset request starts.
-                compositeDisposable.e()
-                compositeDisposable.c(
-                        MeltebexApi.postResetPassword2(dialogViewBinding.emailEdit.text.toString())
-                                .z(ue.a_2.b())
-                                .t(ae.a_2.a())
-                                .j { showLoadingState(true) }
-                                .g { showLoadingState(false) }
-                                .x({emailSent ->
+                compositeDisposable.clear()
+                compositeDisposable.add(
+                        AppApi.postResetPassword2(dialogViewBinding.emailEdit.text.toString())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe { showLoadingState(true) }
+                                .doFinally { showLoadingState(false) }
+                                .subscribe({emailSent ->
                                     if (emailSent){
                                         SnackbarHelper.showSuccessMessage(binding.root, getString(R.string.email_sent))
                                     }else{
@@ -426,11 +429,11 @@ class SignInActivity : BaseActivity() {
     private fun showEnableBiometricLaterDialog(){
         ConfirmDialog.Builder().setTitle(getString(R.string.xt_enable_later_title))
             .setMessage(getString(R.string.xt_enable_later_msg_formatted,getString(R.string.xt_biometrics)))
-            .setDoneButton(getString(R.string.ok))
+            .setConfirmButton(getString(R.string.ok))
             .setSingleButton(true)
             .setColor(ConfirmDialog.DialogColor.Blue)
             .setCancellable(false)
-            .setConfirmDialogListener(object : ConfirmDialog.ConfirmDialogListener{
+            .setListener(object : ConfirmDialog.ConfirmDialogListener{
                 override fun onConfirm(text: String?) {
                     AppPrefs.setBiometricLogin(-1)
                     launchSplash()
@@ -439,6 +442,6 @@ class SignInActivity : BaseActivity() {
                 // screen happens only through onConfirm.
                 override fun onDismiss() {
                 }
-            }).build().f2(this.supportFragmentManager, "")
+            }).build().show(this.supportFragmentManager, "")
     }
 }

@@ -17,27 +17,36 @@ import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.Features
 import meltebex.com.meltebex2_0.api.models.PostUpdateUserRequest
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.datamanagement.EventRepository
 import meltebex.com.meltebex2_0.datamanagement.FeatureManager
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
-import meltebex.com.meltebex2_0.datamanagement.SyncManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
+import meltebex.com.meltebex2_0.datamanagement.DataListener
 import meltebex.com.meltebex2_0.databinding.SplashBaseBinding
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.DialogUtils
 import meltebex.com.meltebex2_0.model.User
-import meltebex.com.meltebex2_0.ui.ThemeSettings.DarkModeConfig
+import meltebex.com.meltebex2_0.ui.BaseFragment.DarkModeConfig
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.dialog.ConfirmDialog
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 
 class SplashActivity : AppCompatActivity() {
 
     private lateinit var binding: SplashBaseBinding
 
-    private var compositeDisposable = be.a_2()
+    private var compositeDisposable = CompositeDisposable()
 
     private fun showBiometricPrompt() {
         val executor =  ContextCompat.getMainExecutor(this)
@@ -46,18 +55,18 @@ class SplashActivity : AppCompatActivity() {
             object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
-                    sg.a_2.a.a("#Biometric onAuthentication Error : $errorCode : $errString")
+                    Timber.d("#Biometric onAuthentication Error : $errorCode : $errString")
                     retryUserUpdate()
                 }
 
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    sg.a_2.a.a("#Biometric onAuthentication Failed")
+                    Timber.d("#Biometric onAuthentication Failed")
                 }
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    sg.a_2.a.a("#Biometric onAuthentication Success")
+                    Timber.d("#Biometric onAuthentication Success")
 
                     // Resetting to 0 stops the next routing pass from prompting again at once.
                     AppPrefs.setLastForegroundTime(0)
@@ -66,9 +75,9 @@ class SplashActivity : AppCompatActivity() {
             })
 
         val promptInfo: BiometricPrompt.PromptInfo = BiometricPrompt.PromptInfo.Builder()
-            .e(getString(R.string.xt_biometrics))
-            .d(getString(R.string.xt_biometric_reason))
-            .c(getString(R.string.xt_signout))
+            .setTitle(getString(R.string.xt_biometrics))
+            .setSubtitle(getString(R.string.xt_biometric_reason))
+            .setNegativeButtonText(getString(R.string.xt_signout))
             .build()
 
         biometricPrompt.authenticate(promptInfo)
@@ -109,32 +118,32 @@ class SplashActivity : AppCompatActivity() {
         
         applySplashLogo()
 
-        if (SessionManager.hasRefreshToken()) {
-            SessionManager.getInstance().currentUser?.let {
+        if (UserSessionStore.hasRefreshToken()) {
+            UserSessionStore.getInstance().currentUser?.let {
                 val userId = it.id
                 if(userId != null) {
-                    j7.a_2.a(u8.a_2.a).c(userId)
-                    o6.a_2.a(u8.a_2.a).b(userId)
+                    Firebase.crashlytics.setUserId(userId)
+                    Firebase.analytics.setUserId(userId)
                 }
             }
             if (App.getInstance().isAppInForeground)
-                SyncManager.getInstance().start()
+                DataListener.getInstance().start()
         }
 
         // Hit config endpoint before decisioning
-        val disposable = FeatureManager.getInstance().refreshFeatures2()
-            .y(3000, TimeUnit.MILLISECONDS)
-            .x(ue.a_2.b())
-            .p(ae.a_2.a())
-            .v({
+        val disposable = FeatureManager.getInstance().refreshFeatures()
+            .timeout(3000, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 onConfigFetched()
             }, {
                 // On error, including the 3000 ms timeout, the update check is skipped and routing
                 // goes straight to link handling.
-                sg.a_2.a.f(it)
+                Timber.i(it)
                 handleDynamicLink()
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
 
         var intentExtras = intent.extras
         if (intentExtras == null) {
@@ -146,12 +155,12 @@ class SplashActivity : AppCompatActivity() {
         val processedDeepLink = savedInstanceState?.getBoolean("PROCESSED_DEEP_LINKS", false) ?: false
 
         if (!processedDeepLink) {
-            sg.a_2.a.a("#APP notification clicked")
+            Timber.d("#APP notification clicked")
 
             val eventId: String? = intentExtras.getString("eventId")
             if (eventId != null) {
                 // Opening from a notification marks that event read.
-                EventRepository.getInstance().markEventsRead(listOf(eventId))
+                EventRepository.getInstance().markRead(listOf(eventId))
                 // Each key is removed once consumed and the trimmed bundle is written back below,
                 // so a later read of the intent does not repeat the action.
                 intentExtras.remove("eventId")
@@ -159,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
 
             val deepLink: String? = intentExtras.getString("link")
             if (deepLink != null) {
-                DeepLinkHandler.getInstance().setPendingLink(deepLink)
+                DeepLinkHandler.getInstance().dispatchLink(deepLink)
                 intentExtras.remove("link")
             }
 
@@ -167,7 +176,7 @@ class SplashActivity : AppCompatActivity() {
             if (Url != null) {
                 // Both "link" and "url" feed the same pending-link call; when both are present,
                 // "url" is passed second.
-                DeepLinkHandler.getInstance().setPendingLink(Url)
+                DeepLinkHandler.getInstance().dispatchLink(Url)
                 intentExtras.remove("url")
             }
             intent.replaceExtras(intentExtras)
@@ -179,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
      * callback instead of here.
      */
     private fun onConfigFetched() {
-        val updates = FeatureManager.getInstance().getAppUpdates()
+        val updates = FeatureManager.getInstance().appUpdates
         if (updates != null) {
             showUpdateDialog(updates)
             return
@@ -190,15 +199,15 @@ class SplashActivity : AppCompatActivity() {
     fun handleDynamicLink() {
 
         // Note: use getDynamicLink to get the Dynamic Link
-        val pendingDynamicLinkData = d8.a_2.a(u8.a_2.a).a(intent)
+        val pendingDynamicLinkData = Firebase.dynamicLinks.getDynamicLink(intent)
         // Bound to this activity, so the listeners are dropped if it is destroyed first.
         pendingDynamicLinkData.addOnSuccessListener(this) { pendingDynamicLinkData ->
             // Get deep link from result (may be null if no link is found)
             val deepLink: Uri?
             if (pendingDynamicLinkData != null) {
-                deepLink = pendingDynamicLinkData.a()
+                deepLink = pendingDynamicLinkData.link
                 if (deepLink != null) {
-                    val signinIntent: Intent = DeepLinkHandler.getInstance().getIntentForLink(deepLink)
+                    val signinIntent: Intent = DeepLinkHandler.getInstance().buildIntent(deepLink)
                     startActivity(signinIntent)
                 } else {
                     routeAuthenticatedUser()
@@ -206,20 +215,20 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 routeAuthenticatedUser()
             }
-        }.addOnFailureListener(this) { e -> sg.a_2.a.h(e, "getDynamicLink:onFailure") }
+        }.addOnFailureListener(this) { e -> Timber.w(e, "getDynamicLink:onFailure") }
     }
 
     private fun routeAuthenticatedUser() {
         // Without a refresh token there is no session, and the task is cleared so back cannot
         // return to the splash.
-        if (!SessionManager.hasRefreshToken()) {
+        if (!UserSessionStore.hasRefreshToken()) {
             val signInIntent = Intent(applicationContext, SignInActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(signInIntent)
         } else {
-            sg.a_2.a.a("========= canAuthenticate Strong : ${BiometricManager.from(this).canAuthenticate(Authenticators.BIOMETRIC_STRONG)}")
-            sg.a_2.a.a("========= canAuthenticate Weak : ${BiometricManager.from(this).canAuthenticate(Authenticators.BIOMETRIC_WEAK)}")
+            Timber.d("========= canAuthenticate Strong : ${BiometricManager.from(this).canAuthenticate(Authenticators.BIOMETRIC_STRONG)}")
+            Timber.d("========= canAuthenticate Weak : ${BiometricManager.from(this).canAuthenticate(Authenticators.BIOMETRIC_WEAK)}")
 
             // The timed prompt applies only when strong biometrics are enrolled and usable;
             // otherwise the user is loaded directly.
@@ -288,39 +297,39 @@ class SplashActivity : AppCompatActivity() {
     private fun loadUserAndContinue() {
         // Only the first user emission is used, with a 5 second limit; on error or timeout home
         // still opens, with no user.
-        val disposable = SessionManager.getInstance().userObservable
-            .y(ue.a_2.b())
-            .q(ae.a_2.a())
-            .z(1)
-            .A(5, TimeUnit.SECONDS)
-            .v(this::openHome, {
-                sg.a_2.a.d(it)
+        val disposable = UserSessionStore.getInstance().userObservable
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .take(1)
+            .timeout(5, TimeUnit.SECONDS)
+            .subscribe(this::openHome, {
+                Timber.e(it)
                 openHome()
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun retryUserUpdate() {
-        val user = SessionManager.getInstance().currentUser
+        val user = UserSessionStore.getInstance().currentUser
         if (user != null) {
             // After a biometric error, the user update and then logout must both succeed before
             // sign-in opens; a failure leaves the user here with a retry message.
-            val disposable = MeltebexApi.updateUser(PostUpdateUserRequest(""), user.id)
-                .o { MeltebexApi.logout(user.email ?: "") }
-                .x(ue.a_2.b())
-                .p(ae.a_2.a())
-                .v({
+            val disposable = AppApi.updateUser3(PostUpdateUserRequest(""), user.id)
+                .flatMapCompletable { AppApi.postRegisterEmail(user.email ?: "") }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     openSignIn()
                 }, {
-                    sg.a_2.a.d(it)
+                    Timber.e(it)
                     DialogUtils.showSnackbar(binding.root, getString(R.string.generic_error_retry))
                 })
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
     private fun openSignIn() {
-        DialogUtils.onSignOut()
+        DialogUtils.clearAllData()
         val signInIntent = Intent(applicationContext, SignInActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -328,7 +337,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun openHome(user: User? = null) {
-        sg.a_2.a.a("Not checkign for whats new: ${user?.name}")
+        Timber.d("Not checkign for whats new: ${user?.name}")
 
         val intent = Intent(this, HomeActivity::class.java)
         if (null != intent.extras) {
@@ -368,20 +377,20 @@ class SplashActivity : AppCompatActivity() {
                 // recommended codes exceed the build.
                 googleConfig.requiredVersionCode > 3260 -> {
 
-                    dialog = qd.c_2.a_2()
-                        .k(
+                    dialog = ConfirmDialog.Builder()
+                        .setTitle(
                             String.format(
                                 getString(R.string.update_required_formatted),
                                 googleConfig.requiredVersion
                             )
                         )
-                        .j(googleConfig.requiredMessage)
-                        .c(getString(R.string.update).toUpperCase(Locale.ROOT))
-                        .d(qd.c_2.b_2.Blue)
-                        .h(true)
-                        .b(false)
-                        .i(object : qd.c_2.c_3 {
-                            override fun a(which: String?) {
+                        .setMessage(googleConfig.requiredMessage)
+                        .setConfirmButton(getString(R.string.update).uppercase(Locale.ROOT))
+                        .setConfirmButtonStyle(ConfirmDialog.DialogColor.Blue)
+                        .setSingleButton(true)
+                        .setCancellable(false)
+                        .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                            override fun onConfirm(which: String?) {
                                 openPlayStore()
                             }
 
@@ -391,26 +400,26 @@ class SplashActivity : AppCompatActivity() {
                                 handleDynamicLink()
                             }
                         })
-                        .a()
+                        .build()
                     fm = supportFragmentManager
                     dialog.show(fm, "")
                 }
                 googleConfig.recommendedVersionCode > 3260 -> {
 
-                    dialog = qd.c_2.a_2()
-                        .k(
+                    dialog = ConfirmDialog.Builder()
+                        .setTitle(
                             String.format(
                                 getString(R.string.update_recommended_formatted),
                                 googleConfig.recommendedVersion
                             )
                         )
-                        .j(googleConfig.recommendedMessage)
-                        .c(getString(R.string.update).toUpperCase(Locale.ROOT))
-                        .d(qd.c_2.b_2.Blue)
-                        .e(getString(R.string.not_now).toUpperCase(Locale.ROOT))
-                        .b(false)
-                        .i(object : qd.c_2.c_3 {
-                            override fun a(which: String?) {
+                        .setMessage(googleConfig.recommendedMessage)
+                        .setConfirmButton(getString(R.string.update).uppercase(Locale.ROOT))
+                        .setConfirmButtonStyle(ConfirmDialog.DialogColor.Blue)
+                        .setDismissButton(getString(R.string.not_now).uppercase(Locale.ROOT))
+                        .setCancellable(false)
+                        .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                            override fun onConfirm(which: String?) {
                                 openPlayStore()
                             }
 
@@ -418,7 +427,7 @@ class SplashActivity : AppCompatActivity() {
                                 handleDynamicLink()
                             }
                         })
-                        .a()
+                        .build()
                     fm = supportFragmentManager
                     dialog.show(fm, "")
                 }
@@ -428,7 +437,7 @@ class SplashActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             // Any failure while building or showing the dialog falls back to normal link handling.
-            sg.a_2.a.d(e)
+            Timber.e(e)
             handleDynamicLink()
         }
     }

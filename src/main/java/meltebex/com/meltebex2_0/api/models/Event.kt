@@ -96,13 +96,13 @@ data class Event(
                                 // nullable value is passed separately so the formatter can tell
                                 // the cases apart.
                                 val address = deliveryAddress.toString()
-                                return DialogUtils.formatAddress(address, deliveryAddress)
+                                return DialogUtils.cleanAddress(address, deliveryAddress)
                         }
 
                 val pickupSummaryAddress: String
                         get() {
                                 val address = pickupAddress.toString()
-                                return DialogUtils.formatAddress(address, pickupAddress)
+                                return DialogUtils.cleanAddress(address, pickupAddress)
                         }
 
                 @GraphQL

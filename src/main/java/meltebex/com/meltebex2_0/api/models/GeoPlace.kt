@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.api.models
 
 import androidx.annotation.Keep
-import sg.Logger
+import logging.Logger
 
 @GraphQL
 @Keep

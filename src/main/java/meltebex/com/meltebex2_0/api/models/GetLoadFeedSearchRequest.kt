@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.api.models
 
 import androidx.annotation.Keep
 import app.model.EquipmentType
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchViewModel
 
@@ -30,9 +30,9 @@ data class GetLoadFeedSearchRequest(
     private val minDistanceMiles: Double? = null,
     private val maxDistanceMiles: Double? = null,
     private val bookStatus: List<LoadBookStatus> = listOf(LoadBookStatus.bookable, LoadBookStatus.viewable),
-    private val showTestLoads: Boolean = SessionManager.getInstance().currentUser?.isTestCarrier ?: false,
-    private val pickupRequirements: LoadsSearchViewModel.FilterState.LoadsFeedFilters.PickupRequirements? = null,
-    private val dropoffRequirements: LoadsSearchViewModel.FilterState.LoadsFeedFilters.DropoffRequirements? = null,
+    private val showTestLoads: Boolean = UserSessionStore.getInstance().currentUser?.isTestCarrier ?: false,
+    private val pickupRequirements: LoadsSearchViewModel.SearchForm.LoadsFeedFilters.PickupRequirements? = null,
+    private val dropoffRequirements: LoadsSearchViewModel.SearchForm.LoadsFeedFilters.DropoffRequirements? = null,
     private val notBillTo: List<String> = listOf("1295655")
 ) {
     /**

@@ -1,8 +1,8 @@
 package meltebex.com.meltebex2_0.api.models
 
 import androidx.annotation.Keep
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
-import model.LoadStatus
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
+import app.model.LoadStatus
 
 /**
  * Defaults mean an empty instance still filters to booked loads, includes excluded ones, and shows
@@ -21,7 +21,7 @@ data class GetMissionsByCarrierDotFilterParams(
     private val loadStatus: List<LoadStatus>? = null,
     private val bookStatus: List<BookStatus> = listOf(BookStatus.booked),
     private val showExcluded: Boolean = true,
-    private val showTestLoads: Boolean = SessionManager.getInstance().currentUser?.isTestCarrier ?: false
+    private val showTestLoads: Boolean = UserSessionStore.getInstance().currentUser?.isTestCarrier ?: false
 ){
     /**
      * Lowercase constant name is kept so the enum name serializes as the literal value.

@@ -33,7 +33,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun assignTrailerToLoad(trailerNumber: String, loadId: String): GraphQLRequests {
+        fun assignAssetBridgeTrailer(trailerNumber: String, loadId: String): GraphQLRequests {
             val query = String.format(
                 "mutation { assignAssetBridgeTrailerToLoadByLoadId(trailerNumber: \"%s\", " +
                         "loadId: \"%s\") }", escapeGraphQLString(trailerNumber), escapeGraphQLString(loadId)
@@ -41,7 +41,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun updateLocationArrivalTime2(
+        fun loadLocationArrival(
             loadId: String,
             locationIndex: Int,
             arrivalTime: Long
@@ -55,7 +55,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun updateLocationDepartureTime2(
+        fun loadLocationDeparture(
             loadId: String,
             locationIndex: Int,
             departureTime: Long
@@ -76,7 +76,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun deactivateNotifications2(
+        fun deactivateEvents(
             userId: String,
             events: List<String>
         ): GraphQLRequests {
@@ -97,7 +97,7 @@ data class GraphQLRequests(
             )
         }
 
-        fun deleteBrokerOffer2(
+        fun deleteBrokerOffer(
             loadId: String,
             carrierId: String,
             brokerId: String,
@@ -114,10 +114,10 @@ data class GraphQLRequests(
         }
 
         /**
-         * Same list-building as deactivateNotifications2 but joined with "," and no space, e.g.
+         * Same list-building as deactivateEvents but joined with "," and no space, e.g.
          * ["1","2"] gives "1","2".
          */
-        fun deleteLanes(listOfLaneIds: List<String>): GraphQLRequests {
+        fun deleteCapacityManagementLanes(listOfLaneIds: List<String>): GraphQLRequests {
             var entries = ""
             var separator = ""
             listOfLaneIds.forEach { id ->
@@ -131,7 +131,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun acceptCounterOfferAndBookLoad(counterOfferId: String): GraphQLRequests {
+        fun acceptCounterOffer(counterOfferId: String): GraphQLRequests {
             val query =
                 String.format(
                     "mutation { acceptCounterOfferByIdAndBookLoad(counterOfferId: \"%s\") }",
@@ -144,7 +144,7 @@ data class GraphQLRequests(
          * The dot value is read from user.carrier and stringified, so the caller's User must carry
          * a carrier.
          */
-        fun bookLoad2(loadId: String, user: User): GraphQLRequests {
+        fun bookLoad(loadId: String, user: User): GraphQLRequests {
             val query =
                 "mutation { bookLoad(bookingType: APP_MOBILE loadId: \"${escapeGraphQLString(loadId)}\" dot: \"${escapeGraphQLString(user.carrier.dot.toString())}\")  }"
             return GraphQLRequests(query = query)
@@ -156,7 +156,7 @@ data class GraphQLRequests(
          */
         fun createLoad(request: PostLoadRequest): GraphQLRequests {
             val query =
-                "mutation { createCarrierLoad(loadInput: ${request.graphQLCreateMutation}) { id } }"
+                "mutation { createCarrierLoad(loadInput: ${request.getGraphQLCreateMutation()}) { id } }"
             return GraphQLRequests(query = query)
         }
 
@@ -168,12 +168,12 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun deleteUser2(userId: String): GraphQLRequests {
+        fun deactivateUserSession(userId: String): GraphQLRequests {
             val query = "mutation { deleteUser(userId: \"${escapeGraphQLString(userId)}\") }"
             return GraphQLRequests(query = query)
         }
 
-        fun createBid2(loadFeedBid: PostLoadFeedBidRequest): GraphQLRequests {
+        fun createBid(loadFeedBid: PostLoadFeedBidRequest): GraphQLRequests {
             val query =
                 "mutation { createBid(newBid: ${loadFeedBid.toGraphQLInput(true)}) {id}}"
             return GraphQLRequests(query = query)
@@ -183,9 +183,9 @@ data class GraphQLRequests(
          * The selection set comes from PostSignInResponse.data, so refresh and sign-in parse the
          * same response shape.
          */
-        fun refreshAccessToken2(refreshToken: String): GraphQLRequests {
+        fun refreshToken(refreshToken: String): GraphQLRequests {
             val query =
-                "mutation { refreshAccessToken(refreshToken: \"${escapeGraphQLString(refreshToken)}\") ${PostSignInResponse.data} }"
+                "mutation { refreshAccessToken(refreshToken: \"${escapeGraphQLString(refreshToken)}\") ${PostSignInResponse.authSelection()} }"
             return GraphQLRequests(query = query)
         }
 
@@ -193,14 +193,14 @@ data class GraphQLRequests(
          * Email and password are escaped so quotes or backslashes in them cannot end the string
          * literal early.
          */
-        fun signIn2(email: String, password: String): GraphQLRequests {
+        fun signIn(email: String, password: String): GraphQLRequests {
             val query =
                 "mutation { signIn(email: \"${escapeGraphQLString(email)}\" password: \"${escapeGraphQLString(password)}\" isMobile: true " +
-                        "audience: \"https://gateway.example/\") ${PostSignInResponse.data} }"
+                        "audience: \"https://gateway.example/\") ${PostSignInResponse.authSelection()} }"
             return GraphQLRequests(query = query)
         }
 
-        fun signOut2(email: String): GraphQLRequests {
+        fun registerEmail(email: String): GraphQLRequests {
             val query = "mutation { signOut(email: \"${escapeGraphQLString(email)}\") }"
             return GraphQLRequests(query = query)
         }
@@ -209,7 +209,7 @@ data class GraphQLRequests(
          * The Boolean goes in unquoted so the server reads it as a GraphQL Boolean literal, not a
          * string.
          */
-        fun submitLoadPayment2(loadId: String, quickpay: Boolean): GraphQLRequests {
+        fun submitLoadForPayment(loadId: String, quickpay: Boolean): GraphQLRequests {
             val query =
                 """
                 mutation submitLoadPayment {
@@ -219,7 +219,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun createTrailerInspection2(trailerInspectionInput: TrailerInspectionInput): GraphQLRequests {
+        fun createTrailerInspection(trailerInspectionInput: TrailerInspectionInput): GraphQLRequests {
             val query = """
                     mutation {
                         createTrailerInspection(
@@ -232,7 +232,7 @@ data class GraphQLRequests(
             return GraphQLRequests(query = query)
         }
 
-        fun updateUser2(data: PostUpdateUserRequest, userId: String): GraphQLRequests {
+        fun updateUser(data: PostUpdateUserRequest, userId: String): GraphQLRequests {
             val query =
                 "mutation updateUser {updateUser(userFields: ${data.toGraphQLInput()}, userId: \"${escapeGraphQLString(userId)}\"){ id }}"
             return GraphQLRequests(query = query)
@@ -242,7 +242,7 @@ data class GraphQLRequests(
          * Turning on sends a one-element list with LOAD_MATCH; turning off sends an empty list,
          * which replaces any existing entries rather than removing one.
          */
-        fun updateDailyNotifications(turnOn: Boolean, userId: String): GraphQLRequests {
+        fun updateUserSmartBatching(turnOn: Boolean, userId: String): GraphQLRequests {
             val str = if (turnOn) {
                 StringBuilder().append(
                     "mutation updateUser {updateUser(userFields: {prefs: " +
@@ -268,12 +268,12 @@ data class GraphQLRequests(
             val query = "mutation { " +
                     "updateLoadsServiceLoad(" +
                     "loadId: \"${escapeGraphQLString(loadId)}\" " +
-                    "loadUpdates: ${request.graphQLEditMutation}" +
+                    "loadUpdates: ${request.getGraphQLEditMutation()}" +
                     ") { id } }"
             return GraphQLRequests(query = query)
         }
 
-        fun updateBid2(bidId: String, loadFeedBidUpdate: PostLoadFeedUpdateBidRequest): GraphQLRequests {
+        fun updateBid(bidId: String, loadFeedBidUpdate: PostLoadFeedUpdateBidRequest): GraphQLRequests {
             val query =
                 "mutation { updateBid(bidId: \"${escapeGraphQLString(bidId)}\" bidUpdate: ${loadFeedBidUpdate.toGraphQLInput(true)}) {id}}"
             return GraphQLRequests(query = query)

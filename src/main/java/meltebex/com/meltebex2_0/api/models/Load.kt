@@ -11,7 +11,7 @@ import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import kotlinx.parcelize.Parcelize
 import app.model.EquipmentType
 import app.model.LaneType
-import model.LoadStatus
+import app.model.LoadStatus
 import app.model.LookUpIdType
 import app.model.Region
 
@@ -365,14 +365,14 @@ data class Load(
     @Keep
     data class Trailer(val id: String, val trailerNumber: String? = null, val trailerOwnerType: String? = null, val trailerCompany: String? = null) {
         // Missing trailer fields fall back to placeholder values
-        fun getKey(loadId: String): Key {
-            // The Key fields are non-null, so each missing field is replaced with a fixed value.
+        fun getKey(loadId: String): TrailerKey {
+            // The TrailerKey fields are non-null, so each missing field is replaced with a fixed value.
             // An unset owner type is recorded as "usxi".
-            return Key(loadId, trailerNumber ?: "NO_NUMBER" , trailerCompany ?: "01", trailerOwnerType ?: "usxi" )
+            return TrailerKey(loadId, trailerNumber ?: "NO_NUMBER" , trailerCompany ?: "01", trailerOwnerType ?: "usxi" )
         }
 
         @Parcelize
-        data class Key (val loadId: String, val trailerNumber: String, val trailerCompany: String, val trailerOwnerType: String) : Parcelable
+        data class TrailerKey (val loadId: String, val trailerNumber: String, val trailerCompany: String, val trailerOwnerType: String) : Parcelable
     }
 
     enum class TrailerInstruction {

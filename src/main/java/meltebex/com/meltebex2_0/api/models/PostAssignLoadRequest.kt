@@ -1,8 +1,8 @@
 package meltebex.com.meltebex2_0.api.models
 
 import androidx.annotation.Keep
-import meltebex.com.meltebex2_0.datamanagement.TrackingDevice
-import meltebex.com.meltebex2_0.helper.DialogUtils
+import meltebex.com.meltebex2_0.datamanagement.TrackingType
+import meltebex.com.meltebex2_0.helper.SnackbarHelper
 
 @Keep
 @GraphQL
@@ -12,7 +12,7 @@ data class PostAssignLoadRequest(
     private val drivers: List<PostAssignLoadDriver>?,
     private val truckId: String?,
     private val trailerIds: List<String>?,
-    private val trackingType: TrackingDevice?,
+    private val trackingType: TrackingType?,
 ) {
     /**
      * Built from the fields each time it is read; null fields are dropped, and loadId and
@@ -20,10 +20,10 @@ data class PostAssignLoadRequest(
      */
     val graphQLMutationString: String
         get() =
-            DialogUtils.buildMutationString(
+            SnackbarHelper.buildGraphQLMutationString(
                 this,
-                allowNullValueFields = false,
-                ignoredFields = listOf("loadId", "carrierId"),
+                excludeNullFields = true,
+                excludedFields = listOf("loadId", "carrierId"),
             )
 
     @Keep

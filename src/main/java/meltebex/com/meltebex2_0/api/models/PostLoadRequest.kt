@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 import com.mapbox.geojson.Point
 import app.model.EquipmentType
 import app.model.LookUpIdType
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.SnackbarHelper.toGraphQL
 
 @GraphQL
 @Keep
 data class PostLoadRequest(
     val name: String? = null,
-    val creator: String? = SessionManager.INSTANCE.currentUser?.id,
+    val creator: String? = UserSessionStore.instance.currentUser?.id,
     val paymentDetails: PostLoadPaymentDetails? = null,
     val providerDetails: PostLoadProviderDetails? = null,
     val carrier: PostLoadCarrier? = null,
@@ -75,7 +75,7 @@ data class PostLoadRequest(
         @GraphQL
         @Keep
         data class PostLoadLocationNote(
-            val author: String = SessionManager.INSTANCE.currentUser?.id ?: "UNKNOWN",
+            val author: String = UserSessionStore.instance.currentUser?.id ?: "UNKNOWN",
             val text: String?
         )
 

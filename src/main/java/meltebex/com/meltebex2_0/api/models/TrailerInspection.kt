@@ -2,8 +2,7 @@ package meltebex.com.meltebex2_0.api.models
 
 import androidx.annotation.Keep
 import meltebex.com.meltebex2_0.datamanagement.InspectionItemType
-import meltebex.com.meltebex2_0.datamanagement.InspectionSubItemType
-import meltebex.com.meltebex2_0.datamanagement.InspectionType
+import meltebex.com.meltebex2_0.datamanagement.StopType
 import meltebex.com.meltebex2_0.datamanagement.TrailerSide
 
 @GraphQL
@@ -15,7 +14,7 @@ data class TrailerInspection(
     val trailerNumber: String,
     val trailerCompany: String,
     val trailerOwnerType: String,
-    val inspectionType: InspectionType,
+    val inspectionType: StopType,
     val location: TrailerInspectionLocation,
     val items: List<TrailerInspectionItem>,
     val images: List<TrailerInspectionImage>,
@@ -55,7 +54,7 @@ data class TrailerInspection(
     @GraphQL
     @Keep
     data class TrailerInspectionSubItem(
-        val inspectionSubItemType: InspectionSubItemType,
+        val inspectionSubItemType: meltebex.com.meltebex2_0.datamanagement.TrailerInspectionSubItem,
         val isDrivable: Boolean,
         val note: String?,
     )

@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.api.models
 
 import androidx.annotation.Keep
-import meltebex.com.meltebex2_0.datamanagement.TrackingDevice
+import meltebex.com.meltebex2_0.datamanagement.TrackingType
 
 @GraphQL
 @Keep
@@ -18,7 +18,7 @@ data class Truck(
     @GraphQL
     @Keep
     data class TruckTrackingTypeAvailability(
-            val trackingType: TrackingDevice? = null,
+            val trackingType: TrackingType? = null,
             val isSupported: Boolean = false
     )
 }

@@ -9,20 +9,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.PostUpdateUserRequest
 import meltebex.com.meltebex2_0.databinding.AccountFragmentBinding
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.helper.DialogUtils
+import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.Announcements
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
 import meltebex.com.meltebex2_0.ui.news.AnnouncementFragment
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Account screen: user and carrier details, badge counts, compliance progress, and links out to
@@ -34,7 +38,7 @@ class AccountFragment : BaseFragment() {
 
     private fun setAppVersionText() {
         try {
-            val isReleaseBuild = DialogUtils.isSameValue("release", "release")
+            val isReleaseBuild = "release" == "release"
             val versionInfo = if (isReleaseBuild) {
                 "App Version 3.42.3260"
             } else {
@@ -42,7 +46,7 @@ class AccountFragment : BaseFragment() {
             }
             binding.appVersionText.text = versionInfo
         } catch (e: PackageManager.NameNotFoundException) {
-            sg.a_2.a.g(e)
+            Timber.w(e)
         }
     }
 
@@ -68,8 +72,8 @@ class AccountFragment : BaseFragment() {
         // The subscription is held in compositeDisposable so it is released along with the
         // fragment's other subscriptions. A null user, or one without a carrier, blanks the fields
         // instead of leaving stale text.
-        compositeDisposable.c(SessionManager.getInstance().userObservable
-            .u { user ->
+        compositeDisposable.add(UserSessionStore.getInstance().userObservable
+            .subscribe { user ->
                 binding.userName.text = user?.name ?: ""
                 binding.carrierInfo.text = user?.carrier?.name ?: ""
                 binding.dotInfo.text = user?.carrier?.dot ?: ""
@@ -98,7 +102,7 @@ class AccountFragment : BaseFragment() {
 
         // The compliance block is shown only when the current user's carrier has a processed
         // registration. Otherwise the progress views keep their layout defaults.
-        SessionManager.getInstance().currentUser?.carrier?.rmisRegistration?.let { rmis ->
+        UserSessionStore.getInstance().currentUser?.carrier?.rmisRegistration?.let { rmis ->
             if (rmis.hasComplianceProcessedCarrier) {
                 // Each of the five registration flags adds one point and marks its row with a
                 // green check. A score of 5 means everything is done, so the banner stays hidden.
@@ -224,17 +228,17 @@ class AccountFragment : BaseFragment() {
 
     private fun openAccountManagement(v: View) {
         DialogUtils.debounceClick(v)
-        forwardFragment(AccountSettingsFragment.createFragment(), false)
+        forwardFragment(AccountSettingsFragment.create(), false)
     }
 
     private fun openNotifications(v: View) {
         DialogUtils.debounceClick(v)
-        forwardFragment(NotificationsFragment.createFragment(), false)
+        forwardFragment(NotificationsFragment.create(), false)
     }
 
     private fun openSettings(v: View) {
         DialogUtils.debounceClick(v)
-        forwardFragment(SettingsFragment.createFragment(), false)
+        forwardFragment(SettingsFragment.newInstance(), false)
     }
 
     private fun openWhatsNew(v: View) {
@@ -254,15 +258,15 @@ class AccountFragment : BaseFragment() {
 
     private fun requestDotCheck() {
         // While the request runs, the home bar is shown; it is hidden again when the request ends.
-        compositeDisposable.c(MeltebexApi.getDotCheck()
-            .z(ue.a_2.b()).t(ue.a_2.a())
-            .j { setHomeBarVisible(true) }.g { setHomeBarVisible(false) }
-            .x({ result ->
+        compositeDisposable.add(AppApi.getDotCheck2()
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
+            .doOnSubscribe { setHomeBarVisible(true) }.doFinally { setHomeBarVisible(false) }
+            .subscribe({ result ->
                 val urlElement = result.asJsonObject["url"]
                 // A missing or JSON-null "url" field both mean there is no compliance link, and
                 // the not-compliant dialog is shown instead of a browser.
                 val dotInfo = if (urlElement == null || urlElement.isJsonNull) null else urlElement.asString
-                sg.a_2.a.a("#API getDotCheck() Success!")
+                Timber.d("#API getDotCheck() Success!")
                 if (dotInfo != null) {
                     val browserIntent = Intent(Intent.ACTION_VIEW)
                     browserIntent.data = Uri.parse(dotInfo)
@@ -273,15 +277,15 @@ class AccountFragment : BaseFragment() {
                         .setMessage(getString(R.string.company_not_compliant_message))
                         .setSingleButton(true)
                         .setPositiveText(getString(R.string.confirm))
-                        .setListener(object : ConfirmDialog.Listener {
-                            override fun onConfirm(action: String) {}
+                        .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                            override fun onConfirm(action: String?) {}
                             override fun onDismiss() {}
                         })
-                        .build().f2(J(), null)
+                        .build().show(parentFragmentManager, null)
                 }
             }) { error ->
-                DialogUtils.showMessage(binding.root, getString(R.string.generic_error_retry))
-                sg.a_2.a.d(error)
+                SnackbarHelper.showMessage(binding.root, getString(R.string.generic_error_retry))
+                Timber.e(error)
             })
     }
 
@@ -290,10 +294,10 @@ class AccountFragment : BaseFragment() {
         // Sign-out needs the network because it makes server calls, so it stops early when
         // offline.
         if (!connected) {
-            DialogUtils.showMessage(binding.root, getString(R.string.no_internet_connection_excl))
+            SnackbarHelper.showMessage(binding.root, getString(R.string.no_internet_connection_excl))
             return
         }
-        val user = SessionManager.getInstance().currentUser
+        val user = UserSessionStore.getInstance().currentUser
         // Lite drivers see an extra warning paragraph, separated by a blank line, ahead of the
         // usual logout question.
         val message = (if (user != null && user.isLiteDriver) {
@@ -307,25 +311,25 @@ class AccountFragment : BaseFragment() {
             .setPositiveText(getString(R.string.yes))
             .setColor(ConfirmDialog.DialogColor.Blue)
             .setCancelable(true)
-            .setListener(object : ConfirmDialog.Listener {
-                override fun onConfirm(action: String) {
+            .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                override fun onConfirm(action: String?) {
                     // The user is read again when the dialog is confirmed, not when it was built.
                     // If the user is already gone by then, confirming does nothing.
-                    val currentUser = SessionManager.getInstance().currentUser
+                    val currentUser = UserSessionStore.getInstance().currentUser
                     currentUser?.let { signedInUser ->
-                        compositeDisposable.c(MeltebexApi.updateUser(PostUpdateUserRequest(""), signedInUser.id)
-                            .o { MeltebexApi.postRegisterEmail(signedInUser.email ?: "") }
-                            .x(ue.a_2.b()).p(ae.a_2.a())
-                            .i { showProgress(true) }.f { showProgress(false) }
-                            .v({
+                        compositeDisposable.add(AppApi.updateUser3(PostUpdateUserRequest(""), signedInUser.id)
+                            .flatMapCompletable { AppApi.postRegisterEmail(signedInUser.email ?: "") }
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe { showProgress(true) }.doFinally { showProgress(false) }
+                            .subscribe({
                                 // Local logout and closing the activity happen only after both
                                 // calls succeed. On failure the user stays signed in and sees a
                                 // retry message.
-                                DialogUtils.logout()
+                                DialogUtils.clearAllData()
                                 requireActivity().finish()
                             }, {
-                                sg.a_2.a.d(it)
-                                DialogUtils.showMessage(binding.root, getString(R.string.generic_error_retry))
+                                Timber.e(it)
+                                SnackbarHelper.showMessage(binding.root, getString(R.string.generic_error_retry))
                             }))
                     }
                 }
@@ -333,7 +337,7 @@ class AccountFragment : BaseFragment() {
                 override fun onDismiss() {}
             })
             .build()
-            .f2(u(), null)
+            .show(childFragmentManager, null)
     }
 
     override fun onAnimationFinished() {
@@ -353,7 +357,7 @@ class AccountFragment : BaseFragment() {
         // Only account navigation events are consumed here; any other event is not passed on to
         // the base class.
         if (event is DeepLinkHandler.AccountNavigation) {
-            forwardFragment(SettingsFragment.createFragmentFromDeepLink(), false)
+            forwardFragment(SettingsFragment.newInstanceFromDeepLink(), false)
             super.onDeepLinkEventHandled(event)
         }
     }
@@ -362,6 +366,8 @@ class AccountFragment : BaseFragment() {
         private var openSettingsByDefault: Boolean = false
 
         fun createFragment(): AccountFragment = AccountFragment()
+
+        fun newInstance(): AccountFragment = createFragment()
 
         /**
          * The flag is static, so setting it affects the next AccountFragment to finish its

@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.ApiClient
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.databinding.DeleteAccountBindingBase
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
-import qd.c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.dialog.ConfirmDialog
 
 class AccountSettingsFragment : BaseFragment() {
 
@@ -20,15 +21,15 @@ class AccountSettingsFragment : BaseFragment() {
     private fun onDeleteAccountClicked(view: View) {
         // With no current user, the click does nothing and no dialog opens.
         UserSessionStore.getInstance().currentUser?.let { user ->
-            c_2.a_2()
-                .k(getString(R.string.are_you_sure_erotem))
-                .j(getString(R.string.xt_hate_to_see_you_go))
-                .h(false)
-                .c(getString(R.string.xt_im_sure))
-                .e(getString(R.string.cancel))
-                .i(DeleteConfirmListener(user))
-                .a()
-                .f2(u(), null)
+            ConfirmDialog.Builder()
+                .setTitle(getString(R.string.are_you_sure_erotem))
+                .setMessage(getString(R.string.xt_hate_to_see_you_go))
+                .setSingleButton(false)
+                .setConfirmButton(getString(R.string.xt_im_sure))
+                .setDismissButton(getString(R.string.cancel))
+                .setListener(DeleteConfirmListener(user))
+                .build()
+                .show(childFragmentManager, null)
         }
     }
 
@@ -63,18 +64,18 @@ class AccountSettingsFragment : BaseFragment() {
     }
 
     inner class DeleteConfirmListener(private val user: User) :
-        c_2.c_3 {
+        ConfirmDialog.ConfirmDialogListener {
 
-        override fun a(cancelReason: String?) {
+        override fun onConfirm(cancelReason: String?) {
             // Tracked in compositeDisposable so the request is disposed together with the
             // fragment's other subscriptions.
-            compositeDisposable.c(
-                ApiClient.deactivateUserSession(user.id)
-                    .x(ue.a_2.b())
-                    .p(ue.a_2.a())
-                    .i { reloadData(true) }
-                    .j { reloadData(false) }
-                    .v(
+            compositeDisposable.add(
+                AppApi.deactivateUserSession(user.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
+                    .doOnSubscribe { reloadData(true) }
+                    .doOnTerminate { reloadData(false) }
+                    .subscribe(
                         { SnackbarHelper.dismissAll() },
                         { SnackbarHelper.showMessage(binding.root, getString(R.string.error)) }
                     )

@@ -13,7 +13,10 @@ import meltebex.com.meltebex2_0.datamanagement.EventRepository
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui_extra.account.notificationspagerfragments.NotificationsFragment2
-import meltebex.com.meltebex2_0.ui_extra.account.notificationspagerfragments.NotificationsFragment3
+import meltebex.com.meltebex2_0.ui_xt.account.notificationspagerfragments.SelectionFragment
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotificationsFragment : BaseFragment() {
     companion object {
@@ -39,18 +42,18 @@ class NotificationsFragment : BaseFragment() {
 
         // The chain is held in compositeDisposable, so it lives only as long as that container
         // does.
-        compositeDisposable.c(
-            EventRepository.instance().events()
-                .y(ue.a_2.b())
-                .q(ae.a_2.a())
-                .i {
+        compositeDisposable.add(
+            EventRepository.getInstance().notifications
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError {
                     // On error the spinner is cleared but the button's visibility is left
                     // untouched.
-                    sg.a_2.a.d(it)
+                    Timber.e(it)
                     SnackbarHelper.showSnackbar(binding.root, getString(R.string.generic_error_retry))
                     setMarkAllAsReadLoading(false)
                 }
-                .u { events ->
+                .subscribe { events ->
                     activeUnreadNotificationIds.clear()
                     for (event in events) {
                         if (event.active) {
@@ -72,7 +75,7 @@ class NotificationsFragment : BaseFragment() {
             // behind it.
             if (activeUnreadNotificationIds.isNotEmpty()) {
                 setMarkAllAsReadLoading(true)
-                EventRepository.instance().markAsRead(activeUnreadNotificationIds)
+                EventRepository.getInstance().markAsRead(activeUnreadNotificationIds)
             }
         }
 
@@ -130,8 +133,8 @@ class NotificationsFragment : BaseFragment() {
                 NotificationTab.All -> NotificationsFragment2.create()
                 // Fully qualified because this class has the same simple name as the page
                 // fragment.
-                NotificationTab.LaneUpdates -> meltebex.com.meltebex2_0.ui_extra.account.notificationspagerfragments.NotificationsFragment.create()
-                NotificationTab.BidsAndOffers -> NotificationsFragment3.create()
+                NotificationTab.LaneUpdates -> meltebex.com.meltebex2_0.ui_extra.account.notificationspagerfragments.NotificationsFragment.newInstance()
+                NotificationTab.BidsAndOffers -> SelectionFragment.create()
             }
         }
 

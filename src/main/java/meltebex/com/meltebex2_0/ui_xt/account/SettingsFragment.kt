@@ -63,8 +63,8 @@ class SettingsFragment : BaseFragment() {
         }
     }
 
-    override val isBannerEnabled: Boolean
-        get() = false
+    override fun isBannerEnabled(): Boolean =
+        false
 
     private fun initPager() {
         setupPager()
@@ -116,10 +116,10 @@ class SettingsFragment : BaseFragment() {
             return when (pages[position]) {
                 // Tab names and page fragments differ, so a tab's label does not name its fragment
                 // class.
-                SettingsTab.General -> TrackingSettingsFragment.create()
-                SettingsTab.Security -> BiometricSettingsFragment.create()
-                SettingsTab.Notifications -> HotMarketsFragment.create()
-                SettingsTab.Location -> LocationSettingsFragment.create()
+                SettingsTab.General -> TrackingSettingsFragment.createFragment()
+                SettingsTab.Security -> BiometricSettingsFragment.newInstance()
+                SettingsTab.Notifications -> HotMarketsFragment.newInstance()
+                SettingsTab.Location -> LocationSettingsFragment.newInstance()
             }
         }
 

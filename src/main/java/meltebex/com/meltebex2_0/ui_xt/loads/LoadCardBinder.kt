@@ -1,6 +1,8 @@
 package meltebex.com.meltebex2_0.ui_xt.loads
 
+import android.content.Intent
 import android.graphics.Paint
+import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -10,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import model.LoadStatus
+import app.model.LoadStatus
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.BuildConfig
 import meltebex.com.meltebex2_0.R
@@ -24,13 +26,13 @@ import meltebex.com.meltebex2_0.databinding.LanePostedTruckBinding
 import meltebex.com.meltebex2_0.databinding.LoadSummaryItemBinding
 import meltebex.com.meltebex2_0.databinding.XtLoadSummarySameHeightItemBinding
 import meltebex.com.meltebex2_0.datamanagement.FeatureManager
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import java.util.Calendar
-import dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 
 /**
  * Binds saved lanes, loads, bids and search-state rows into their list item layouts. Each bind
@@ -74,7 +76,7 @@ object LoadCardBinder {
             .setPositiveButton(callUs)
             .setNegativeButton(dismiss)
             .setDismissOnClick(true)
-            .setPositiveListener(SupportCallListener(phone, baseFragment))
+            .setListener(SupportCallListener(phone, baseFragment))
             .build()
             .show(baseFragment.childFragmentManager, null)
     }
@@ -95,7 +97,7 @@ object LoadCardBinder {
             .setPositiveButton(callUs)
             .setNegativeButton(dismiss)
             .setDismissOnClick(true)
-            .setPositiveListener(SupportCallListener(managerPhone, baseFragment))
+            .setListener(SupportCallListener(managerPhone, baseFragment))
             .build()
             .show(baseFragment.childFragmentManager, null)
     }
@@ -445,7 +447,7 @@ object LoadCardBinder {
      */
     private fun getBidStatus(bid: LoadBid): StatusViewResources? {
         return when {
-            bid.isBidUnderReview() -> {
+            bid.isBidUnderReview -> {
                 StatusViewResources(
                     R.color.xt_orange_dark,
                     R.color.xt_orange_lightest,
@@ -456,7 +458,7 @@ object LoadCardBinder {
                     )
                 )
             }
-            bid.isBidHeld() -> {
+            bid.isBidHeld -> {
                 StatusViewResources(
                     R.color.xt_orange_dark,
                     R.color.xt_orange_lightest,
@@ -467,7 +469,7 @@ object LoadCardBinder {
                     )
                 )
             }
-            bid.isBidCounterOffer() -> {
+            bid.isBidCounterOffer -> {
                 StatusViewResources(
                     R.color.xt_blue_dark,
                     R.color.xt_blue_lightest,
@@ -631,7 +633,7 @@ object LoadCardBinder {
         //endregion
 
         // Price
-        if (isRMIS && SessionManager.instance.currentUser?.isCompanyAdmin() == true) {
+        if (isRMIS && UserSessionStore.instance.currentUser?.isCompanyAdmin == true) {
             var price = loadsServiceLoad.paymentDetails?.price ?: 0.0
             // A price under 25 is shown as 0, underlined, and tapping it opens the no-price
             // dialog. The isClickable = false reset above does not remove a listener set on an
@@ -648,7 +650,7 @@ object LoadCardBinder {
             binding.price.visibility = View.VISIBLE
 
             //RPM
-            loadsServiceLoad.ratePerMile?.let { rpm: Float ->
+            loadsServiceLoad.ratePerMile?.let { rpm ->
                 binding.rpm.text = baseFragment.getString(
                     R.string.formatted_rpm,
                     SnackbarHelper.formatPrice(rpm.toDouble(), true)
@@ -922,7 +924,7 @@ object LoadCardBinder {
                     )
                     binding.floatingStatusLabel.visibility = View.VISIBLE
                     itemMarginTop = SnackbarHelper.dpToPx(8)
-                    if (bid.isBidCounterOffer()) {
+                    if (bid.isBidCounterOffer) {
                         binding.price.text =
                             SnackbarHelper.formatPrice(bid.activeCounterOffer?.price)
                         binding.price.setTextColor(
@@ -1005,7 +1007,7 @@ object LoadCardBinder {
         } ?: return null
 
         // Price
-        if (isRMIS && SessionManager.instance.currentUser?.isCompanyAdmin() == true) {
+        if (isRMIS && UserSessionStore.instance.currentUser?.isCompanyAdmin == true) {
             var price = loadsServiceLoad.paymentDetails?.price ?: 0.0
             if (price < 25) {
                 price = 0.0
@@ -1025,7 +1027,7 @@ object LoadCardBinder {
             binding.price.visibility = View.VISIBLE
 
             //RPM
-            loadsServiceLoad.ratePerMile?.let { rpm: Float ->
+            loadsServiceLoad.ratePerMile?.let { rpm ->
                 binding.rpm.text = baseFragment.getString(
                     R.string.formatted_rpm,
                     SnackbarHelper.formatPrice(rpm.toDouble(), true)
@@ -1206,7 +1208,7 @@ object LoadCardBinder {
                         )
                     )
                     binding.floatingStatusLabel.visibility = View.VISIBLE
-                    if (bid.isBidCounterOffer()) {
+                    if (bid.isBidCounterOffer) {
                         binding.price.text =
                             SnackbarHelper.formatPrice(bid.activeCounterOffer?.price)
                         binding.price.setTextColor(
@@ -1336,4 +1338,10 @@ object LoadCardBinder {
 class SupportCallListener(
     private val phone: String,
     private val baseFragment: BaseFragment
-)
+) : ConfirmDialog.ConfirmDialogListener {
+    override fun onConfirm(value: String?) {
+        baseFragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
+
+    override fun onDismiss() {}
+}

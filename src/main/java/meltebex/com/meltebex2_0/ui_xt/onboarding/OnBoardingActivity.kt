@@ -25,7 +25,7 @@ import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
 
-import dialogs.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 
 import logging.Logger
 
@@ -177,7 +177,7 @@ class OnBoardingActivity : BaseActivity() {
       .title(getString(R.string.exit_onboarding_erotem))
       .message(getString(R.string.are_you_sure_you_want_to_exit_erotem))
       .positiveText(getString(R.string.exit))
-      .negativeText(getString(R.string.dismiss))
+      .setDismissButton(getString(R.string.dismiss))
       .listener(object : ConfirmDialog.ConfirmDialogListener {
         override fun onConfirm(text: String?) {
           openSplash()

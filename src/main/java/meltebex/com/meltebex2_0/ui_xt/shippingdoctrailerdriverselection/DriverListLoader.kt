@@ -16,14 +16,14 @@ class DriverListLoader(
     private val listener: SelectionConfig,
     private val recentItems: ArrayList<SelectableItem>,
     private val allItems: ArrayList<SelectableItem>
-) : (MutableList<Driver>) -> Unit {
+) : (List<Driver>) -> Unit {
 
 
     /**
      * Fills the recent and all sections in three passes, in order: current selections, recent IDs,
      * then everyone.
      */
-    override fun invoke(unfiltered: MutableList<Driver>) {
+    override fun invoke(unfiltered: List<Driver>) {
         val sorted: List<Driver> = unfiltered.sortedWith(DriverNameComparator())
 
         // Current selections come first and are capped at maximumSelections; each item is put into
@@ -53,7 +53,7 @@ class DriverListLoader(
                     fragment.run {
                         recentItems.add(
                             SelectableItem(
-                                name = it.name ?: getString(R.string.unknown),
+                                displayName = it.name ?: getString(R.string.unknown),
                                 saveableId = it.id
                             )
                         )
@@ -69,7 +69,7 @@ class DriverListLoader(
                 fragment.run {
                     allItems.add(
                         SelectableItem(
-                            name = it.name ?: getString(R.string.unknown_driver),
+                            displayName = it.name ?: getString(R.string.unknown_driver),
                             saveableId = it.id
                         )
                     )

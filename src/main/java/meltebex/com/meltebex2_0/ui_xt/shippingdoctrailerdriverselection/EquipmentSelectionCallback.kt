@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection
 
 import meltebex.com.meltebex2_0.databinding.AddTrailerMoreMenuBinding
 import meltebex.com.meltebex2_0.ui_xt.SelectableListAdapter
-import models.EquipmentType
+import app.model.EquipmentType
 
 /**
  * Re-validates the form when the equipment selection changes, because the text watchers don't fire

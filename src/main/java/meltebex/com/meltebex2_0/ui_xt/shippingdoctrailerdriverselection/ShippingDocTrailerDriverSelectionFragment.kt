@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.CreateTrailerInput
 import meltebex.com.meltebex2_0.api.models.Trailer
 import meltebex.com.meltebex2_0.api.models.Truck
@@ -25,7 +25,7 @@ import meltebex.com.meltebex2_0.databinding.ItemXtInfiniteSearchBinding
 import meltebex.com.meltebex2_0.databinding.SectionItemBinding
 import meltebex.com.meltebex2_0.databinding.SelectableToggleBinding
 import meltebex.com.meltebex2_0.databinding.TrailerToggleItemBinding
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.datamanagement.TrailerRepository
 import meltebex.com.meltebex2_0.datamanagement.TruckStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
@@ -34,9 +34,12 @@ import meltebex.com.meltebex2_0.helper.SnackbarHelper.SnackbarPosition
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui_xt.SelectableListAdapter
 import app.model.EquipmentType
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
-    private lateinit var binding: DriversSelectionBinding
+    internal lateinit var binding: DriversSelectionBinding
 
     companion object {
         /**
@@ -333,7 +336,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
             // save click disables the button to block a double submit.
             binding.saveButton.isEnabled = true
 
-            sg.a_2.a.a("#SELECT process took ${System.currentTimeMillis() - start}millis")
+            Timber.d("#SELECT process took ${System.currentTimeMillis() - start}millis")
         }
 
         /**
@@ -506,7 +509,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
             holder: SelectionViewHolder,
             position: Int,
         ) {
-            sg.a_2.a.a("#SELECT rebinding item: $position")
+            Timber.d("#SELECT rebinding item: $position")
 
             when (getItemViewType(position)) {
                 0 -> DataBindingUtil.getBinding<ItemXtInfiniteSearchBinding>(holder.itemView)?.let {
@@ -573,7 +576,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         val options = ArrayList<EquipmentType>()
         val optionNames = ArrayList<String>()
 
-        for (type in EquipmentType.allTypes) {
+        for (type in EquipmentType.all()) {
             options.add(type)
             optionNames.add(type.displayName)
         }
@@ -616,14 +619,14 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         equipmentAdapter: SelectableListAdapter<EquipmentType>,
     ) {
         // Get user details
-        val user = SessionManager.getInstance().currentUser
+        val user = UserSessionStore.getInstance().currentUser
         if (user == null) {
             SnackbarHelper.showError(accessory.root, getString(R.string.generic_error_retry))
             return
         }
 
         // get carrier ID
-        val currentUser = SessionManager.getInstance().currentUser
+        val currentUser = UserSessionStore.getInstance().currentUser
         val carrierId = currentUser?.carrier?.id
 
         if (carrierId == null) {
@@ -648,16 +651,16 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
 
         val createTrailerInput =
             CreateTrailerInput(
-                user = user.id,
-                trailer = trailerInput,
+                userId = user.id,
+                newTrailer = trailerInput,
             )
 
-        compositeDisposable.c(
-            MeltebexApi.postCreateTrailer(createTrailerInput)
-                .z(ue.a_2.b())
-                .t(ae.a_2.a())
-                .j { showLoading(true) }
-                .x(
+        compositeDisposable.add(
+            AppApi.postCreateTrailer2(createTrailerInput)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading(true) }
+                .subscribe(
                     {
                         // The current adapter is read when the request succeeds, so selections
                         // made while the request was in flight are carried into the reloaded list.
@@ -667,11 +670,11 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
                         SnackbarHelper.showSuccess(binding.root, getString(R.string.trailer_created_successfully))
                         // The repository cache is reset so the reload includes the newly created
                         // trailer. The new trailer number is also passed to showTrailerSelection.
-                        TrailerRepository.reset()
+                        TrailerRepository.clear()
                         showTrailerSelection(listener, selectedItems, trailerNumber = trailerNumber)
                     },
                     {
-                        sg.a_2.a.b(it)
+                        Timber.d(it)
                         showLoading(false)
                         SnackbarHelper.showError(accessory.root, getString(R.string.generic_error_retry))
                     },
@@ -685,7 +688,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         val selection = SelectionAdapter(listener, R.drawable.xt_ic_co_driver)
         binding.recycler.adapter = selection
 
-        val currentUser = SessionManager.getInstance().currentUser
+        val currentUser = UserSessionStore.getInstance().currentUser
         val carrierId = currentUser?.carrier?.id
 
         if (carrierId == null) {
@@ -702,11 +705,11 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         val recentSection = Section(getString(R.string.recent), recentDrivers, false)
         val allSection = Section(getString(R.string.xt_all_drivers), allDrivers, false)
 
-        compositeDisposable.c(
-            MeltebexApi.getDriversByCarrierId(carrierId)
-                .z(ue.a_2.b())
-                .t(ae.a_2.a())
-                .x(
+        compositeDisposable.add(
+            AppApi.getDriversByCarrierId2(carrierId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     DriverListLoader(
                         selection,
                         recentSection,
@@ -717,7 +720,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
                         allDrivers,
                     ),
                     {
-                        sg.a_2.a.d(it)
+                        Timber.e(it)
                         SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
                         handleBackPress()
                     },
@@ -754,22 +757,22 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
                 allTrailers,
             )
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             TrailerRepository.getInstance()
-                .getTrailersList()
-                .q(
+                .trailersList
+                .map(
                     TrailerSortTransform(
                         trailerNumber,
                     ),
                 )
-                .z(
-                    ue.a_2.b(),
+                .subscribeOn(
+                    Schedulers.io(),
                 ) // Run API request in the background, will come back on the main thread to update UI
-                .t(ae.a_2.a())
-                .x(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     trailerListConsumer,
                     {
-                        sg.a_2.a.d(it)
+                        Timber.e(it)
                         SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
                         handleBackPress()
                     },
@@ -800,12 +803,12 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
                 allTrucks,
             )
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             TruckStore.getInstance()
                 .fetchAndUpdateTrucks()
-                .x(ue.a_2.b())
-                .p(ae.a_2.a())
-                .v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         TruckStore.getInstance().trucks.apply {
                             // Clear previous observers before observing again
@@ -815,13 +818,16 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
                         }
                     },
                     {
-                        sg.a_2.a.d(it)
+                        Timber.e(it)
                         SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
                         handleBackPress()
                     },
                 ),
         )
     }
+
+    internal fun isFormValid(accessory: AddTrailerMoreMenuBinding, equipmentAdapter: SelectableListAdapter<*>): Boolean =
+        accessory.trailerIdEdit.text.toString().trim().let { it.isNotEmpty() && it.length <= 10 } && equipmentAdapter.getSelectedItems().isNotEmpty()
 
     private fun validateTrailerId(
         accessory: AddTrailerMoreMenuBinding,
@@ -880,7 +886,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         when (listener.selectionType) {
             SelectionType.TRAILER -> {
                 // Check if trailer creation is enabled for this user
-                val user = SessionManager.getInstance().currentUser
+                val user = UserSessionStore.getInstance().currentUser
                 if (user != null && user.trailerCreationEnabled) {
                     binding.plusButton.visibility = View.VISIBLE
                     binding.plusButton.setOnClickListener {

@@ -70,7 +70,7 @@ class TrailerListLoader(
             trailers.firstOrNull {
                 it.trailerNumber == num
             }?.let { item ->
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding.saveButton.isEnabled = true
                 adapter.addSelection(item.id)
             }

@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection
 
 import meltebex.com.meltebex2_0.api.models.Truck
-import meltebex.com.meltebex2_0.datamanagement.TruckRepository
+import meltebex.com.meltebex2_0.datamanagement.TruckStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment.SelectableTruck
 import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment.Section
@@ -21,7 +21,7 @@ class TruckListLoader
 
     override fun invoke(unsorted: List<Truck>) {
 
-        TruckRepository.getInstance().trucks.n(fragment.Z())
+        TruckStore.getInstance().trucks.removeObservers(fragment.viewLifecycleOwner)
         // Sorting by unit ID fixes the order in which both sections are filled.
         val sorted: List<Truck> = unsorted.sortedWith(TruckUnitIdComparator())
 

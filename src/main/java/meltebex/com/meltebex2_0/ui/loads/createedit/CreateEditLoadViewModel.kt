@@ -4,74 +4,76 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import be.CompositeDisposable
-import meltebex.com.meltebex2_0.api.Api
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Driver
 import meltebex.com.meltebex2_0.api.models.PostLoadRequest
 import meltebex.com.meltebex2_0.api.models.PostLoadRequest.PostLoadLocation
 import meltebex.com.meltebex2_0.api.models.Trailer
 import meltebex.com.meltebex2_0.api.models.Truck
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.datamanagement.TrailerRepository
-import meltebex.com.meltebex2_0.datamanagement.TruckRepository
+import meltebex.com.meltebex2_0.datamanagement.TruckStore
 import app.model.LookUpIdType
-import yd.Completable
-import yd.n_2
 import java.util.TimeZone
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CreateEditLoadViewModel : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
-    private val _load = MutableLiveData<PostLoadRequest?>()
-    private val _driverList = MutableLiveData<List<Driver>?>()
+    private val _load = MutableLiveData<PostLoadRequest>()
+    private val _driverList = MutableLiveData<List<Driver>>()
     /**
      * Mirrors the repository's truck list so the screen follows repository updates while this view
      * model is alive.
      */
-    private val _trucksList = MediatorLiveData<List<Truck>?>().apply {
-        addSource(TruckRepository.instanceRef.trucks){
+    private val _trucksList = MediatorLiveData<List<Truck>>().apply {
+        addSource(TruckStore.instanceRef.trucks){
             value = it
         }
     }
-    private val _trailerList = MutableLiveData<List<Trailer>?>()
+    private val _trailerList = MutableLiveData<List<Trailer>>()
 
-    val driverList: LiveData<List<Driver>?>
+    val driverList: LiveData<List<Driver>>
         get() = _driverList
 
-    val load: LiveData<PostLoadRequest?>
+    val load: LiveData<PostLoadRequest>
         get() = _load
 
-    val trailerList : LiveData<List<Trailer>?>
+    val trailerList : LiveData<List<Trailer>>
         get() = _trailerList
 
-    val trucksList : LiveData<List<Truck>?>
+    val trucksList : LiveData<List<Truck>>
         get() = _trucksList
 
     init {
         // Company admins pick from the fetched driver list; any other user can only assign the
         // load to themselves.
-        SessionManager.instance.currentUser?.takeIf { it.isCompanyAdmin }?.let {
-            val disposable = SessionManager.instance.fetchDrivers()
-                .z(ue.a_2.b())
-                .t(ae.a_2.a())
-                .w {
+        UserSessionStore.instance.currentUser?.takeIf { it.isCompanyAdmin }?.let {
+            val disposable = UserSessionStore.instance.fetchDrivers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     _driverList.value = it
                 }
 
             compositeDisposable.add(disposable)
         } ?: run{
             //not company admin
-            SessionManager.instance.currentUser?.let {
+            UserSessionStore.instance.currentUser?.let {
                 // The current user is offered as the single active driver with mobile access, so
                 // the driver picker is never empty for them.
-                _driverList.value = listOf(Driver(it.id,it.name, null, isActive = true, isMobileAccess = true))
+                _driverList.value = listOf(Driver(it.id,it.name, null, isDriver = true, isVerified = true))
             }
         }
 
-        val disposable = TrailerRepository.instance.trailersList2.z(ue.a_2.b())
-            .t(ae.a_2.a())
-            .w {
+        val disposable = TrailerRepository.instance.trailersList.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 _trailerList.value = it
             }
 
@@ -89,10 +91,10 @@ class CreateEditLoadViewModel : ViewModel() {
      * Any failure fetching or parsing the zone falls back to the device's default time zone rather
      * than failing the stream.
      */
-    fun timezoneFor(lat: Double, lon: Double): n_2<TimeZone> {
-        return Api.getTimezone(lat,lon)
-            .q { TimeZone.getTimeZone(it) }
-            .u { TimeZone.getDefault() }
+    fun timezoneFor(lat: Double, lon: Double): Single<TimeZone> {
+        return AppApi.getTimezone2(lat,lon)
+            .map { TimeZone.getTimeZone(it) }
+            .onErrorReturn { TimeZone.getDefault() }
     }
 
     fun withAlternateId(request: PostLoadRequest, identifierType: LookUpIdType, identifierValue: String?) : PostLoadRequest{
@@ -115,8 +117,8 @@ class CreateEditLoadViewModel : ViewModel() {
      * have it once this finishes.
      */
     fun loadEditableLoad(loadId: String): Completable {
-        return LoadRepository.instanceReference.refreshLoad(loadId, false)
-            .o {
+        return LoadRepository.instance.refreshLoadRX(loadId, false)
+            .flatMapCompletable {
                 PostLoadRequest(
                     paymentDetails = it.paymentDetails?.let { PostLoadRequest.PostLoadPaymentDetails(price = it.price) },
                     providerDetails = it.providerDetails?.let { providerDetails -> PostLoadRequest.PostLoadProviderDetails(
@@ -133,19 +135,19 @@ class CreateEditLoadViewModel : ViewModel() {
                         // A location with no timezone gets the device's zone and a missing
                         // appointment start becomes 0; coordinates go in lon, lat order.
                         PostLoadRequest.PostLoadLocation(
-                            address = location?.address,
-                            locationType = if (location?.isPickUp == true) PostLoadLocation.LocationType.pickup else PostLoadLocation.LocationType.dropoff,
-                            timezone = location?.timezone ?: TimeZone.getDefault().id,
-                            appointmentStart =  location?.appointmentStart ?: 0L,
-                            geometry = PostLoadLocation.PostLoadLocationGeometry(coordinates = arrayListOf(location?.lon, location?.lat)),
-                            note = location?.displayNotes?.takeIf { it.isNotBlank() }?.let { PostLoadLocation.PostLoadLocationNote(notes = it) },
-                            customer = location?.customer?.name?.takeIf { it.isNotBlank() }?.let { PostLoadLocation.PostLoadLocationCustomer(name = it) },
-                            carrierArrival = location?.carrierArrival,
-                            carrierDeparture = location?.carrierDeparture
+                            address = location.address,
+                            locationType = if (location.isPickUp == true) PostLoadLocation.LocationType.pickup else PostLoadLocation.LocationType.dropoff,
+                            timezone = location.timezone ?: TimeZone.getDefault().id,
+                            appointmentStart =  location.appointmentStart ?: 0L,
+                            geometry = PostLoadLocation.PostLoadLocationGeometry(coordinates = arrayListOf(location.lon, location.lat)),
+                            notes = location.displayNotes?.takeIf { it.isNotBlank() }?.let { PostLoadLocation.PostLoadLocationNote(text = it) },
+                            customer = location.customer?.name?.takeIf { it.isNotBlank() }?.let { PostLoadLocation.PostLoadLocationCustomer(name = it) },
+                            carrierArrival = location.carrierArrival,
+                            carrierDeparture = location.carrierDeparture
                         )
                     }).let {
                     _load.value = it
-                    return@o Completable.complete()
+                    return@flatMapCompletable Completable.complete()
                 }
             }
     }

@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui.loads.createedit
 
 import meltebex.com.meltebex2_0.api.models.Driver
 import meltebex.com.meltebex2_0.api.models.PostAssignLoadRequest
-import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.SelectionFragment
+import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment
 
 /**
  * Lets the user pick up to two drivers and shows their names in the driver field.
@@ -11,10 +11,10 @@ internal class DriverSelectionCallback(
   private val drivers: List<Driver>,
   private val assignmentInfo: LoadsCreateEditFragment.AssignmentInfo,
   private val fragment: LoadsCreateEditFragment,
-  private val driverHashMap: HashMap<String, String?>,
-  selectionType: SelectionFragment.SelectionType,
-  currentSelections: List<String?>
-) : SelectionFragment.SelectionConfig(selectionType, 2, currentSelections, true, true) {
+  private val driverHashMap: Map<String, String?>,
+  selectionType: ShippingDocTrailerDriverSelectionFragment.SelectionType,
+  currentSelections: List<String>
+) : ShippingDocTrailerDriverSelectionFragment.SelectionConfig(selectionType, 2, currentSelections, true, true) {
 
   override fun onSelectionsChanged(selections: List<String>) {
     val list = ArrayList<PostAssignLoadRequest.PostAssignLoadDriver>()
@@ -30,7 +30,7 @@ internal class DriverSelectionCallback(
     for (driver in selectedDrivers) {
       // Priority is the driver's index in the selection list, so selection order sets driver
       // order.
-      list.add(PostAssignLoadRequest.PostAssignLoadDriver.fromLoadDriver(driver, selections.indexOf(driver.id)))
+      list.add(PostAssignLoadRequest.PostAssignLoadDriver.fromDriver(driver, selections.indexOf(driver.id)))
     }
 
     val sorted = list.sortedWith(ByPriorityComparator())

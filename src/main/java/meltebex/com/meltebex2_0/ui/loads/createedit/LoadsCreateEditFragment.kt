@@ -28,8 +28,8 @@ import meltebex.com.meltebex2_0.api.models.Truck
 import meltebex.com.meltebex2_0.databinding.ItemLoadLocationCreateEditBinding
 import meltebex.com.meltebex2_0.databinding.LoadsCreateEditBinding
 import meltebex.com.meltebex2_0.databinding.LocationMoreMenuBinding
-import meltebex.com.meltebex2_0.datamanagement.MissionRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.LoadRepository
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.DateTimePickers
 import meltebex.com.meltebex2_0.helper.PlaceSearchHelper
@@ -45,6 +45,9 @@ import app.model.LookUpIdType
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoadsCreateEditFragment : CreateEditLoadFragment() {
 
@@ -99,7 +102,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
     private var locationAdded = false
     private var locationRemoved = false
     private var locationsRearranged = false
-    private lateinit var binding: LoadsCreateEditBinding
+    internal lateinit var binding: LoadsCreateEditBinding
 
     override fun onAnimationFinished() {
         // when view comes into existence, reset these
@@ -129,7 +132,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
         }
 
         // find if we are a driver or fleet admin
-        val me = SessionManager.getInstance().currentUser
+        val me = UserSessionStore.getInstance().currentUser
         val isFleetAdmin = me?.isCompanyAdmin ?: false
 
         val assignmentInfo = AssignmentInfo()
@@ -160,7 +163,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
         binding.assignmentContainer.visibility = View.GONE
         // the assignment is only shown for new loads
         if (newLoad) {
-            val me = SessionManager.getInstance().currentUser
+            val me = UserSessionStore.getInstance().currentUser
             if (me != null) {
                 val isFleetAdmin = me.isCompanyAdmin
                 setupDriverDropdown(isFleetAdmin, assignmentInfo)
@@ -172,7 +175,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
     }
 
     private fun observeTrailers(assignmentInfo: AssignmentInfo) {
-        viewModel.getTrailerList().run {
+        viewModel.trailerList.run {
             // Earlier observers are removed so re-running this setup does not attach duplicate
             // listeners.
             removeObservers(viewLifecycleOwner)
@@ -200,8 +203,8 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     forwardFragment(
                         ShippingDocTrailerDriverSelectionFragment.newInstance(
                             TrailerSelectionCallback(
-                                selected, this@LoadsCreateEditFragment, trailerHashMap, assignmentInfo,
-                                ShippingDocTrailerDriverSelectionFragment.SelectionType.TRAILER
+                                this@LoadsCreateEditFragment, trailerHashMap, assignmentInfo,
+                                ShippingDocTrailerDriverSelectionFragment.SelectionType.TRAILER, selected
                             )
                         ), false
                     )
@@ -211,7 +214,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
     }
 
     private fun observeTrucks(assignmentInfo: AssignmentInfo) {
-        viewModel.getTrucksList().run {
+        viewModel.trucksList.run {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner) { truckList ->
                 val selectedTrucks = ArrayList<Truck>()
@@ -242,8 +245,8 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
 
     private fun setupEquipmentList() {
         val equipmentIds = ArrayList<EquipmentType>()
-        val equipmentNames = ArrayList<String?>()
-        for (et in EquipmentType.selectableEquipmentTypes)  {
+        val equipmentNames = ArrayList<String>()
+        for (et in EquipmentType.getSelectableTypes())  {
             equipmentIds.add(et)
             equipmentNames.add(et.displayName)
         }
@@ -262,7 +265,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
     private fun setupDriverDropdown(isFleetAdmin: Boolean, assignmentInfo: AssignmentInfo) {
         // for fleet admin the drivers dropdown should show
         if (isFleetAdmin) {
-            viewModel.getDriverList().run {
+            viewModel.driverList.run {
                 removeObservers(viewLifecycleOwner)
                 observe(viewLifecycleOwner) { driverList ->
                     val drivers = ArrayList<Driver>()
@@ -283,12 +286,12 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                         }
                         val fragment = ShippingDocTrailerDriverSelectionFragment.newInstance(
                             DriverSelectionCallback(
-                                selected,
                                 drivers,
                                 assignmentInfo,
                                 this@LoadsCreateEditFragment,
                                 driverHashMap,
-                                ShippingDocTrailerDriverSelectionFragment.SelectionType.DRIVER
+                                ShippingDocTrailerDriverSelectionFragment.SelectionType.DRIVER,
+                                selected
                             )
                         )
                         forwardFragment(fragment, false)
@@ -303,7 +306,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
 
     private fun setupCommodityDropdown() {
         val commodities = ArrayList(CommodityType.getSortedCommodityTypes())
-        val commoditiesDisplayList = ArrayList(CommodityType.displayNames)
+        val commoditiesDisplayList = ArrayList(CommodityType.getDisplayNames())
         binding.commodityDropdown.setAdapter(
             HintArrayAdapter(
                 binding.root.context,
@@ -332,7 +335,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
     }
 
     private fun observeLoadData(isAdmin: Boolean, loadId: String?) {
-        viewModel.getLoad().run {
+        viewModel.load.run {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner) { request ->
                 val locationHolders = ArrayList<LocationHolder>()
@@ -423,7 +426,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
         loadId: String?,
         assignmentInfo: AssignmentInfo,
     ) {
-        val me = SessionManager.getInstance().currentUser
+        val me = UserSessionStore.getInstance().currentUser
         if (me == null) {
             SnackbarHelper.showErrorSnackbar(binding.root, getString(R.string.user_is_unavailable))
             return
@@ -440,11 +443,11 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
         val request = PostLoadRequest(
             locations = ArrayList(locations),
             drivers = if (!isFleetAdmin) {
-                listOf(
+                mutableListOf(
                     PostLoadRequest.PostLoadDriver(me.id, me.name, me.phone)
                 )
             } else {
-                emptyList()
+                mutableListOf()
             }
         )
         val carrier = PostLoadRequest.PostLoadCarrier(
@@ -508,12 +511,12 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
         val task = if (loadId.isNullOrBlank()) {
             // The second argument is the inverse of shouldAssignLoad, so the create call is told
             // whether an assignment follows.
-            MissionRepository.getInstance().postNewLoad3(request, !shouldAssignLoad)
+            LoadRepository.getInstance().postNewLoad(request, !shouldAssignLoad)
         } else {
-            MissionRepository.getInstance().updateCarrierLoad(loadId, request)
+            LoadRepository.getInstance().updateCarrierLoad(loadId, request)
         }
-        val observable = task.subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+        val observable = task.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress(true) }
             .doFinally {
                 // When an assignment follows, assignLoad shows and hides the progress itself, so
@@ -575,14 +578,14 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     binding.root,
                     getString(R.string.error_saving_load)
                 )
-                sg.a_2.a.e(e, "Failed to save load")
+                Timber.e(e, "Failed to save load")
             })
 
         compositeDisposable.add(observable)
     }
 
     private fun assignLoad(isAdmin: Boolean, loadId: String, assignmentInfo: AssignmentInfo) {
-        val currentUser = SessionManager.getInstance().currentUser
+        val currentUser = UserSessionStore.getInstance().currentUser
         // A missing user still sends the request, with a placeholder carrier ID.
         val carrierId = currentUser?.carrier?.id ?: "NO_ID"
         val assignRequest = PostAssignLoadRequest(
@@ -593,9 +596,9 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
             assignmentInfo.trailerId?.let { listOf(it) },
             null
         )
-        val assignTask = MissionRepository.getInstance().postAssignLoad(assignRequest)
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+        val assignTask = LoadRepository.getInstance().postAssignLoad(assignRequest)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress(true) }
             .doFinally { showProgress(false) }
         compositeDisposable.add(
@@ -605,7 +608,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     if (it.drivers.isNullOrEmpty())
                         FilterType.FleetUnassigned
                         else if (it.drivers.any { driver ->
-                        driver.id == SessionManager.getInstance().currentUser?.id })
+                        driver.id == UserSessionStore.getInstance().currentUser?.id })
                             FilterType.MySchedule
                         else FilterType.FleetSchedule,
                     loadId
@@ -631,15 +634,15 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
      * @param loadId the ID of the load to load
      */
     private fun loadEditableLoad(loadId: String) {
-        compositeDisposable.add(viewModel.loadEditableLoad2(loadId)
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+        compositeDisposable.add(viewModel.loadEditableLoad(loadId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress(true) }
             .doFinally { showProgress(false) }
             .subscribe({
-                sg.a_2.a.a("editable load loaded")
+                Timber.d("editable load loaded")
             }, { e ->
-                sg.a_2.a.e(e, "failed to load editable load")
+                Timber.e(e, "failed to load editable load")
                 SnackbarHelper.showErrorSnackbar(binding.root, getString(R.string.generic_error_retry))
                 handleBackPress()
             }))
@@ -658,7 +661,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
         return binding.root
     }
 
-    private inner class LocationsAdapter :
+    internal inner class LocationsAdapter :
         RecyclerView.Adapter<LocationsAdapter.LocationViewHolder>() {
         private val locations = ArrayList<LocationHolder>()
         private val textChangeListeners: HashMap<EditText, TextWatcher> = HashMap()
@@ -706,7 +709,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
             view: View,
         ) {
             SnackbarHelper.debounceClick(view)
-            PlaceSearchHelper.launchSearch(
+            PlaceSearchHelper.showLocationPicker(
                 requireActivity() as AppCompatActivity,
                 label,
                 currentLocation.address ?: "",
@@ -714,28 +717,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                 color,
                 false,
                 true,
-                object: PlaceSelectionCallback {
-                    override fun onPlaceSelected(place: Place) {
-                        currentLocation.apply {
-                            this.address = place.address
-                            place.latitude?.let {
-                                lat = it.toDouble()
-                            }
-                            place.longitude?.let {
-                                lon = it.toDouble()
-                            }
-                        }
-                        // The row is refreshed before the async timezone lookup, which refreshes
-                        // it again when done.
-                        notifyItemChanged(holder.bindingAdapterPosition)
-                        geocodeLocation(holder, currentLocation)
-                        itemBinding.locationEdit.setText(place.address)
-                    }
-
-                    override fun onCanceled() {
-
-                    }
-                })
+                PlaceSelectionCallback(currentLocation, this, holder, itemBinding))
         }
 
         private fun removeLocation(bindingAdapterPosition: Int) {
@@ -751,7 +733,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
          * @return whether the locations were reordered
          */
         @SuppressLint("NotifyDataSetChanged")
-        private fun reorderLocations(): Boolean {
+        fun reorderLocations(): Boolean {
             if (locations.asSequence()
                     .zipWithNext { a, b -> (a.appointmentStart ?: 0L) <= (b.appointmentStart ?: 0L) }
                     .all { it }) {
@@ -780,14 +762,14 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
             }
         }
 
-        private fun geocodeLocation(holder: LocationViewHolder, location: LocationHolder) {
+        fun geocodeLocation(holder: LocationViewHolder, location: LocationHolder) {
             val lat = location.lat
             val lon = location.lon
             // No timezone lookup is made until both coordinates are known.
             if (lat != null && lon != null) {
                 compositeDisposable.add(viewModel.timezoneFor(lat, lon)
-                    .subscribeOn(ue.a_2.b())
-                    .observeOn(ae.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showProgress(true) }
                     .doFinally {
                         // hide tiny loader
@@ -795,9 +777,9 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                         // update listed value if we can
                         notifyItemChanged(holder.bindingAdapterPosition)
                     }.subscribe({ timezone ->
-                        location.timezone = timezone
+                        location.timezone = timezone.id
                     }, { e ->
-                        sg.a_2.a.e(e, "failed to look up timezone")
+                        Timber.e(e, "failed to look up timezone")
                     }))
             }
         }
@@ -884,7 +866,7 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     itemBinding.locationLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 itemBinding.locationInput.hint = label
-                sg.a_2.a.c(
+                Timber.e(
                     "CURRENT LOCATION: Adapter Position: ${holder.bindingAdapterPosition} isPickup: ${currentLocation.isPickup} location: ${currentLocation.address}"
                 )
                 val drawableResId = if (currentLocation.isPickup) {
@@ -928,21 +910,9 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     DateTimePickers.showDateTimeDialog(
                         childFragmentManager,
                         layoutInflater,
-                        timeZone = currentLocation.timezone ?: TimeZone.getDefault().id,
-                        initialTime = currentLocation.appointmentStart,
-                        callback = object : TimeZoneLookupCallback {
-                            override fun onTimeZoneResolved(timeZone: String?, errorMessage: String?) {
-                                currentLocation.timezone = timeZone
-                                notifyItemChanged(holder.bindingAdapterPosition)
-                            }
-
-                            override fun onTimeSelected(milliseconds: Long) {
-                                currentLocation.appointmentStart = milliseconds
-                                if (!reorderLocations()) {
-                                    notifyItemChanged(holder.bindingAdapterPosition)
-                                }
-                            }
-                        })
+                        timezone = currentLocation.timezone ?: TimeZone.getDefault().id,
+                        currentSelection = currentLocation.appointmentStart,
+                        listener = TimeZoneLookupCallback(currentLocation, this, holder))
                 }
                 // Bound views are recycled; the watcher left by the previous row must come off
                 // before setText, or the old row's LocationHolder would receive this row's text.
@@ -1093,15 +1063,15 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     null,
                     location.address,
                     null,
-                    location.lat,
-                    location.lon,
+                    location.getLat(),
+                    location.getLon(),
                     location.timezone,
-                    location.displayNotes,
+                    location.getDisplayNotes(),
                     location.customer?.name,
                     location.appointmentStart,
                     location.carrierArrival,
                     location.carrierDeparture,
-                    location.isPickUp,
+                    location.isPickUp(),
                 )
             }
         }
@@ -1124,8 +1094,8 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                         if (isPickup) { PostLoadRequest.PostLoadLocation.LocationType.pickup } else {  PostLoadRequest.PostLoadLocation.LocationType.dropoff },
                         timezone,
                         appointmentStart,
-                        notes = PostLoadRequest.PostLoadLocation.PostLoadLocationNote(customerNotes = notes ?: ""),
-                        geoJson = PostLoadRequest.PostLoadLocation.PostLoadLocationGeometry(coordinates = ArrayList(listOf(lon, lat))),
+                        notes = PostLoadRequest.PostLoadLocation.PostLoadLocationNote(text = notes ?: ""),
+                        geometry = PostLoadRequest.PostLoadLocation.PostLoadLocationGeometry(coordinates = ArrayList(listOf(lon, lat))),
                         customer = PostLoadRequest.PostLoadLocation.PostLoadLocationCustomer(name = customer ?: ""),
                         carrierArrival = carrierArrival,
                         carrierDeparture = carrierDeparture)

@@ -15,7 +15,7 @@ internal class PlaceSelectionCallback(
   private val itemBinding: ItemLoadLocationCreateEditBinding
 ) : PlaceSelectionListener {
 
-  override fun onPlaceSelected(place: GeoPlace?) {
+  override fun onLocationSelected(place: GeoPlace?) {
     if (place != null) {
       currentLocation.address = place.address
       currentLocation.lat = place.lat
@@ -23,7 +23,7 @@ internal class PlaceSelectionCallback(
       currentLocation.error = null
       // Geocoding runs after lat and lon are set and the error is cleared, so it works on the new
       // coordinates.
-      LoadsCreateEditFragment.LocationsAdapter.onGeocodeRequested(adapter, holder, currentLocation)
+      adapter.geocodeLocation(holder, currentLocation)
       itemBinding.locationEdit.setText(place.address)
     } else {
       currentLocation.address = null
@@ -31,7 +31,7 @@ internal class PlaceSelectionCallback(
       currentLocation.lon = null
       // Customer and notes stay as they are when the place is cleared; only the address fields are
       // reset.
-      adapter.k(holder.j())
+      adapter.notifyItemChanged(holder.bindingAdapterPosition)
     }
   }
 }

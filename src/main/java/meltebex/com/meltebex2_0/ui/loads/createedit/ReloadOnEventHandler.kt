@@ -1,17 +1,17 @@
 package meltebex.com.meltebex2_0.ui.loads.createedit
 
-import be.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Reloads the form whenever the event fires; the event value itself is not used.
+ * Shows the progress indicator when a call is subscribed; the disposable itself is not used.
  */
 internal class ReloadOnEventHandler(
   private val fragment: LoadsCreateEditFragment
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
 
-  override fun invoke(b: b_2) = onLoaded(b)
+  override fun invoke(b: Disposable) = onLoaded(b)
 
-  fun onLoaded(b: b_2): Unit {
-    fragment.reload(true)
+  fun onLoaded(b: Disposable): Unit {
+    fragment.showProgress(true)
   }
 }

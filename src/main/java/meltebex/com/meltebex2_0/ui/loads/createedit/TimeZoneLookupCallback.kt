@@ -15,8 +15,8 @@ internal class TimeZoneLookupCallback(
     currentLocation.appointmentStart = l
     currentLocation.timezone = timezone
     // The single-row refresh runs only when no reorder happens, which avoids a second redraw.
-    if (!LoadsCreateEditFragment.LocationsAdapter.tryReorderLocations(adapter)) {
-      adapter.k(holder.j())
+    if (!adapter.reorderLocations()) {
+      adapter.notifyItemChanged(holder.bindingAdapterPosition)
     }
   }
 }

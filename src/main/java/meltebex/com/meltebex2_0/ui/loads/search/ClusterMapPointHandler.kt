@@ -28,7 +28,7 @@ internal class ClusterMapPointHandler(
             // The position comes from the adapter rather than filteredLoads, since the adapter's
             // order may differ from the list.
             val position = adapter.indexOfLoad(selectedLoad)
-            fragment.binding.clusterRecycler.p1(position)
+            fragment.binding.clusterRecycler.smoothScrollToPosition(position)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import meltebex.com.meltebex2_0.helper.MapLoadOverlay
 import meltebex.com.meltebex2_0.helper.MapLoadOverlay.PartialDraw
 import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchFragment.MapResultsAdapter
-import sg.Logger
+import logging.Logger
 
 /**
  * Listens for scroll events in a RecyclerView to update the custom map view.
@@ -32,23 +32,23 @@ class ClusterScrollListener internal constructor(
         // Acting only when scrolling settles redraws the map once per gesture, not on every
         // intermediate frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val position = layoutManager.Y1()
+            val position = layoutManager.findFirstVisibleItemPosition()
             Logger.log("#FUCKING $position")
             // A negative position means no item was reported, for example on an empty list, so
             // nothing is drawn.
             if (position >= 0) {
-                val load = adapter.getItem(position)
+                val load = adapter.getLoad(position)
                 // Draws only the settled load's point; PartialDraw(false) is passed so the map is
                 // not asked to zoom on this draw.
-                MapLoadOverlay.drawMapPoints(
-                    points = MapLoadOverlay.toMapPoints(listOf(load)),
-                    client = null,
+                MapLoadOverlay.drawLoadsOnMap(
+                    route = MapLoadOverlay.toMapPoints(listOf(load)),
+                    truckLocation = null,
                     mapView = fragment.binding.fullMapView,
-                    compositeDisposable = fragment.compositeDisposable,
-                    zoomOnDraw = PartialDraw(false)
+                    disposable = fragment.compositeDisposable,
+                    partialDraw = PartialDraw(false)
                 )
                 // Tells the adapter which position the list settled on after the map is updated.
-                adapter.k(position)
+                adapter.notifyItemChanged(position)
             }
         }
     }

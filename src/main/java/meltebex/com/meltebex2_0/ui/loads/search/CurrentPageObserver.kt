@@ -24,7 +24,7 @@ internal class CurrentPageObserver(
         // LoadsResultHandler's page check.
         synchronized(currentPage) {
             currentPage.set(modeResult)
-            fragment.onModeChanged(currentPage.get())
+            fragment.updateForSelectedPage(currentPage.get())
         }
     }
 }

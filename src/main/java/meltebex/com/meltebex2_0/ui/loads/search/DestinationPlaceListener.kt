@@ -8,7 +8,7 @@ class DestinationPlaceListener internal constructor(
     private val fragment: LoadsSearchFragment
 ) : PlaceSearchHelper.PlaceSelectionListener {
 
-    override fun onPlaceSelected(place: GeoPlace?) {
+    override fun onLocationSelected(place: GeoPlace?) {
         val destination = searchForm.destinationLocation
         // Unlike the origin check, a null current destination always triggers a search, even when
         // the selected place is also null.
@@ -16,8 +16,8 @@ class DestinationPlaceListener internal constructor(
             searchForm.destinationLocation = place
             fragment.viewModel.loadSource = LoadsSearchViewModel.LoadSource.Search
             fragment.viewModel.performSearch()
-            fragment.updateSearchResults()
-            fragment.refreshLocationViews()
+            fragment.updateForSelectedPage(LoadsSearchViewModel.CurrentPage.SearchResults)
+            fragment.updateLocationViews()
         }
     }
 }

@@ -1,6 +1,6 @@
 package meltebex.com.meltebex2_0.ui.loads.search
 
-import sg.Logger
+import logging.Logger
 
 internal object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -16,7 +16,7 @@ import meltebex.com.meltebex2_0.databinding.LoadsSearchFiltersBinding
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.helper.BannerStyle
 import meltebex.com.meltebex2_0.helper.BannerStyler
-import meltebex.com.meltebex2_0.helper.XTDateHelper
+import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.DateTimePickers
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchViewModel.RadiusMiles
@@ -122,14 +122,14 @@ class LoadFilterFragment : SearchFragment() {
         val timeZone = filters.defaultTimeZone.id
         filters.pickupDateRange?.let {
             // Index 0 is the start and index 1 the end, as written by showDateRangePicker.
-            val start = XTDateHelper.longDateFormat(timeZone).format(it[0].time)
-            val end = XTDateHelper.longDateFormat(timeZone).format(it[1].time)
+            val start = DateFormats.longDateFormat(timeZone).format(it[0].time)
+            val end = DateFormats.longDateFormat(timeZone).format(it[1].time)
             val formattedString = "$start - $end"
             binding.pickupDateRangeEdit.setText(formattedString)
         }
         filters.deliveryDateRange?.let {
-            val start = XTDateHelper.longDateFormat(timeZone).format(it[0].time)
-            val end = XTDateHelper.longDateFormat(timeZone).format(it[1].time)
+            val start = DateFormats.longDateFormat(timeZone).format(it[0].time)
+            val end = DateFormats.longDateFormat(timeZone).format(it[1].time)
             binding.deliveryDateRangeEdit.setText("$start - $end")
         }
 
@@ -259,7 +259,7 @@ class LoadFilterFragment : SearchFragment() {
     }
 
     private fun setupEquipmentRecycler() {
-        val adapter = SelectableListAdapter(enableViewMore = false, selectionListener = object: SelectableListAdapter.SelectionListener<EquipmentType> {
+        val adapter = SelectableListAdapter(isSingleSelection = false, listener = object: SelectableListAdapter.SelectionListener<EquipmentType> {
             override fun onSelectionChanged(items: List<EquipmentType>) {
                 filters.equipmentType = items
                 publishFilters()
@@ -364,7 +364,7 @@ class LoadFilterFragment : SearchFragment() {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        return XTDateHelper.timeOnlyFormat(filters.defaultTimeZone.id).format(calendar.timeInMillis)
+        return DateFormats.timeOnlyFormat(filters.defaultTimeZone.id).format(calendar.timeInMillis)
     }
 
     /**
@@ -505,8 +505,8 @@ class LoadFilterFragment : SearchFragment() {
 
                 // The text uses the time zone returned by the picker, which may differ from the
                 // filters' default zone.
-                val s = XTDateHelper.longDateFormat(timezone).format(start)
-                val e = XTDateHelper.longDateFormat(timezone).format(end)
+                val s = DateFormats.longDateFormat(timezone).format(start)
+                val e = DateFormats.longDateFormat(timezone).format(end)
                 val et = if (pickup) {
                     binding.pickupDateRangeEdit
                 }
@@ -533,7 +533,7 @@ class LoadFilterFragment : SearchFragment() {
      * switches here never publishes filters or starts a search.
      */
     override fun onAnimationFinished() {
-        binding.header.setTitle(getString(R.string.filters))
+        binding.header.setPageTitle(getString(R.string.filters))
         // Works on a copy, so the view model's form changes only through publishFilters.
         filters = viewModel.searchAllForm.loadsFeedFilters.copy()
         setDefaultViewValues()
@@ -559,12 +559,12 @@ class LoadFilterFragment : SearchFragment() {
 
     private fun onOriginRadiusChanged(slider: Slider, value: Float, fromUser: Boolean) {
         radiusFromSliderValue(value)?.let { applyRadius(it, origin = true) }
-        BannerStyler.style(slider, BannerStyle.Slider)
+        BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
     }
 
     private fun onDestinationRadiusChanged(slider: Slider, value: Float, fromUser: Boolean) {
         radiusFromSliderValue(value)?.let { applyRadius(it, origin = false) }
-        BannerStyler.style(slider, BannerStyle.Slider)
+        BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
     }
 
     /**
@@ -577,7 +577,7 @@ class LoadFilterFragment : SearchFragment() {
         filters.pickupTimeFrom = TimeModel(from, 0)
         filters.pickupTimeTo = TimeModel(to, 0)
         publishFilters()
-        BannerStyler.style(slider, BannerStyle.Slider)
+        BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
     }
 
     private fun onDeliveryRangeChanged(slider: RangeSlider, value: Float, fromUser: Boolean) {
@@ -587,7 +587,7 @@ class LoadFilterFragment : SearchFragment() {
         filters.deliveryTimeFrom = TimeModel(from, 0)
         filters.deliveryTimeTo = TimeModel(to, 0)
         publishFilters()
-        BannerStyler.style(slider, BannerStyle.Slider)
+        BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
     }
 
     companion object {
@@ -595,5 +595,7 @@ class LoadFilterFragment : SearchFragment() {
             val f = LoadFilterFragment()
             return f
         }
+
+        fun create() = newInstance()
     }
 }

@@ -29,7 +29,7 @@ internal class LoadsResultHandler(
             // Loads arriving on another page are still stored, ready for when the results page is
             // shown.
             if (currentPage.get() == LoadsSearchViewModel.CurrentPage.SearchResults) {
-                fragment.showClusteredLoads(loads)
+                fragment.showClusteredResults(loads)
             }
         }
     }

@@ -32,23 +32,23 @@ import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.mapbox.maps.toCameraOptions
-import dialogs.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.GeoPlace
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.LoadBid
 import meltebex.com.meltebex2_0.databinding.FragmentLoadsSearchBinding
 import meltebex.com.meltebex2_0.databinding.XtLoadSummarySameHeightItemBinding
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
-import meltebex.com.meltebex2_0.helper.LoadMapSearchHelperOld
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
+import meltebex.com.meltebex2_0.helper.GeoLookup
 import meltebex.com.meltebex2_0.helper.LocationManager
 import meltebex.com.meltebex2_0.helper.MapLoadOverlay
 import meltebex.com.meltebex2_0.helper.PlaceSearchHelper
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
-import meltebex.com.meltebex2_0.ui.DeepLinkEvent
+import meltebex.com.meltebex2_0.ui.DeepLinkHandler
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
@@ -75,8 +75,8 @@ class LoadsSearchFragment : SearchFragment() {
     }
   }
 
-  private lateinit var binding: FragmentLoadsSearchBinding
-  private var logBrowsingHistoryOnMapInteraction = false
+  internal lateinit var binding: FragmentLoadsSearchBinding
+  internal var logBrowsingHistoryOnMapInteraction = false
   private lateinit var mapBoxMap: MapboxMap
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -104,12 +104,12 @@ class LoadsSearchFragment : SearchFragment() {
     binding.hideBackArrow = true
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        CollectMapVisibilityCoroutine(this@LoadsSearchFragment).start()
+        collectMapVisibility(this@LoadsSearchFragment)
       }
     }
 
     val activity = binding.root.context as AppCompatActivity
-    LocationManager.validatePermissions(activity) { location, travelDetected, speedUsed ->
+    LocationManager.checkLocationPermissions(activity) { location, travelDetected, speedUsed ->
       if (location != null) {
         viewModel.updateCurrentLocation(location)
       }
@@ -136,7 +136,7 @@ class LoadsSearchFragment : SearchFragment() {
         MapLoadOverlay.detachMapListeners(binding.fullMapView)
         recenterMap()
         val activity = binding.root.context as AppCompatActivity
-        LocationManager.validatePermissions(activity) { location, travelDetected, speedUsed ->
+        LocationManager.checkLocationPermissions(activity) { location, travelDetected, speedUsed ->
           viewModel.onLocationChanged(location)
         }
       } else {
@@ -161,13 +161,13 @@ class LoadsSearchFragment : SearchFragment() {
   private fun disableFiltersBriefly() {
     // Disabled for one second so repeated taps cannot push several filter screens.
     binding.filtersButton.isEnabled = false
-    forwardFragment(SearchFiltersFragment.newInstance(), false)
+    forwardFragment(LoadFilterFragment.newInstance(), false)
     binding.filtersButton.postDelayed({ binding.filtersButton.isEnabled = true }, 1000L)
   }
 
   private fun openBookableLoad(load: Load, deadheadStart: Int?, deadheadEnd: Int?) {
     // Check for RMIS completion
-    val isRmis = SessionManager.getInstance().currentUser?.carrier?.isRMISCarrier ?: false
+    val isRmis = UserSessionStore.getInstance().currentUser?.carrier?.isRMISCarrier() ?: false
     // Only carriers that have completed RMIS, or a forced RMIS setting, may open a bookable load;
     // everyone else gets the completion prompt.
     if (!isRmis && !LoadRepository.forceRMIS) {
@@ -185,19 +185,19 @@ class LoadsSearchFragment : SearchFragment() {
     )
   }
 
-  private fun openCluster(filteredLoads: List<Load>, location: GeoPlace?) {
+  internal fun openCluster(filteredLoads: List<Load>, location: GeoPlace?) {
     binding.searchButton.isGone = true
 
     // Markers are drawn in price order; the map results list receives the unsorted loads.
-    val orderedLoads = filteredLoads.sortedWith(PriceComparator())
+    val orderedLoads = filteredLoads.sortedWith(PriceComparator)
 
     if (location != null) {
       lifecycleScope.launch {
         MapLoadOverlay.drawOrderedLoads(
           mapView = binding.fullMapView,
           orderedLoads = orderedLoads,
-          origin = Point.fromLngLat(location.lon, location.lat), // Use [lng, lat] for Point.fromLngLat
-          listener = ClusterMapPointHandler(this@LoadsSearchFragment, filteredLoads)
+          originLatLng = Point.fromLngLat(location.lon, location.lat), // Use [lng, lat] for Point.fromLngLat
+          onMapPointClicked = ClusterMapPointHandler(this@LoadsSearchFragment, filteredLoads)
         )
         // Runs after the ordered markers are drawn, since it is in the same coroutine.
         viewModel.showMapResults(filteredLoads)
@@ -211,7 +211,7 @@ class LoadsSearchFragment : SearchFragment() {
     }
   }
 
-  private fun updateForSelectedPage(page: CurrentPage) {
+  internal fun updateForSelectedPage(page: CurrentPage) {
     // Half-expand the bottom sheet when switching views
     BottomSheetBehavior.from(binding.actionSheet).state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
@@ -260,7 +260,7 @@ class LoadsSearchFragment : SearchFragment() {
         val hasSortFragment = currentFragment is LoadsSortFragment
         if (!hasSortFragment) {
           childFragmentManager.beginTransaction().also {
-            it.replace(binding.bottomSheetContainer.id, LoadsSortFragment.newInstance())
+            it.replace(binding.bottomSheetContainer.id, LoadsSortFragment.create())
             it.commit()
           }
           // Run now so the next search for the visible child fragment finds the sort fragment, not
@@ -290,7 +290,7 @@ class LoadsSearchFragment : SearchFragment() {
               .commit()
           } else {
             childFragmentManager.beginTransaction().also {
-              it.replace(binding.bottomSheetContainer.id, SearchSheetFragment.newInstance())
+              it.replace(binding.bottomSheetContainer.id, SearchSheetFragment.create())
               it.commit()
             }
             childFragmentManager.executePendingTransactions()
@@ -348,7 +348,7 @@ class LoadsSearchFragment : SearchFragment() {
       { style ->
         onMapStyleLoaded(style)
       },
-      MapLoadErrorListener()
+      MapLoadErrorListener
     )
 
     // Removed first so a second initMap call does not attach a duplicate observer.
@@ -403,7 +403,7 @@ class LoadsSearchFragment : SearchFragment() {
     recenterMap()
   }
 
-  private fun updateLocationViews() {
+  internal fun updateLocationViews() {
     val searchForm = viewModel.searchAllForm
     // Update filter badge
     binding.filtersButtonBadge.visibility = View.GONE
@@ -416,7 +416,7 @@ class LoadsSearchFragment : SearchFragment() {
   private fun searchCurrentMapLocation() {
     val newCenter = mapBoxMap.cameraState.center
     // A null result means the map centre could not be geocoded; the origin is left unchanged.
-    val newCenterPlace = LoadMapSearchHelperOld.instanceRef.reverseGeocode(newCenter.latitude(), newCenter.longitude())
+    val newCenterPlace = GeoLookup.getInstance().reverseGeocode(newCenter.latitude(), newCenter.longitude())
     if (newCenterPlace != null) {
       binding.searchButton.isGone = true
       binding.originLocationView.text = newCenterPlace.address
@@ -455,7 +455,7 @@ class LoadsSearchFragment : SearchFragment() {
     binding.clusterRecycler.addOnScrollListener(ClusterScrollListener(layoutManager, adapter, this))
   }
 
-  private fun showClusteredResults(loads: List<Load>) {
+  internal fun showClusteredResults(loads: List<Load>) {
     binding.searchButton.isGone = true
     val baseLocation = viewModel.searchAllForm.originLocation
       ?: viewModel.searchAllForm.destinationLocation
@@ -475,10 +475,10 @@ class LoadsSearchFragment : SearchFragment() {
         val radiusMiles = baseRadius?.miles
         MapLoadOverlay.searchLoadsNearby(
           mapView = binding.fullMapView,
-          allLoads = loads,
-          radiusMiles = radiusMiles,
-          location = Point.fromLngLat(baseLocation.lon, baseLocation.lat), // Use [lng, lat] for Point.fromLngLat
-          listener = SearchResultsPointHandler(this@LoadsSearchFragment, loads, baseLocation)
+          loads = loads,
+          searchRadiusInMiles = radiusMiles,
+          originLatLng = Point.fromLngLat(baseLocation.lon, baseLocation.lat), // Use [lng, lat] for Point.fromLngLat
+          onMapPointClicked = MapPointSelectionHandler(this@LoadsSearchFragment, loads, baseLocation)
         )
 
         recenterMap()
@@ -499,13 +499,13 @@ class LoadsSearchFragment : SearchFragment() {
         adapter.setLoads(loads)
         // Only the first load of the cluster gets a marker drawn.
         loads.firstOrNull()?.let { load ->
-          val markers = MapLoadOverlay.toMarkers(listOf(load))
-          MapLoadOverlay.drawMarkers(
+          val markers = MapLoadOverlay.toMapPoints(listOf(load))
+          MapLoadOverlay.drawLoadsOnMap(
             markers,
             null,
             binding.fullMapView,
             compositeDisposable,
-            MapLoadOverlay.MarkerOptions(false)
+            MapLoadOverlay.PartialDraw(false)
           )
         }
       }
@@ -530,7 +530,7 @@ class LoadsSearchFragment : SearchFragment() {
     setupLocationClicks(viewModel.searchAllForm)
 
     compositeDisposable.add(
-      SessionManager.getInstance().userObservable
+      UserSessionStore.getInstance().userObservable
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
@@ -546,7 +546,7 @@ class LoadsSearchFragment : SearchFragment() {
 
     binding.originLocationView.setOnClickListener {
       SnackbarHelper.debounce(it)
-      PlaceSearchHelper.showPlaceSearch(
+      PlaceSearchHelper.showLocationPicker(
         activity as AppCompatActivity,
         getString(R.string.origin),
         if (binding.originLocationView.text.isNullOrBlank()) "" else binding.originLocationView.text.toString(),
@@ -554,8 +554,8 @@ class LoadsSearchFragment : SearchFragment() {
         R.color.xt_green,
         true,
         false,
-        object : PlaceSearchHelper.PlaceSearchListener {
-          override fun onPlaceFound(place: GeoPlace?, isFromMap: Boolean) {
+        object : PlaceSearchHelper.PlaceSelectionListener {
+          override fun onLocationSelected(place: GeoPlace?) {
             if (place != null) {
               binding.originLocationView.text = place.address
               searchForm.originLocation = place
@@ -567,7 +567,7 @@ class LoadsSearchFragment : SearchFragment() {
 
     binding.destinationLocationView.setOnClickListener {
       SnackbarHelper.debounce(it)
-      PlaceSearchHelper.showPlaceSearch(
+      PlaceSearchHelper.showLocationPicker(
         activity as AppCompatActivity,
         getString(R.string.destination),
         if (binding.destinationLocationView.text.isNullOrBlank()) "" else binding.destinationLocationView.text.toString(),
@@ -575,8 +575,8 @@ class LoadsSearchFragment : SearchFragment() {
         R.color.xt_yellow,
         true,
         false,
-        object : PlaceSearchHelper.PlaceSearchListener {
-          override fun onPlaceFound(place: GeoPlace?, isFromMap: Boolean) {
+        object : PlaceSearchHelper.PlaceSelectionListener {
+          override fun onLocationSelected(place: GeoPlace?) {
             if (place != null) {
               binding.destinationLocationView.text = place.address
               searchForm.destinationLocation = place
@@ -590,7 +590,7 @@ class LoadsSearchFragment : SearchFragment() {
   private fun zoomToSearchArea(triggerSearch: Boolean = false) {
     if (viewModel.searchAllForm.originLocation == null && viewModel.searchAllForm.destinationLocation == null) {
       val activity = binding.root.context as AppCompatActivity
-      LocationManager.validatePermissions(activity) { location, travelDetected, speedUsed ->
+      LocationManager.checkLocationPermissions(activity) { location, travelDetected, speedUsed ->
         viewModel.updateCurrentLocation(location)
       }
     }
@@ -717,7 +717,7 @@ class LoadsSearchFragment : SearchFragment() {
 
   private fun checkDotCompliance() {
     compositeDisposable.add(
-      MeltebexApi.getDotCheck2()
+      AppApi.getDotCheck2()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe {
@@ -742,9 +742,9 @@ class LoadsSearchFragment : SearchFragment() {
             ConfirmDialog.Builder()
               .title(getString(R.string.dont_meet_the_requirments))
               .message(getString(R.string.company_not_compliant_message))
-              .singleButton(true)
+              .setSingleButton(true)
               .positiveButton(getString(R.string.confirm))
-              .listener(NoOpSelectionListener())
+              .listener(NoOpSelectionListener)
               .build()
               .show(parentFragmentManager, null)
           }
@@ -761,8 +761,8 @@ class LoadsSearchFragment : SearchFragment() {
       .negativeButton(getString(R.string.cancel))
       .positiveButton(getString(R.string.launch_rmis))
       .cancelable(true)
-      .listener(object : ConfirmDialog.ConfirmListener {
-        override fun onConfirmed(text: String?) {
+      .listener(object : ConfirmDialog.ConfirmDialogListener {
+        override fun onConfirm(text: String?) {
           checkDotCompliance()
         }
 
@@ -774,22 +774,22 @@ class LoadsSearchFragment : SearchFragment() {
 
   override fun onDeepLinkEventHandled(event: Any) {
     when (event) {
-      is DeepLinkEvent.NavigationEvent -> {
-        viewModel.applyDeepLinkSearch(event.origin, event.destination, event.radius, event.filters)
+      is DeepLinkHandler.LoadsSearchTabLaneResultsNavigation -> {
+        viewModel.applyDeepLinkSearch(event.origin, event.destination, event.loads, event.lane)
       }
-      is DeepLinkEvent.SearchBaseTabNavigation -> {
+      is DeepLinkHandler.LoadsSearchBaseTabNavigation -> {
         val activity = binding.root.context as AppCompatActivity
-        LocationManager.validatePermissions(activity) { location, travelDetected, speedUsed ->
+        LocationManager.checkLocationPermissions(activity) { location, travelDetected, speedUsed ->
           viewModel.onLocationChanged(location)
         }
         // Lane links open the lanes list; other sections open the load only if the link carries a
         // load id.
-        if (event.section == DeepLinkEvent.SearchBaseTabNavigation.SearchSection.Lanes) {
+        if (event.section == DeepLinkHandler.LoadsSearchBaseTabNavigation.SearchSection.Lanes) {
           forwardFragment(LanesFragment.newInstance(event.loadId), false)
         } else {
           event.loadId?.let {
             forwardFragment(
-              BookableLoadFragment.newInstance(it, closeListener = object : BookableLoadFragment.CloseListener {
+              BookableLoadFragment.newInstance(it, listener = object : BookableLoadFragment.CloseListener {
                 override fun onClose() {
                   viewModel.resetSearch()
                 }
@@ -806,12 +806,12 @@ class LoadsSearchFragment : SearchFragment() {
   }
 
   private fun updateRmisBanner() {
-    val currentUser = SessionManager.getInstance().currentUser
+    val currentUser = UserSessionStore.getInstance().currentUser
     val carrier = currentUser?.carrier
 
     // Without completed RMIS, the banner always shows and the registration counts are never
     // checked.
-    val isRMISCarrier = carrier?.isRMISCarrier ?: false
+    val isRMISCarrier = carrier?.isRMISCarrier() ?: false
     if (!isRMISCarrier && !LoadRepository.forceRMIS) {
       Timber.i("#RMIS pushing banner !isRMIS")
       val bannerText = SpannableString(getString(R.string.rmis_banner_message))
@@ -829,7 +829,7 @@ class LoadsSearchFragment : SearchFragment() {
       return
     }
 
-    val user = SessionManager.getInstance().currentUser ?: return
+    val user = UserSessionStore.getInstance().currentUser ?: return
     val userCarrier = user.carrier ?: return
     val rmisRegistration = userCarrier.rmisRegistration ?: return
 
@@ -921,11 +921,11 @@ class LoadsSearchFragment : SearchFragment() {
       // Shows the user's bid in place of the load when one exists for this load id.
       val shownItem: Any = bids[item.id] ?: item
       val isOffer = offers.any { it.id == item.id }
-      val isRmis = SessionManager.getInstance().currentUser?.carrier?.isRMISCarrier == true || LoadRepository.forceRMIS
+      val isRmis = UserSessionStore.getInstance().currentUser?.carrier?.isRMISCarrier() == true || LoadRepository.forceRMIS
       // Prefers the parent fragment as card host when it is a BaseFragment.
       val host = parentFragment as? BaseFragment ?: this@LoadsSearchFragment
 
-      val load = LoadCardBinder.bind(shownItem, isOffer, isRmis, false, false, itemBinding, host)
+      val load = LoadCardBinder.bindLoadCompact(shownItem, isOffer, isRmis, false, false, itemBinding, host)
       if (load != null) {
         itemBinding.root.setOnClickListener {
           SnackbarHelper.debounce(it)

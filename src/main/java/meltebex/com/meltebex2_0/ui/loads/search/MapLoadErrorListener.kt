@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui.loads.search
 
 import com.mapbox.maps.extension.observable.eventdata.MapLoadingErrorEventData
 import com.mapbox.maps.plugin.delegates.listeners.OnMapLoadErrorListener
-import sg.Logger
+import logging.Logger
 
 /**
  * Listener for map loading errors that logs the error message.

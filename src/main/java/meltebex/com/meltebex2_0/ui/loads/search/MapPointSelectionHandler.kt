@@ -33,7 +33,7 @@ internal class MapPointSelectionHandler(
             // An empty match means the point refers to loads no longer in the list, so an error is
             // shown instead of an empty cluster.
             if (filteredLoads.isNotEmpty()) {
-                fragment.openClusterWithPlace(filteredLoads, baseLocation)
+                fragment.openCluster(filteredLoads, baseLocation)
             } else {
                 SnackbarHelper.showSnackbar(fragment.binding.root, fragment.getString(R.string.generic_error_retry))
             }

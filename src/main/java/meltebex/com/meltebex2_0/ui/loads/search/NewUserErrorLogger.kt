@@ -1,6 +1,6 @@
 package meltebex.com.meltebex2_0.ui.loads.search
 
-import sg.Logger
+import logging.Logger
 
 /**
  * Logs a failure to fetch the new user at error level and rethrows nothing, so callers keep

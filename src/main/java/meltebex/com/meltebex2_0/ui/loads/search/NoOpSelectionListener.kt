@@ -1,6 +1,6 @@
 package meltebex.com.meltebex2_0.ui.loads.search
 
-import qd.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 
 /**
  * Used where a confirm dialog needs a listener but neither dismiss nor confirm should do anything.
@@ -10,6 +10,6 @@ object NoOpSelectionListener : ConfirmDialog.ConfirmDialogListener {
     override fun onDismiss() {
     }
 
-    override fun onConfirm(value: String) {
+    override fun onConfirm(value: String?) {
     }
 }

@@ -14,7 +14,7 @@ class OriginPlaceListener internal constructor(
     private val fragment: LoadsSearchFragment
 ) : PlaceSearchHelper.PlaceSelectionListener {
 
-    override fun onPlaceSelected(place: GeoPlace?) {
+    override fun onLocationSelected(place: GeoPlace?) {
         // Comparison is by address only, so choosing a place with the same address as the current
         // origin triggers no new search; null against null also counts as unchanged.
         if (searchForm.originLocation?.address != place?.address) {
@@ -23,8 +23,8 @@ class OriginPlaceListener internal constructor(
             // searches apart from other load sources.
             fragment.viewModel.loadSource = LoadsSearchViewModel.LoadSource.Search
             fragment.viewModel.performSearch()
-            fragment.updateSearchResults()
-            fragment.refreshLocationViews()
+            fragment.updateForSelectedPage(LoadsSearchViewModel.CurrentPage.SearchResults)
+            fragment.updateLocationViews()
         }
     }
 }

@@ -14,26 +14,29 @@ import meltebex.com.meltebex2_0.api.models.Event
 import meltebex.com.meltebex2_0.databinding.FragmentNotificationsBinding
 import meltebex.com.meltebex2_0.databinding.NotificationItemBinding
 import meltebex.com.meltebex2_0.datamanagement.EventRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotificationsFragment : BaseFragment() {
 
     private object ErrorLogger {
 
         fun logError(e: Throwable) {
-            sg.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
     private lateinit var binding: FragmentNotificationsBinding
 
-    override val isBannerEnabled = false
+    override fun isBannerEnabled() = false
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,7 +63,7 @@ class NotificationsFragment : BaseFragment() {
      * off here.
      */
     private fun onRefresh() {
-        SessionManager.getInstance().currentUser?.let {
+        UserSessionStore.getInstance().currentUser?.let {
             // The current tracked time is passed so the repository can use it for this load.
             loadNotifications(it, TimeZoneTracker.getInstance().now().time)
         }
@@ -84,7 +87,7 @@ class NotificationsFragment : BaseFragment() {
             // A null filter keeps every event; otherwise only events whose type equals the filter
             // are kept.
             filteredEvents.addAll(allEevents.filter {
-                (filter == null) || (it.type == filter)
+                (filter == null) || (it.getType() == filter)
             })
 
             // Newest events first
@@ -249,15 +252,15 @@ class NotificationsFragment : BaseFragment() {
     private fun loadNotifications(user: User, timestamp: Long) {
         // The refresh indicator is shown on subscribe and hidden in the finally step, so it clears
         // on both success and error.
-        compositeDisposable.c(EventRepository.getInstance().getEvents(user, timestamp)
-                .x(ue.a_2.b())
-                .p(ae.a_2.a())
-                .i {
+        compositeDisposable.add(EventRepository.getInstance().getEvents(user, timestamp)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     binding.notificationsSwipeRefresh.isRefreshing = true
-                }.f {
+                }.doFinally {
                     hideRefreshing()
-                }.g(ErrorLogger::logError)
-                .t())
+                }.doOnError(ErrorLogger::logError)
+                .subscribe())
     }
 
     private fun hideRefreshing() {
@@ -268,24 +271,24 @@ class NotificationsFragment : BaseFragment() {
     private fun updateAdapter(events: List<Event>) {
         // Filtering by type happens here, before the events reach the adapter, so the adapter's
         // own filter only ever sees load match events.
-        val nonDelMessages = events.filter { it.type == Event.EventType.LOAD_MATCH }
+        val nonDelMessages = events.filter { it.getType() == Event.EventType.LOAD_MATCH }
         (binding.recyclerNotifications.adapter as? NotificationsAdapter)?.setEvents(nonDelMessages)
     }
 
     private fun fetchNotifications() {
-        compositeDisposable.c(EventRepository.getInstance().fetchEvents()
-                .y(ue.a_2.b())
-                .q(ae.a_2.a())
-                .i {
+        compositeDisposable.add(EventRepository.getInstance().notifications
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError {
                     // On error the indicator is cleared and a retry message is shown; the list
                     // keeps whatever it had before.
-                    sg.a_2.a.d(it)
+                    Timber.e(it)
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     SnackbarHelper.showSnackbar(
                             binding.root,
                             getString(R.string.generic_error_retry)
                     )
-                }.u {
+                }.subscribe {
                     // On success the list is replaced with the loaded events.
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     updateAdapter(it)

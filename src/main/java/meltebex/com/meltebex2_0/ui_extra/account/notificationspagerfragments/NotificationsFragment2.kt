@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import af.ValuesComparator
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.Event
@@ -20,14 +19,14 @@ import meltebex.com.meltebex2_0.databinding.NotificationItemBinding
 import meltebex.com.meltebex2_0.datamanagement.EventRepository
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
-import meltebex.com.meltebex2_0.helper.DateFormatHelper
+import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.DialogUtils
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
-import ae.MainScheduler
-import ue.IoScheduler
-import sg.Logger
+import logging.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotificationsFragment2 : BaseFragment() {
     private lateinit var binding: FragmentNotificationsBinding
@@ -57,7 +56,7 @@ class NotificationsFragment2 : BaseFragment() {
      */
     private fun onRefresh() {
         UserSessionStore.getInstance().currentUser?.let {
-            this.loadNotifications(it, TimeZoneTracker.getInstanceRef().now().time)
+            this.loadNotifications(it, TimeZoneTracker.getInstance().now().time)
         }
     }
 
@@ -68,8 +67,8 @@ class NotificationsFragment2 : BaseFragment() {
     private fun loadNotifications(user: User, timestamp: Long) {
         this.compositeDisposable.add(
                 EventRepository.getInstance().getEvents(user, timestamp)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { _ ->
                             binding.notificationsSwipeRefresh.isRefreshing = true
                         }
@@ -90,7 +89,7 @@ class NotificationsFragment2 : BaseFragment() {
         val categories = arrayListOf(getString(R.string.all_notifications))
 
         for (event in events) {
-            val resId = when (event.type)  {
+            val resId = when (event.getType())  {
                 EventType.LOAD_ASSIGNMENT -> R.string.loads_assigned
                 EventType.LOAD_OFFER -> R.string.offers_received
                 EventType.BIDS_EVENT -> R.string.bidding
@@ -108,9 +107,9 @@ class NotificationsFragment2 : BaseFragment() {
 
     private fun loadEvents() {
         this.compositeDisposable.add(
-                EventRepository.getInstance().allEvents
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                EventRepository.getInstance().notifications
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { err ->
                             Logger.d(err)
                             // The spinner is stopped on error as well, so it does not keep
@@ -139,7 +138,7 @@ class NotificationsFragment2 : BaseFragment() {
             this.filteredEvents.clear()
 
             allEevents
-                    .filter { null == this.filter || it.type == filter }
+                    .filter { null == this.filter || it.getType() == filter }
                     .let { events -> this.filteredEvents.addAll(events)}
 
             if (filteredEvents.size > 1) {
@@ -173,10 +172,10 @@ class NotificationsFragment2 : BaseFragment() {
         override fun getItemCount(): Int = this.filteredEvents.size
 
         // Newest events first
-        class EventComparator : Comparator<Event> {
+        inner class EventComparator : Comparator<Event> {
             override fun compare(o1: Event, o2: Event): Int {
                 // The arguments are swapped so that later createdAt values sort first.
-                return ValuesComparator.compare(o2.createdAt, o1.createdAt)
+                return compareValues(o2.createdAt, o1.createdAt)
             }
         }
 
@@ -185,7 +184,7 @@ class NotificationsFragment2 : BaseFragment() {
                 // Elapsed time is floored at each unit. For example, 90 minutes shows as 1 hour,
                 // and 10 days shows as 1 week. A createdAt in the future gives a negative value,
                 // which shows as "now".
-                val seconds = (TimeZoneTracker.getInstanceRef().now().time - event.createdAt) / 1000
+                val seconds = (TimeZoneTracker.getInstance().now().time - event.createdAt) / 1000
                 val minutes = seconds / 60
 
                 return if (minutes < 1) getString(R.string.now)
@@ -252,8 +251,8 @@ class NotificationsFragment2 : BaseFragment() {
                     bid.notificationsSummaryContainer.deliveryAddress.text = event.loadsServiceLoad!!.deliverySummaryAddress
                     // A missing timestamp falls back to 0, so the date still formats rather than
                     // failing.
-                    bid.notificationsSummaryContainer.pickupDate.text = DateFormatHelper.dateTimeFormat(event.loadsServiceLoad!!.pickupTimezone).format(event.loadsServiceLoad!!.pickupTimestamp?:0L)
-                    bid.notificationsSummaryContainer.deliveryDate.text = DateFormatHelper.dateTimeFormat(event.loadsServiceLoad!!.deliveryTimezone).format(event.loadsServiceLoad!!.deliveryTimestamp?:0L)
+                    bid.notificationsSummaryContainer.pickupDate.text = DateFormats.dateTimeFormat(event.loadsServiceLoad!!.pickupTimezone).format(event.loadsServiceLoad!!.pickupTimestamp?:0L)
+                    bid.notificationsSummaryContainer.deliveryDate.text = DateFormats.dateTimeFormat(event.loadsServiceLoad!!.deliveryTimezone).format(event.loadsServiceLoad!!.deliveryTimestamp?:0L)
                     bid.notificationsSummaryContainer.root.visibility = VISIBLE
                     bid.notificationMessage.visibility = GONE
                 } else {

@@ -14,13 +14,16 @@ import meltebex.com.meltebex2_0.api.models.Event
 import meltebex.com.meltebex2_0.databinding.FragmentNotificationsBinding
 import meltebex.com.meltebex2_0.databinding.NotificationItemBinding
 import meltebex.com.meltebex2_0.datamanagement.EventRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SelectionFragment : BaseFragment() {
 
@@ -37,7 +40,7 @@ class SelectionFragment : BaseFragment() {
      * Nothing loads when no user is signed in, and the swipe spinner is left as the widget set it.
      */
     private fun refreshNotifications() {
-        SessionManager.getInstance().currentUser?.let { user ->
+        UserSessionStore.getInstance().currentUser?.let { user ->
             loadNotifications(user, TimeZoneTracker.getInstance().now().time)
         }
     }
@@ -45,14 +48,14 @@ class SelectionFragment : BaseFragment() {
     private fun loadNotifications(user: User, fromTimeStamps: Long) {
         // The spinner is switched on when this chain starts and off when it finishes, and errors
         // are only passed to logging.
-        compositeDisposable.c(
+        compositeDisposable.add(
             EventRepository.getInstance().getEvents(user, fromTimeStamps)
-                .x(ue.a_2.b())
-                .p(ae.a_2.a())
-                .i { binding.notificationsSwipeRefresh.isRefreshing = true }
-                .f { binding.notificationsSwipeRefresh.isRefreshing = false }
-                .g { sg.a_2.a.d(it) }
-                .t()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { binding.notificationsSwipeRefresh.isRefreshing = true }
+                .doFinally { binding.notificationsSwipeRefresh.isRefreshing = false }
+                .doOnError { Timber.e(it) }
+                .subscribe()
 
         )
     }
@@ -61,7 +64,7 @@ class SelectionFragment : BaseFragment() {
         // Only load offer and bid events are handed to the adapter. Every other type is dropped
         // here, before the adapter's own filter runs.
         events.filter {
-            when (it.type) {
+            when (it.getType()) {
                 Event.EventType.LOAD_OFFER -> true
                 Event.EventType.BIDS_EVENT -> true
                 else -> false
@@ -78,16 +81,16 @@ class SelectionFragment : BaseFragment() {
      * spinning. Only the error path shows a retry message.
      */
     private fun fetchEvents() {
-        compositeDisposable.c(
-            EventRepository.getInstance().getAllEvents()
-                .y(ue.a_2.b())
-                .q(ae.a_2.a())
-                .i {
-                    sg.a_2.a.d(it)
+        compositeDisposable.add(
+            EventRepository.getInstance().notifications
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError {
+                    Timber.e(it)
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     SnackbarHelper.showMessage(binding.root, getString(R.string.generic_error_retry))
                 }
-                .u {
+                .subscribe {
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     filterAndShowEvents(it)
                 }
@@ -135,7 +138,7 @@ class SelectionFragment : BaseFragment() {
                 clear()
                 // A null filter keeps every event. allEevents is left untouched, so a different
                 // filter can be applied again without refetching.
-                allEevents.filter { filter == null || it.type == filter }.let { addAll(it) }
+                allEevents.filter { filter == null || it.getType() == filter }.let { addAll(it) }
                 // Newest first by createdAt, so the item at position 0 is the most recent event.
                 if (size > 1) {
                     sortWith(CreatedAtComparator())

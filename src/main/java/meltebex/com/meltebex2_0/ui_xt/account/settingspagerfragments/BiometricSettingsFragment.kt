@@ -114,8 +114,8 @@ class BiometricSettingsFragment : BaseFragment() {
         }
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
 
         // Only strong biometrics count; any result other than success disables the switch and
         // shows the enrollment link.

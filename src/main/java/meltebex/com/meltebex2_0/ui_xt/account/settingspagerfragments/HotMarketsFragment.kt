@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.databinding.XtSettingsNotificationsBinding
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
-import ue.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class HotMarketsFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class HotMarketsFragment : BaseFragment() {
         val labelStr = getString(R.string.hot_markets) + " " + getString(R.string.xt_coming_soon)
         binding.hotMarketsLabel.text = labelStr
         // Without a signed-in user the switch is left as inflated and no listener is set.
-        SessionManager.getInstance().currentUser?.let { user ->
+        UserSessionStore.getInstance().currentUser?.let { user ->
             binding.smartBatchingToggle.isChecked = false
             // With no saved daily notifications the switch stays off; otherwise it reflects
             // whether "LOAD_MATCH" is present.
@@ -50,15 +50,15 @@ class HotMarketsFragment : BaseFragment() {
     ) {
         // Every toggle sends the new smart-batching value for this user to the server.
         val disposable = if (isChecked) {
-            MeltebexApi.updateUserSmartBatching2(true, user.id)
+            AppApi.updateUserSmartBatching2(true, user.id)
         } else {
             if (isChecked) return
-            MeltebexApi.updateUserSmartBatching2(false, user.id)
+            AppApi.updateUserSmartBatching2(false, user.id)
         }
         // Adding the call to compositeDisposable ties it to the fragment's lifetime.
-        compositeDisposable.c(disposable.z(a_2.b())
-            .t(a_2.a())
-            .v())
+        compositeDisposable.add(disposable.subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
+            .subscribe())
     }
 
     override fun onAnimationFinished() {

@@ -20,15 +20,15 @@ import com.google.android.gms.tasks.Task
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.databinding.LocationSettingsBinding
-import meltebex.com.meltebex2_0.datamanagement.MissionRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.LoadRepository
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.PermissionHelper
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui.HomeActivity
-import qd.c_2
-import sg.a_2
+import timber.log.Timber
+import app.ui.dialog.ConfirmDialog
 
 /**
  * Settings page that switches geofence-based location tracking on and off.
@@ -44,16 +44,16 @@ class LocationSettingsFragment : BaseFragment() {
 
     private lateinit var binding: LocationSettingsBinding
 
-    override fun O0() {
+    override fun onResume() {
         // Geofencing stays on only if it was on and background location is still granted, so
         // revoking the permission in system settings turns the toggle off on return.
         AppPrefs.setGeofenceEnabled(AppPrefs.isGeofenceEnabled() && PermissionHelper.hasBackgroundLocation())
         binding.locationServicesToggle.isChecked = AppPrefs.isGeofenceEnabled()
-        super.O0()
+        super.onResume()
     }
 
     private fun checkLocationSettings() {
-        a_2.a.a("#GEOFENCE cekSettings")
+        Timber.d("#GEOFENCE cekSettings")
         val locationRequest: LocationRequest = LocationRequest.create().apply {
             // Both intervals are in milliseconds: 50000 is 50 seconds between updates.
             fastestInterval = 50000L
@@ -71,9 +71,9 @@ class LocationSettingsFragment : BaseFragment() {
         // Settings already satisfy the request, so loads are refreshed for the current user
         // (skipped if none is signed in) before geofencing is marked enabled.
         task.addOnSuccessListener {
-            a_2.a.a("#GEOFENCE google location settings request task success, about to refresh active loads")
-            SessionManager.getInstance().currentUser?.let {
-                MissionRepository.getInstance().fetchAndUpdateLoads(it)
+            Timber.d("#GEOFENCE google location settings request task success, about to refresh active loads")
+            UserSessionStore.getInstance().currentUser?.let {
+                LoadRepository.getInstance().updateLoads(it)
             }
             AppPrefs.setGeofenceEnabled(true)
             binding.locationServicesToggle.isChecked = true
@@ -91,7 +91,7 @@ class LocationSettingsFragment : BaseFragment() {
             // by showing the user a dialog.
             try {
                 // Show the dialog by calling startResolutionForResult().
-                a_2.a.a("#GEOFENCE ----- ResolvableApiException : $exception    about to startResolutionForResult")
+                Timber.d("#GEOFENCE ----- ResolvableApiException : $exception    about to startResolutionForResult")
                 // The result arrives at the activity under REQUEST_CHECK_SETTINGS, not in this
                 // fragment.
                 exception.startResolutionForResult(
@@ -101,12 +101,12 @@ class LocationSettingsFragment : BaseFragment() {
             } catch (sendEx: IntentSender.SendIntentException) {
                 // If the resolution dialog cannot be launched, geofencing is still enabled and
                 // loads refreshed, as on success.
-                SessionManager.getInstance().currentUser?.let {
-                    MissionRepository.getInstance().fetchAndUpdateLoads(it)
+                UserSessionStore.getInstance().currentUser?.let {
+                    LoadRepository.getInstance().updateLoads(it)
                 }
                 AppPrefs.setGeofenceEnabled(true)
                 binding.locationServicesToggle.isChecked = true
-                a_2.a.a("#GEOFENCE google location settings request task failure : $exception")
+                Timber.d("#GEOFENCE google location settings request task failure : $exception")
             }
         }
     }
@@ -142,7 +142,7 @@ class LocationSettingsFragment : BaseFragment() {
     }
 
     private fun onSettingsCancelled(it: Task<*>) {
-        a_2.a.a("#GEOFENCE cancelled in settings")
+        Timber.d("#GEOFENCE cancelled in settings")
     }
 
     private fun requestLocationPermission() {
@@ -155,7 +155,7 @@ class LocationSettingsFragment : BaseFragment() {
                 permissionHelper.requestPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION, object : PermissionHelper.PermissionCallback {
                     override fun onResult(permissionsResult: PermissionHelper.PermissionResult) {
                         if (permissionsResult.allGranted()) {
-                            a_2.a.a("#GEOFENCE BackgroundLocationPermission  background permission is success")
+                            Timber.d("#GEOFENCE BackgroundLocationPermission  background permission is success")
                             checkLocationSettings()
                         } else {
                             // A denial sends the user to the app's system settings, since the
@@ -167,7 +167,7 @@ class LocationSettingsFragment : BaseFragment() {
                 // Returning after a request keeps the error snackbar for the case where no
                 // activity is attached.
                 return
-            } ?: a_2.a.a("Failed to get activity for background location permissions")
+            } ?: Timber.d("Failed to get activity for background location permissions")
         } else {
             activity?.let {
                 val permissionHelper = PermissionHelper.getOrCreate(it.supportFragmentManager)
@@ -181,22 +181,22 @@ class LocationSettingsFragment : BaseFragment() {
                     }
                 })
                 return
-            } ?: a_2.a.a("Failed to get activity for fine location permissions")
+            } ?: Timber.d("Failed to get activity for fine location permissions")
         }
         // Reached only when the fragment has no activity, so no permission request was made.
         SnackbarHelper.showSnackbar(binding.root, getString(R.string.generic_error_retry))
     }
 
     private fun showPermissionRationaleDialog() {
-        c_2.a_2()
-            .k(getString(R.string.xt_additional_permission_needed))
-            .j(getString(R.string.xt_always_location_prompt))
-            .c(getString(R.string.go_to_settings))
-            .h(true)
-            .d(c_2.b_2.Blue)
-            .b(false)
-            .i(object : c_2.c_3 {
-                override fun a(tag: String?) {
+        ConfirmDialog.Builder()
+            .setTitle(getString(R.string.xt_additional_permission_needed))
+            .setMessage(getString(R.string.xt_always_location_prompt))
+            .setConfirmButton(getString(R.string.go_to_settings))
+            .setSingleButton(true)
+            .setConfirmButtonStyle(ConfirmDialog.DialogColor.Blue)
+            .setCancellable(false)
+            .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                override fun onConfirm(tag: String?) {
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -206,8 +206,8 @@ class LocationSettingsFragment : BaseFragment() {
                 }
                 override fun onDismiss() {}
             })
-            .a()
-            .f2(u(), "")
+            .build()
+            .show(childFragmentManager, "")
     }
 
     override fun onCreateView(

@@ -10,13 +10,16 @@ import meltebex.com.meltebex2_0.databinding.GeneralSettingsBinding
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
-import meltebex.com.meltebex2_0.helper.DateFormatHelper
+import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.LocationManager
 import meltebex.com.meltebex2_0.helper.PermissionHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui_xt.account.AccountFragment
 import java.util.TimeZone
-import qd.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TrackingSettingsFragment : BaseFragment() {
 
@@ -64,15 +67,15 @@ class TrackingSettingsFragment : BaseFragment() {
         val darkModeConfig: DarkModeConfig
         when (id) {
             binding.radioDark.id -> {
-                AccountFragment.setSettingsChanged(true)
+                AccountFragment.setOpenSettingsByDefault(true)
                 darkModeConfig = DarkModeConfig.YES
             }
             binding.radioLight.id -> {
-                AccountFragment.setSettingsChanged(true)
+                AccountFragment.setOpenSettingsByDefault(true)
                 darkModeConfig = DarkModeConfig.NO
             }
             binding.radioSystem.id -> {
-                AccountFragment.setSettingsChanged(true)
+                AccountFragment.setOpenSettingsByDefault(true)
                 darkModeConfig = DarkModeConfig.FOLLOW_SYSTEM
             }
             else -> return
@@ -92,11 +95,11 @@ class TrackingSettingsFragment : BaseFragment() {
                 binding.trackingContainer.visibility = View.VISIBLE
                 // The subscription sits in compositeDisposable, so its lifetime follows that
                 // container. Each call adds another subscription and another click listener.
-                compositeDisposable.c(
+                compositeDisposable.add(
                     LoadRepository.getInstance().trackedLoads
-                        .y(ue.a_2.b())
-                        .q(ae.a_2.a())
-                        .v({ trackedloads ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ trackedloads ->
                             val tracking = AppPrefs.isLiteTrackingEnabled
                             binding.trackingSwitch.isChecked = tracking
                             binding.trackingSwitch.setOnClickListener {
@@ -136,7 +139,7 @@ class TrackingSettingsFragment : BaseFragment() {
                     observe(viewLifecycleOwner) {
                         // The time is formatted in the device's default time zone. A null location
                         // shows the N/A text.
-                        binding.trackingLastDate.text = if (it != null) DateFormatHelper.dateTimeFormat(TimeZone.getDefault().id).format(it.time) else getString(R.string.n_slash_a_caps)
+                        binding.trackingLastDate.text = if (it != null) DateFormats.dateTimeFormat(TimeZone.getDefault().id).format(it.time) else getString(R.string.n_slash_a_caps)
                     }
                 }
                 // This is called after subscribing to trackedLoads, so the refreshed list reaches
@@ -197,10 +200,10 @@ class TrackingSettingsFragment : BaseFragment() {
         ConfirmDialog.Builder()
             .title(getString(if (trackingRequest) R.string.turn_on_tracking else R.string.turn_off_tracking))
             .message(getString(if (trackingRequest) R.string.turn_on_tracking_message else R.string.turn_off_tracking_message))
-            .cancelText(getString(R.string.cancel))
+            .setDismissButton(getString(R.string.cancel))
             .positiveText((if (trackingRequest) getString(R.string.turn_on) else getString(R.string.turn_off)).uppercase())
             .color(if (trackingRequest) ConfirmDialog.DialogColor.Green else ConfirmDialog.DialogColor.Red)
-            .onDismiss(false)
+            .setCancellable(false)
             .listener(TrackingConsentListener(trackingRequest))
             .build()
             .show(childFragmentManager, null)
@@ -208,7 +211,7 @@ class TrackingSettingsFragment : BaseFragment() {
     
     private object TrackedLoadsErrorHandler{
         fun onError(t: Throwable){
-            sg.a_2.a.e(t, "Failed to get tracked loads")
+            Timber.e(t, "Failed to get tracked loads")
         }
     }
 
@@ -225,7 +228,7 @@ class TrackingSettingsFragment : BaseFragment() {
 
         // Turning tracking on needs location permissions first. Turning it off clears the flag
         // right away.
-        override fun onConsentConfirmed(input1: String?) {
+        override fun onConfirm(input1: String?) {
             if (trackingRequest) {
                 PermissionHelper.getOrCreate(childFragmentManager)
                     .requestPermissions(PermissionHelper.getLocationPermissions(), PermissionResultCallback(trackingRequest))

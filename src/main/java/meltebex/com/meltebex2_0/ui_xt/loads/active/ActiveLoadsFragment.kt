@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import meltebex.com.meltebex2_0.ui.BaseFragment
 
-class ActiveLoadsFragment : BaseFragment() {
+open class ActiveLoadsFragment : BaseFragment() {
 
     lateinit var viewModel: LoadsViewModel
 

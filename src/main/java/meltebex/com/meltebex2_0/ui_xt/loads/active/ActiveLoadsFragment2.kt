@@ -30,6 +30,7 @@ import meltebex.com.meltebex2_0.ui_xt.loads.active.pagerfragments.UnresolvedLoad
 import meltebex.com.meltebex2_0.ui.loads.createedit.LoadsCreateEditFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
+import timber.log.Timber
 
 /**
  * A version of [ActiveLoadsFragment] that uses a [ViewPager2]
@@ -88,7 +89,7 @@ class ActiveLoadsFragment2 : ActiveLoadsFragment() {
         } catch (e: Exception) {
             // Any exception thrown while reading the adapter is logged and swallowed, so showing
             // the fragment again never crashes here.
-            sg.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -176,7 +177,7 @@ class ActiveLoadsFragment2 : ActiveLoadsFragment() {
 
     private fun openBookableLoad(n: LoadsTabNavigation) {
         n.loadId?.let {
-            sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV $this opening Bookable Load: $it")
+            Timber.d("#DEEPLINKNAV #LOADSNAV $this opening Bookable Load: $it")
             forwardFragment(BookableLoadFragment.newInstance(it), false)
         }
     }
@@ -189,10 +190,10 @@ class ActiveLoadsFragment2 : ActiveLoadsFragment() {
             // true makes the match ignore case, which has no effect on "+".
             if (it.startsWith("+", true)) {
                 // load creation
-                sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV $this opening create load")
+                Timber.d("#DEEPLINKNAV #LOADSNAV $this opening create load")
                 frag = LoadsCreateEditFragment.newInstance()
             } else {
-                sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV $this opening Booked Load: $it")
+                Timber.d("#DEEPLINKNAV #LOADSNAV $this opening Booked Load: $it")
                 frag = LoadsDetailsBookedFragment.newInstance(it, n.loadRouteToggle, n.page)
             }
             forwardFragment(frag, false)
@@ -294,7 +295,7 @@ class ActiveLoadsFragment2 : ActiveLoadsFragment() {
         // add filters listener and handle loadsfilters and loads navigation, also handle the creation
         binding.filtersButton.setOnClickListener {
             ViewHelper.hideKeyboardDelayed(it)
-            forwardFragment(LoadsFiltersFragment.newInstance(currentFilterType(isFleet)), false)
+            forwardFragment(FilterFragment.newInstance(currentFilterType(isFleet)), false)
         }
         binding.plusButton.setOnClickListener {
             ViewHelper.hideKeyboardDelayed(it)
@@ -309,13 +310,13 @@ class ActiveLoadsFragment2 : ActiveLoadsFragment() {
             if (n == null) return@observe
             // Fleet and non-fleet screens share the view model, so each screen ignores navigation
             // meant for the other.
-            if (n.page.isFleet != isFleet) return@observe
-            sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV $this received loads nav event: $n")
+            if (n.page.isFleet() != isFleet) return@observe
+            Timber.d("#DEEPLINKNAV #LOADSNAV $this received loads nav event: $n")
             // The switch is posted so it runs after the pager has laid out its adapter.
             binding.pager.post {
                 // swap the page
                 (binding.pager.adapter as? LoadsPagerAdapter)?.let { adapter ->
-                    sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV $this opening page: ${n.page}")
+                    Timber.d("#DEEPLINKNAV #LOADSNAV $this opening page: ${n.page}")
                     binding.pager.setCurrentItem(
                         adapter.indexOfFilterType(n.page),
                     )
@@ -406,13 +407,13 @@ class ActiveLoadsFragment2 : ActiveLoadsFragment() {
         override fun createFragment(position: Int): Fragment {
             return when (pages[position]) {
                 FilterType.MySchedule -> SelectionFragment.newInstance(false)
-                FilterType.MyBidsOffers -> BidsOffersFragment.newInstance()
+                FilterType.MyBidsOffers -> BidsOffersFragment.create()
                 FilterType.MyUnresolved -> UnresolvedLoadsFragment.newInstance(false)
                 // Past pages receive their filter type directly, which lets one fragment class
                 // serve both the fleet and non-fleet variants.
                 FilterType.MyPast -> LoadsPagerFragment.newInstance(pages[position])
                 FilterType.FleetSchedule -> SelectionFragment.newInstance(true)
-                FilterType.FleetUnassigned -> UnassignedLoadsFragment.newInstance()
+                FilterType.FleetUnassigned -> UnassignedLoadsFragment.create()
                 FilterType.FleetUnresolved -> UnresolvedLoadsFragment.newInstance(true)
                 FilterType.FleetPast -> LoadsPagerFragment.newInstance(pages[position])
             }

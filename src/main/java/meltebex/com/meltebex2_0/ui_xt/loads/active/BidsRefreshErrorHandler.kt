@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
 import kotlin.jvm.internal.Ref
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Error callback for the bids search, the mirror of the offers handler with the flags swapped.
@@ -17,6 +17,6 @@ class BidsRefreshErrorHandler(
         if (offersInitialSearchCompleted.element) {
             outer.loading.value = false
         }
-        a_2.e(p1, "Failed te get latest bids")
+        Timber.e(p1, "Failed te get latest bids")
     }
 }

@@ -3,14 +3,14 @@ package meltebex.com.meltebex2_0.ui_xt.loads.active
 import android.view.View
 import meltebex.com.meltebex2_0.api.models.Driver
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFilterFragment.SelectableItem
-import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFilterFragment.SelectableItemsAdapter
-import sg.a_2
+import meltebex.com.meltebex2_0.ui_xt.loads.active.FilterFragment.SelectableItem
+import meltebex.com.meltebex2_0.ui_xt.loads.active.FilterFragment.SelectableItemsAdapter
+import timber.log.Timber
 
 /**
  * Fills the drivers filter list and hides the drivers section when no drivers come back.
  */
-class DriversFilterHandler(private val driversAdapter: SelectableItemsAdapter, private val outer: ActiveLoadsFilterFragment) :
+class DriversFilterHandler(private val driversAdapter: SelectableItemsAdapter, private val outer: FilterFragment) :
     (List<Driver>) -> Unit {
     override fun invoke(p1: List<Driver>) {
         if (p1.isNotEmpty()) {
@@ -25,7 +25,7 @@ class DriversFilterHandler(private val driversAdapter: SelectableItemsAdapter, p
                 })
             outer.binding.driversContainer.visibility = View.VISIBLE
         } else {
-            a_2.c("#FILTERSASSIGNMENT 0 drivers returned", p1)
+            Timber.e("#FILTERSASSIGNMENT 0 drivers returned", p1)
             outer.binding.driversContainer.visibility = View.GONE
         }
     }

@@ -17,9 +17,9 @@ import meltebex.com.meltebex2_0.api.models.Mission
 import meltebex.com.meltebex2_0.databinding.ActiveFiltersBinding
 import meltebex.com.meltebex2_0.databinding.CheckboxItemBinding
 import meltebex.com.meltebex2_0.databinding.TitleTextBindingBase
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.datamanagement.TrailerRepository
-import meltebex.com.meltebex2_0.datamanagement.TruckRepository
+import meltebex.com.meltebex2_0.datamanagement.TruckStore
 import meltebex.com.meltebex2_0.helper.BrowsingEventType
 import meltebex.com.meltebex2_0.helper.BrowsingHistory
 import meltebex.com.meltebex2_0.helper.DateFormats
@@ -28,18 +28,22 @@ import meltebex.com.meltebex2_0.helper.LoadsSearchEventData
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui_xt.SelectableListAdapter
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
-import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsActiveViewModel.LoadsFilters.BidStatus
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters.BidStatus
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.model.LoadStatus
 
 class FilterFragment : ActiveLoadsFragment() {
 
-    private lateinit var binding: ActiveFiltersBinding
-    private lateinit var tab: LoadsActiveViewModel.LoadsTab
+    internal lateinit var binding: ActiveFiltersBinding
+    private lateinit var tab: LoadsViewModel.LoadsTab
 
     companion object {
         private const val FILTER_KEY = "filterKey"
-        fun newInstance(filterType: LoadsActiveViewModel.LoadsFilters.FilterType): FilterFragment {
+        fun newInstance(filterType: LoadsViewModel.LoadsFilters.FilterType): FilterFragment {
             return FilterFragment().apply {
                 arguments = Bundle().apply { putString(FILTER_KEY, filterType.toString()) }
             }
@@ -66,11 +70,11 @@ class FilterFragment : ActiveLoadsFragment() {
             // valueOf throws if the stored string does not match a FilterType name. The value is
             // written by newInstance from filterType.toString(), so the enum's toString must stay
             // the default name.
-            val filterType = LoadsActiveViewModel.LoadsFilters.FilterType.valueOf(filterTypeString)
-            tab = loadsViewModel.getTabForFilter(filterType)
+            val filterType = LoadsViewModel.LoadsFilters.FilterType.valueOf(filterTypeString)
+            tab = viewModel.getTabForFilter(filterType)
             val currentFilters = tab.filters
             when (currentFilters.filterType) {
-                LoadsActiveViewModel.LoadsFilters.FilterType.MySchedule -> {
+                LoadsViewModel.LoadsFilters.FilterType.MySchedule -> {
                     binding.bookedPickupStartDateEdit.setOnClickListener { showDatePicker(true, true) }
                     binding.bookedPickupEndDateEdit.setOnClickListener { showDatePicker(true, false) }
                     binding.bookedDropoffStartDateEdit.setOnClickListener { showDatePicker(false, true) }
@@ -80,14 +84,14 @@ class FilterFragment : ActiveLoadsFragment() {
                         setOnClickListener { clearDateRanges() }
                     }
 
-                    val allStatuses = mutableListOf<md.r_2>()
+                    val allStatuses = mutableListOf<LoadStatus>()
                     val allTitles = mutableListOf<String>()
-                    for (status in LoadsActiveViewModel.LoadsFilters.loadStatusesFor(filterType)) {
+                    for (status in LoadsViewModel.LoadsFilters.getLoadStatusesFor(filterType)) {
                         allStatuses.add(status)
-                        allTitles.add(status.c())
+                        allTitles.add(status.label)
                     }
-                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<md.r_2> {
-                        override fun onSelectionChanged(selectedItems: List<md.r_2>) {
+                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<LoadStatus> {
+                        override fun onSelectionChanged(selectedItems: List<LoadStatus>) {
                             applyFilters(tab.filters.copy(loadStatus = selectedItems))
                         }
                     }).apply {
@@ -97,8 +101,8 @@ class FilterFragment : ActiveLoadsFragment() {
 
                     // The cast assumes that getTabForFilter returns a ScheduleLoadsTab for this
                     // filter type, and it fails at runtime otherwise.
-                    val myTab = tab as LoadsActiveViewModel.ScheduleLoadsTab
-                    val currentUser = SessionManager.getInstance().currentUser
+                    val myTab = tab as LoadsViewModel.ScheduleLoadsTab
+                    val currentUser = UserSessionStore.getInstance().currentUser
                     if (currentUser?.isCompanyAdmin == true) {
                         updatePriceRangeVisibility(true)
                     }
@@ -110,7 +114,7 @@ class FilterFragment : ActiveLoadsFragment() {
                         updateResultsCount(allLoads.size)
                     }
                 }
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyPast -> {
+                LoadsViewModel.LoadsFilters.FilterType.MyPast -> {
                     binding.bookedPickupStartDateEdit.setOnClickListener { showDatePicker(true, true) }
                     binding.bookedPickupEndDateEdit.setOnClickListener { showDatePicker(true, false) }
                     binding.bookedDropoffStartDateEdit.setOnClickListener { showDatePicker(false, true) }
@@ -120,14 +124,14 @@ class FilterFragment : ActiveLoadsFragment() {
                         setOnClickListener { clearDateRanges() }
                     }
 
-                    val allStatuses = mutableListOf<md.r_2>()
+                    val allStatuses = mutableListOf<LoadStatus>()
                     val allTitles = mutableListOf<String>()
-                    for (status in LoadsActiveViewModel.LoadsFilters.loadStatusesFor(filterType)) {
+                    for (status in LoadsViewModel.LoadsFilters.getLoadStatusesFor(filterType)) {
                         allStatuses.add(status)
-                        allTitles.add(status.c())
+                        allTitles.add(status.label)
                     }
-                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<md.r_2> {
-                        override fun onSelectionChanged(selectedItems: List<md.r_2>) {
+                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<LoadStatus> {
+                        override fun onSelectionChanged(selectedItems: List<LoadStatus>) {
                             applyFilters(tab.filters.copy(loadStatus = selectedItems))
                         }
                     }).apply {
@@ -135,7 +139,7 @@ class FilterFragment : ActiveLoadsFragment() {
                     }
 
                 }
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyBidsOffers -> {
+                LoadsViewModel.LoadsFilters.FilterType.MyBidsOffers -> {
                     binding.bookedPickupStartDateEdit.setOnClickListener { showDatePicker(true, true) }
                     binding.bookedPickupEndDateEdit.setOnClickListener { showDatePicker(true, false) }
                     binding.bookedDropoffStartDateEdit.setOnClickListener { showDatePicker(false, true) }
@@ -147,7 +151,7 @@ class FilterFragment : ActiveLoadsFragment() {
 
                     val allBidStatuses = mutableListOf<BidStatus>()
                     val allTitles = mutableListOf<String>()
-                    for (bidStatus in LoadsActiveViewModel.LoadsFilters.bidStatusesFor(filterType)) {
+                    for (bidStatus in LoadsViewModel.LoadsFilters.getBidStatusesFor(filterType)) {
                         allBidStatuses.add(bidStatus)
                         allTitles.add(bidStatus.label)
                     }
@@ -158,17 +162,17 @@ class FilterFragment : ActiveLoadsFragment() {
                     }).apply {
                         setItems(allBidStatuses, allTitles, currentFilters.bidStatus)
                     }
-                    val myTab = tab as LoadsActiveViewModel.BidsAndOffersLoadsTab
+                    val myTab = tab as LoadsViewModel.BidsAndOffersLoadsTab
                     myTab.bidsAndOffersLiveData.removeObservers(viewLifecycleOwner)
                     myTab.bidsAndOffersLiveData.observe(viewLifecycleOwner) { loads ->
                         updateResultsCount(loads.size)
                     }
-                    val currentUser = SessionManager.getInstance().currentUser
+                    val currentUser = UserSessionStore.getInstance().currentUser
                     if (currentUser?.isCompanyAdmin == true) {
                         updatePriceRangeVisibility(true)
                     }
                 }
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetSchedule -> {
+                LoadsViewModel.LoadsFilters.FilterType.FleetSchedule -> {
                     binding.bookedPickupStartDateEdit.setOnClickListener { showDatePicker(true, true, ) }
                     binding.bookedPickupEndDateEdit.setOnClickListener { showDatePicker(true, false,) }
                     binding.bookedDropoffStartDateEdit.setOnClickListener { showDatePicker(false, true,) }
@@ -178,32 +182,32 @@ class FilterFragment : ActiveLoadsFragment() {
                         setOnClickListener { clearDateRanges() }
                     }
 
-                    val allStatuses = mutableListOf<md.r_2>()
+                    val allStatuses = mutableListOf<LoadStatus>()
                     val allTitles = mutableListOf<String>()
-                    for (status in LoadsActiveViewModel.LoadsFilters.loadStatusesFor(filterType)) {
+                    for (status in LoadsViewModel.LoadsFilters.getLoadStatusesFor(filterType)) {
                         allStatuses.add(status)
-                        allTitles.add(status.c())
+                        allTitles.add(status.label)
                     }
-                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<md.r_2> {
-                        override fun onSelectionChanged(selectedItems: List<md.r_2>) {
+                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<LoadStatus> {
+                        override fun onSelectionChanged(selectedItems: List<LoadStatus>) {
                             applyFilters(tab.filters.copy(loadStatus = selectedItems))
                         }
                     }).apply {
                         setItems(allStatuses, allTitles, currentFilters.loadStatus)
                     }
                     bindAssignmentLists(currentFilters)
-                    val myTab = tab as LoadsActiveViewModel.ScheduleLoadsTab
+                    val myTab = tab as LoadsViewModel.ScheduleLoadsTab
                     myTab.schedule.removeObservers(viewLifecycleOwner)
                     myTab.schedule.observe(viewLifecycleOwner) { items ->
                         val allLoads = items.filterIsInstance<Mission>().flatMap { mission -> mission.loads }
                         updateResultsCount(allLoads.size)
                     }
-                    val currentUser = SessionManager.getInstance().currentUser
+                    val currentUser = UserSessionStore.getInstance().currentUser
                     if (currentUser?.isCompanyAdmin == true) {
                         updatePriceRangeVisibility(true)
                     }
                 }
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetPast -> {
+                LoadsViewModel.LoadsFilters.FilterType.FleetPast -> {
                     binding.bookedPickupStartDateEdit.setOnClickListener { showDatePicker(true, true,) }
                     binding.bookedPickupEndDateEdit.setOnClickListener { showDatePicker(true, false,) }
                     binding.bookedDropoffStartDateEdit.setOnClickListener { showDatePicker(false, true,) }
@@ -213,21 +217,21 @@ class FilterFragment : ActiveLoadsFragment() {
                         setOnClickListener { clearDateRanges() }
                     }
 
-                    val allStatuses = mutableListOf<md.r_2>()
+                    val allStatuses = mutableListOf<LoadStatus>()
                     val allTitles = mutableListOf<String>()
-                    for (status in LoadsActiveViewModel.LoadsFilters.loadStatusesFor(filterType)) {
+                    for (status in LoadsViewModel.LoadsFilters.getLoadStatusesFor(filterType)) {
                         allStatuses.add(status)
-                        allTitles.add(status.c())
+                        allTitles.add(status.label)
                     }
-                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<md.r_2> {
-                        override fun onSelectionChanged(selectedItems: List<md.r_2>) {
+                    binding.statusRecycler.adapter = SelectableListAdapter(false, object : SelectableListAdapter.SelectionListener<LoadStatus> {
+                        override fun onSelectionChanged(selectedItems: List<LoadStatus>) {
                             applyFilters(tab.filters.copy(loadStatus = selectedItems))
                         }
                     }).apply {
                         setItems(allStatuses, allTitles, currentFilters.loadStatus)
                     }
                 }
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetUnassigned -> {
+                LoadsViewModel.LoadsFilters.FilterType.FleetUnassigned -> {
                     binding.bookedPickupStartDateEdit.setOnClickListener { showDatePicker(true, true,) }
                     binding.bookedPickupEndDateEdit.setOnClickListener { showDatePicker(true, false,) }
                     binding.bookedDropoffStartDateEdit.setOnClickListener { showDatePicker(false, true,) }
@@ -241,7 +245,7 @@ class FilterFragment : ActiveLoadsFragment() {
                     binding.statusRecycler.visibility = View.GONE
                     binding.statusLabel.visibility = View.GONE
                     binding.selectAllStatus.visibility = View.GONE
-                    val myTab = tab as LoadsActiveViewModel.UnassignedLoadsTab
+                    val myTab = tab as LoadsViewModel.UnassignedLoadsSearch
                     // Unlike the other branches, this branch does not remove existing observers
                     // before adding one.
                     myTab.missionsLiveData.observe(viewLifecycleOwner) { missions ->
@@ -250,7 +254,7 @@ class FilterFragment : ActiveLoadsFragment() {
                 }
                 // These types have no filter screen. The user sees a retry message and is sent
                 // back, and popBackStackIfPossible throws for them if filters are active.
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyUnresolved, LoadsActiveViewModel.LoadsFilters.FilterType.FleetUnresolved,
+                LoadsViewModel.LoadsFilters.FilterType.MyUnresolved, LoadsViewModel.LoadsFilters.FilterType.FleetUnresolved,
                 -> {
                     // Filters are not enabled for these tabs
                     SnackbarHelper.showRetrySnackbar(binding.root, getString(R.string.generic_error_retry))
@@ -259,7 +263,7 @@ class FilterFragment : ActiveLoadsFragment() {
             }
             // This runs after every branch, including the unresolved branch that has already
             // requested a back press, so tab must already be assigned by then.
-            binding.header.setTitle(getString(R.string.filters))
+            binding.header?.textHeader?.text = getString(R.string.filters)
             observeLoadingState(tab)
             bindFiltersToViews(tab.filters)
             // The filters captured at open time are passed here, so reset and select-all later
@@ -281,7 +285,7 @@ class FilterFragment : ActiveLoadsFragment() {
             binding.rateRangeLayout.minInput.visibility = View.GONE
             binding.rateRangeLayout.maxInput.visibility = View.GONE
             return
-        } else if (SessionManager.getInstance().currentUser?.isCompanyAdmin == true) {
+        } else if (UserSessionStore.getInstance().currentUser?.isCompanyAdmin == true) {
             binding.priceRangeLabel.visibility = View.VISIBLE
             binding.rateRangeLayout.minInput.visibility = View.VISIBLE
             binding.rateRangeLayout.maxInput.visibility = View.VISIBLE
@@ -290,18 +294,18 @@ class FilterFragment : ActiveLoadsFragment() {
         }
     }
 
-    private fun setupFilterListeners(filters: LoadsActiveViewModel.LoadsFilters) {
+    private fun setupFilterListeners(filters: LoadsViewModel.LoadsFilters) {
         binding.resultsCountText.setOnClickListener { handleBackPress() }
-        binding.header.imageBack.setOnClickListener { handleBackPress() }
+        binding.header?.imageBack?.setOnClickListener { handleBackPress() }
         binding.resetFilters.setOnClickListener { resetAllFilters(filters) }
         binding.selectAllStatus.setOnClickListener { clearStatusFilters(filters)}
         binding.locationContainer.visibility = View.GONE
         // Origin and destination search is offered only for these three types. For the others the
         // location block stays hidden.
         if (listOf(
-                LoadsActiveViewModel.LoadsFilters.FilterType.MySchedule,
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetSchedule,
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyBidsOffers
+                LoadsViewModel.LoadsFilters.FilterType.MySchedule,
+                LoadsViewModel.LoadsFilters.FilterType.FleetSchedule,
+                LoadsViewModel.LoadsFilters.FilterType.MyBidsOffers
             ).contains(filters.filterType)) {
             binding.originEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -327,13 +331,13 @@ class FilterFragment : ActiveLoadsFragment() {
         }
     }
 
-    private fun resetAllFilters(filters: LoadsActiveViewModel.LoadsFilters) {
+    private fun resetAllFilters(filters: LoadsViewModel.LoadsFilters) {
         val defaultFilters = filters.defaultFilters
         applyFilters(defaultFilters)
         (binding.statusRecycler.adapter as? SelectableListAdapter<*>)?.selectAll()
     }
 
-    private fun clearStatusFilters(filters: LoadsActiveViewModel.LoadsFilters) {
+    private fun clearStatusFilters(filters: LoadsViewModel.LoadsFilters) {
         val updatedFilters = filters.withDefaultStatuses()
         applyFilters(updatedFilters)
         (binding.statusRecycler.adapter as? SelectableListAdapter<*>)?.selectAll()
@@ -384,11 +388,11 @@ class FilterFragment : ActiveLoadsFragment() {
         }
     }
 
-    private fun observeLoadingState(tab: LoadsActiveViewModel.LoadsTab) {
+    private fun observeLoadingState(tab: LoadsViewModel.LoadsTab) {
         // Only past-search tabs report loading. While a search is running, the count text is
         // blanked and a spinner is shown, and once it finishes the tab's totalResults is
         // displayed.
-        if (tab is LoadsActiveViewModel.PastLoadsSearch) {
+        if (tab is LoadsViewModel.PastLoadsSearch) {
             tab.isSearchingLiveData.removeObservers(viewLifecycleOwner)
             tab.isSearchingLiveData.observe(viewLifecycleOwner) {
                 if (it) {
@@ -412,20 +416,20 @@ class FilterFragment : ActiveLoadsFragment() {
         // Determine min/max dates based on tab type
         val minDate =
             when (tab.filters.filterType) {
-                LoadsActiveViewModel.LoadsFilters.FilterType.MySchedule,
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyBidsOffers,
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetSchedule,
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetUnassigned,
+                LoadsViewModel.LoadsFilters.FilterType.MySchedule,
+                LoadsViewModel.LoadsFilters.FilterType.MyBidsOffers,
+                LoadsViewModel.LoadsFilters.FilterType.FleetSchedule,
+                LoadsViewModel.LoadsFilters.FilterType.FleetUnassigned,
                 -> cutoffTime
                 else -> null
             }
 
         val maxDate =
             when (tab.filters.filterType) {
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyPast,
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetPast,
-                LoadsActiveViewModel.LoadsFilters.FilterType.MyUnresolved,
-                LoadsActiveViewModel.LoadsFilters.FilterType.FleetUnresolved,
+                LoadsViewModel.LoadsFilters.FilterType.MyPast,
+                LoadsViewModel.LoadsFilters.FilterType.FleetPast,
+                LoadsViewModel.LoadsFilters.FilterType.MyUnresolved,
+                LoadsViewModel.LoadsFilters.FilterType.FleetUnresolved,
                 -> futureCutoff
                 else -> null
             }
@@ -439,22 +443,22 @@ class FilterFragment : ActiveLoadsFragment() {
                     R.string.end_date
                 }
             ),
-            timeZoneId = TimeZone.getDefault().id,
+            timezone = TimeZone.getDefault().id,
             minDate = minDate,
             maxDate = maxDate,
-            initialSelection = if (isPickup) {
+            currentSelection = if (isPickup) {
                 if (isStart) tab.filters.firstAppointmentStart
                 else tab.filters.firstAppointmentEnd
             } else {
                 if (isStart) tab.filters.lastAppointmentStart
                 else tab.filters.lastAppointmentEnd
             } ?: System.currentTimeMillis(),
-            conversionType = if (isStart) {
+            selectionType = if (isStart) {
                 DateTimePickers.ConversionType.StartOfDay
             } else {
                 DateTimePickers.ConversionType.EndOfDay
             },
-            object : DateTimePickers.DateSelectionCallback {
+            listener = object : DateTimePickers.DateSelectionCallback {
                 override fun onDateSelected(
                     selectedDate: Long,
                     timeZoneId: String
@@ -602,7 +606,7 @@ class FilterFragment : ActiveLoadsFragment() {
      * The date fields are cleared first so that a bound reset to null shows as empty. Only
      * non-null bounds are then formatted, in the filters' time zone.
      */
-    private fun bindFiltersToViews(loadsFilters: LoadsActiveViewModel.LoadsFilters) {
+    private fun bindFiltersToViews(loadsFilters: LoadsViewModel.LoadsFilters) {
         binding.bookedPickupStartDateEdit.setText("")
         binding.bookedPickupEndDateEdit.setText("")
         binding.bookedDropoffStartDateEdit.setText("")
@@ -658,27 +662,27 @@ class FilterFragment : ActiveLoadsFragment() {
     override fun popBackStackIfPossible(): Boolean {
         val filterTypeString = arguments?.getString(FILTER_KEY)
         if (filterTypeString != null) {
-            val filterType = LoadsActiveViewModel.LoadsFilters.FilterType.valueOf(filterTypeString)
+            val filterType = LoadsViewModel.LoadsFilters.FilterType.valueOf(filterTypeString)
             if (tab.filters.countActiveFilters() > 0) {
                 val eventType = when (filterType) {
-                    LoadsActiveViewModel.LoadsFilters.FilterType.MySchedule -> BrowsingEventType.loadsScheduleSearch
-                    LoadsActiveViewModel.LoadsFilters.FilterType.FleetSchedule -> BrowsingEventType.fleetScheduleSearch
-                    LoadsActiveViewModel.LoadsFilters.FilterType.MyPast -> BrowsingEventType.loadsPastSearch
-                    LoadsActiveViewModel.LoadsFilters.FilterType.FleetPast -> BrowsingEventType.fleetPastSearch
-                    LoadsActiveViewModel.LoadsFilters.FilterType.MyBidsOffers -> BrowsingEventType.bidsAndOffersSearch
-                    LoadsActiveViewModel.LoadsFilters.FilterType.FleetUnassigned -> BrowsingEventType.unassignedSearch
+                    LoadsViewModel.LoadsFilters.FilterType.MySchedule -> BrowsingEventType.loadsScheduleSearch
+                    LoadsViewModel.LoadsFilters.FilterType.FleetSchedule -> BrowsingEventType.fleetScheduleSearch
+                    LoadsViewModel.LoadsFilters.FilterType.MyPast -> BrowsingEventType.loadsPastSearch
+                    LoadsViewModel.LoadsFilters.FilterType.FleetPast -> BrowsingEventType.fleetPastSearch
+                    LoadsViewModel.LoadsFilters.FilterType.MyBidsOffers -> BrowsingEventType.bidsAndOffersSearch
+                    LoadsViewModel.LoadsFilters.FilterType.FleetUnassigned -> BrowsingEventType.unassignedSearch
                     else -> throw Throwable("Should never see filters for unresolved")
                 }
 
                 val eventData = LoadsSearchEventData(
                     origin = tab.filters.origin,
                     destination = tab.filters.destination,
-                    lowRate = tab.filters.minPrice,
-                    highRate = tab.filters.maxPrice,
-                    loadStatuses = tab.filters.loadStatus,
-                    bidStatuses = tab.filters.bidStatus,
-                    pickupStartDate = tab.filters.firstAppointmentStart,
-                    dropoffEndDate = tab.filters.lastAppointmentEnd,
+                    minRate = tab.filters.minPrice,
+                    maxRate = tab.filters.maxPrice,
+                    loadStatus = tab.filters.loadStatus,
+                    bidOfferStatus = tab.filters.bidStatus,
+                    startDate = tab.filters.firstAppointmentStart,
+                    endDate = tab.filters.lastAppointmentEnd,
                     drivers = tab.filters.drivers,
                     trucks = tab.filters.trucks,
                     trailers = tab.filters.trailers,
@@ -695,7 +699,7 @@ class FilterFragment : ActiveLoadsFragment() {
     }
 
 
-    private fun bindAssignmentLists(currentFilters: LoadsActiveViewModel.LoadsFilters) {
+    private fun bindAssignmentLists(currentFilters: LoadsViewModel.LoadsFilters) {
         // The driver list is shown only for fleet filters, while the truck and trailer lists are
         // always built.
         if (currentFilters.isFleet) {
@@ -710,17 +714,17 @@ class FilterFragment : ActiveLoadsFragment() {
             // correct when the items arrive.
             driversAdapter.setSelectedItems(currentFilters.drivers)
 
-            val drivers = SessionManager.getInstance()
+            val drivers = UserSessionStore.getInstance()
                 .fetchDrivers()
-                .subscribeOn(ue.a_2.b())
-                .observeOn(ae.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             compositeDisposable.add(
                 drivers.subscribe(
                     { result ->
-                        driversAdapter.setSelectableItems(result.map { SelectableItem(it.name, it.id) })
+                        DriversFilterHandler(driversAdapter, this).invoke(result)
                     },
                     { e ->
-                        sg.a_2.a.c(
+                        Timber.e(
                             "#FILTERSASSIGNMENT failed to fetch drivers",
                             e
                         )
@@ -740,10 +744,10 @@ class FilterFragment : ActiveLoadsFragment() {
             }
         )
         trucksAdapter.setSelectedItems(currentFilters.trucks)
-        val trucks = TruckRepository.getInstance().trucks
+        val trucks = TruckStore.getInstance().trucks
         trucks.removeObservers(viewLifecycleOwner)
         trucks.observe(viewLifecycleOwner) { result ->
-            trucksAdapter.setSelectableItems(result.map { SelectableItem(it.name, it.id) })
+            TrucksFilterHandler(trucksAdapter, this).invoke(result)
         }
         binding.trucksRecycler.adapter = trucksAdapter
 
@@ -755,16 +759,16 @@ class FilterFragment : ActiveLoadsFragment() {
             }
         )
         trailersAdapter.setSelectedItems(currentFilters.trailers)
-        val trailers = TrailerRepository.getInstance().trailersList2
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+        val trailers = TrailerRepository.getInstance().trailersList
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(
             trailers.subscribe(
                 { result ->
-                    trailersAdapter.setSelectableItems(result.map { SelectableItem(it.name, it.id) })
+                    TrailersFilterHandler(trailersAdapter, this).invoke(result)
                 },
                 { e ->
-                    sg.a_2.a.c(
+                    Timber.e(
                         "#FILTERSASSIGNMENT failed to fetch trailers",
                         e
                     )
@@ -781,7 +785,7 @@ class FilterFragment : ActiveLoadsFragment() {
      * Each change goes to the tab right away. Inputs are rebound only when the caller has not just
      * typed the value itself.
      */
-    fun applyFilters(filters: LoadsActiveViewModel.LoadsFilters, shouldRefreshInputs: Boolean = true) {
+    fun applyFilters(filters: LoadsViewModel.LoadsFilters, shouldRefreshInputs: Boolean = true) {
         tab.applyFilters(filters)
         if (shouldRefreshInputs) {
             bindFiltersToViews(filters)
@@ -792,7 +796,7 @@ class FilterFragment : ActiveLoadsFragment() {
      * A flattened RecyclerView Adapter that can display a list of optionally selectable items,
      * with optional increasing/decreasing accordion behavior, depending on the number of items.
      */
-    internal class SelectableItemsAdapter(
+    class SelectableItemsAdapter(
         private val listener: OnSelectionChangedListener
     ) : RecyclerView.Adapter<SelectableItemsAdapter.ViewHolder>() {
 

@@ -1,12 +1,12 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Error callback for the loads refresh trigger; it only logs.
  */
 object LoadsRefreshTriggerErrorLogger : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        a_2.e(p1,"#INFINITESCROLLING loadsRefeshTrigger failed")
+        Timber.e(p1,"#INFINITESCROLLING loadsRefeshTrigger failed")
     }
 }

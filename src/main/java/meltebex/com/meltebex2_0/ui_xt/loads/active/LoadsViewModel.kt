@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.GetMissionsByCarrierDotFilterParams
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.LoadBid
 import meltebex.com.meltebex2_0.api.models.Mission
 import meltebex.com.meltebex2_0.api.models.Paginator
-import meltebex.com.meltebex2_0.datamanagement.BidsStampService
+import meltebex.com.meltebex2_0.datamanagement.BidManager
 import meltebex.com.meltebex2_0.datamanagement.LoadFeedService
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
@@ -30,12 +30,18 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.TimeZone
 
-import model.LoadStatus
+import app.model.LoadStatus
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoadsViewModel : ViewModel() {
 	private val user = UserSessionStore.instance.currentUser!!
 	private val isCompanyAdmin = user.isCompanyAdmin
-	private val compositeDisposable = be.a_2()
+	private val compositeDisposable = CompositeDisposable()
 
 	private val _navigation = MutableLiveData<DeepLinkHandler.LoadsTabNavigation?>(null)
 	val navigation: LiveData<DeepLinkHandler.LoadsTabNavigation?>
@@ -77,7 +83,7 @@ class LoadsViewModel : ViewModel() {
 		)
 		myUnresolvedLoadsTab.refreshMissions()
 		if (isCompanyAdmin) {
-			LoadFeedService.instance.start()
+			LoadFeedService.instance.refreshOfferedLoads()
 			fleetScheduleLoadsTab.loadSchedule(
 			)
 			fleetUnassignedSearchForm.refreshMissions(
@@ -90,12 +96,12 @@ class LoadsViewModel : ViewModel() {
 	}
 
 	private fun subscribeRefreshTrigger() {
-		compositeDisposable.c(LoadRepository.instance.carrierLoadsRefreshTrigger.y(ue.a_2.b(
-		)).q(ue.a_2.a(
-		)).v({
-			sg.a_2.a.c("#INFINITESCROLLING loadsRefeshTrigger: $it")
+		compositeDisposable.add(LoadRepository.instance.carrierLoadsRefreshTrigger.subscribeOn(Schedulers.io(
+		)).observeOn(Schedulers.computation(
+		)).subscribe({
+			Timber.e("#INFINITESCROLLING loadsRefeshTrigger: $it")
 			if (it) {
-				LoadRepository.instance.updateTrackedLoads(user)
+				LoadRepository.instance.updateTrackedLoads()
 				myPastSearchForm.resetPages(
 				)
 				if (isCompanyAdmin) {
@@ -108,7 +114,7 @@ class LoadsViewModel : ViewModel() {
 	}
 
 	override fun onCleared() {
-		compositeDisposable.e(
+		compositeDisposable.clear(
 		)
 		myScheduleLoadsTab.cancelSearch(
 		)
@@ -131,16 +137,16 @@ class LoadsViewModel : ViewModel() {
 	}
 
 	fun clearNavigation() {
-		sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV clearing loads nav")
-		_navigation.l(null)
+		Timber.d("#DEEPLINKNAV #LOADSNAV clearing loads nav")
+		_navigation.postValue(null)
 	}
 
 	abstract class LoadsTab(
 		val user: User,
 		filters: LoadsFilters,
 		val showFiltersButton: Boolean = true,
-		var searchDisposable: be.b_2? = null,
-		val compositeDisposable: be.a_2 = be.a_2()
+		var searchDisposable: Disposable? = null,
+		val compositeDisposable: CompositeDisposable = CompositeDisposable()
 	) {
 		var filters: LoadsFilters = filters
 			private set
@@ -161,14 +167,14 @@ class LoadsViewModel : ViewModel() {
 
 		fun applyFilters(filters: LoadsFilters) {
 			this.filters = filters
-			_filtersBadge.l(filters.countActiveFilters())
+			_filtersBadge.postValue(filters.countActiveFilters())
 			refreshResults(
 			)
 		}
 
 		fun cancelSearch() {
-			searchDisposable?.d()
-			compositeDisposable.e()
+			searchDisposable?.dispose()
+			compositeDisposable.clear()
 		}
 	}
 
@@ -201,10 +207,10 @@ class LoadsViewModel : ViewModel() {
 		private var initialized = false
 		var totalResults = 0
 			private set
-		private var paginator = Paginator(
+		internal var paginator = Paginator(
 			0, 0, 1
 		)
-		private var loadedPages = SparseArray<List<Mission>>()
+		internal var loadedPages = SparseArray<List<Mission>>()
 
 		private var shouldReset = true
 
@@ -217,7 +223,7 @@ class LoadsViewModel : ViewModel() {
 		 * example loaded pages 1, 2 and 3 are published as 0, 1 and 2. The Boolean published with
 		 * them is true only for the first publish after resetPages, and it is cleared right after.
 		 */
-		private fun publishLoadedPages(
+		internal fun publishLoadedPages(
 		) {
 			// Re-key the loaded pages consecutively from 0
 			val sortedMissions = SparseArray<List<Mission>>()
@@ -230,7 +236,7 @@ class LoadsViewModel : ViewModel() {
 				newKey++
 			}
 			totalResults = paginator.total
-			_pages.l(Pair(shouldReset, sortedMissions))
+			_pages.postValue(Pair(shouldReset, sortedMissions))
 			shouldReset = false
 		}
 
@@ -239,7 +245,7 @@ class LoadsViewModel : ViewModel() {
 			// events do not stack requests. With force true the running fetch is disposed and
 			// replaced.
 			if (isNotSearching() || force) {
-				searchDisposable?.d(
+				searchDisposable?.dispose(
 				)
 				// Page numbers start at 1: a fresh Paginator with currentPage 0 asks for page 1.
 				// Once currentPage reaches totalPages no request is made, so after the last page
@@ -249,20 +255,17 @@ class LoadsViewModel : ViewModel() {
 					return
 				} else {
 					val totalStr = if (paginator.currentPage > 0) "page: $nextPage of ${paginator.totalPages}" else "initial page"
-					sg.a_2.a.c("#INFINITESCROLLING fetching $totalStr for ${this.filters.filterType} totalResults: $totalResults")
-					searchDisposable = MeltebexApi.getMissionsByCarrierDot2(
+					Timber.e("#INFINITESCROLLING fetching $totalStr for ${this.filters.filterType} totalResults: $totalResults")
+					searchDisposable = AppApi.getMissionsByCarrierDot2(
 						this.filters.toRequestParams(user), user.carrier.dot ?: "NULL", nextPage, this.pageLimit, this.filters.isNotPast
-					).z(ue.a_2.b(
-					)).t(ue.a_2.a(
-					)).j { searchingFlag.l(true)
-					}.g { searchingFlag.l(false)
-					}.x({ response ->
-						loadedPages.put(nextPage, response.data)
-						paginator = response.paginator
-						publishLoadedPages(
-						)
+					).subscribeOn(Schedulers.io(
+					)).observeOn(Schedulers.computation(
+					)).doOnSubscribe { searchingFlag.postValue(true)
+					}.doFinally { searchingFlag.postValue(false)
+					}.subscribe({ response ->
+						PageFetchSuccessHandler(nextPage, this).invoke(response)
 					}, { error ->
-						sg.a_2.a.d(error)
+						PageFetchErrorHandler(nextPage, this).invoke(error)
 					})
 				}
 			}
@@ -273,7 +276,7 @@ class LoadsViewModel : ViewModel() {
 		 * return at once. With force the pages are always reset and refetched.
 		 */
 		fun refreshPages(force: Boolean) {
-			sg.a_2.a.c("#INFINITESCROLLING refresh ${this.filters.filterType} force: $force initialized: ${this.initialized}")
+			Timber.e("#INFINITESCROLLING refresh ${this.filters.filterType} force: $force initialized: ${this.initialized}")
 			if (!force) {
 				if (!this.initialized) {
 					this.initialized = true
@@ -294,7 +297,7 @@ class LoadsViewModel : ViewModel() {
 		 */
 		fun resetPages() {
 			shouldReset = true
-			sg.a_2.a.c("#INFINITESCROLLING reset ${this.filters.filterType} initialized: ${this.initialized}")
+			Timber.e("#INFINITESCROLLING reset ${this.filters.filterType} initialized: ${this.initialized}")
 			paginator = Paginator(
 				0, 0, 1
 			)
@@ -335,28 +338,30 @@ class LoadsViewModel : ViewModel() {
 		private val _bidsAndOffers = MutableLiveData<List<Any>>()
 		val bidsAndOffersLiveData: LiveData<List<Any>>
 			get() = _bidsAndOffers
+		internal val loading: MutableLiveData<Boolean>
+			get() = searchingFlag
 
 		/**
 		 * With force, bid statuses are not refreshed: an empty completable is merged with the
 		 * offers fetch, so only offers are reloaded.
 		 */
 		fun refreshBidsAndOffers(force: Boolean = false) {
-			searchDisposable?.d()
+			searchDisposable?.dispose()
 			val user = UserSessionStore.instance.currentUser ?: return
 
-			val getOffers = LoadFeedService.instance.getOffers()
-			val refreshBidStatuses: yd.b_2
-			if (force) refreshBidStatuses = yd.b_2.d(
+			val getOffers = LoadFeedService.instance.fetchOfferedLoadsPage()
+			val refreshBidStatuses: Completable
+			if (force) refreshBidStatuses = Completable.complete(
 			)
-			else refreshBidStatuses = BidsStampService.instance.updateBidPriceHold(user)
+			else refreshBidStatuses = BidManager.instance.refreshBidsRx(user)
 
-			searchDisposable = yd.b_2.o(
+			searchDisposable = Completable.mergeArray(
 				getOffers, refreshBidStatuses
-			).x(ue.a_2.b(
-			)).p(ue.a_2.a(
-			)).i { searchingFlag.l(true)
-			}.f { searchingFlag.l(false)
-			}.v({ sg.a_2.a.a("Refreshed bids and offers")
+			).subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).doOnSubscribe { searchingFlag.postValue(true)
+			}.doFinally { searchingFlag.postValue(false)
+			}.subscribe({ Timber.d("Refreshed bids and offers")
 			}, {})
 		}
 
@@ -366,42 +371,42 @@ class LoadsViewModel : ViewModel() {
 		 * that stream's first report, so the spinner cannot stay on when one source fails.
 		 */
 		fun observeBidsAndOffers() {
-			searchingFlag.l(true)
+			searchingFlag.postValue(true)
 			// The searching flag is cleared once both offers and bids have reported once
 			var bidsInitialSearchComplete = false
 			var offersInitialSearchCompleted = false
-			compositeDisposable.c(LoadFeedService.instance.offers.y(ue.a_2.b(
-			)).q(ue.a_2.a(
-			)).v({ offers ->
+			compositeDisposable.add(LoadFeedService.instance.offeredLoads.subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).subscribe({ offers ->
 				allOffers.clear()
 				allOffers.addAll(offers)
 				refreshResults()
 				offersInitialSearchCompleted = true
 				if (bidsInitialSearchComplete) {
-					searchingFlag.l(false)
+					searchingFlag.postValue(false)
 				}
 			}, { error ->
-				sg.a_2.a.d(error)
+				Timber.e(error)
 				offersInitialSearchCompleted = true
 				if (bidsInitialSearchComplete) {
-					searchingFlag.l(false)
+					searchingFlag.postValue(false)
 				}
 			}))
-			compositeDisposable.c(BidsStampService.instance.bids.y(ue.a_2.b(
-			)).q(ue.a_2.a(
-			)).v({ bids ->
+			compositeDisposable.add(BidManager.instance.bidsStream.subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).subscribe({ bids ->
 				allBids.clear()
 				allBids.putAll(bids)
 				refreshResults()
 				bidsInitialSearchComplete = true
 				if (offersInitialSearchCompleted) {
-					searchingFlag.l(false)
+					searchingFlag.postValue(false)
 				}
 			}, { error ->
-				sg.a_2.a.d(error)
+				Timber.e(error)
 				bidsInitialSearchComplete = true
 				if (offersInitialSearchCompleted) {
-					searchingFlag.l(false)
+					searchingFlag.postValue(false)
 				}
 			}))
 		}
@@ -442,9 +447,9 @@ class LoadsViewModel : ViewModel() {
 					Companion.matchesBidOrLoad(bid, filters, false)
 				})
 			}
-			_bidsAndOffers.l(bidsAndOffers)
+			_bidsAndOffers.postValue(bidsAndOffers)
 			val elapsed = System.currentTimeMillis() - startMillis
-			sg.a_2.a.c("#FILTER bids and offers took: ${elapsed}millis bidsAndOffers: ${_bidsAndOffers.value?.size}")
+			Timber.e("#FILTER bids and offers took: ${elapsed}millis bidsAndOffers: ${_bidsAndOffers.value?.size}")
 		}
 	}
 
@@ -465,7 +470,7 @@ class LoadsViewModel : ViewModel() {
 
 		override fun refreshResults(
 		) {
-			_missions.l(unresolvedMissions.filter { mission ->
+			_missions.postValue(unresolvedMissions.filter { mission ->
 				Companion.matchesMissionOrLoad(
 					mission, this.filters, false, false
 				)
@@ -474,13 +479,13 @@ class LoadsViewModel : ViewModel() {
 
 		fun searchUnresolved(
 		) {
-			searchDisposable?.d(
+			searchDisposable?.dispose(
 			)
-			searchDisposable = LoadRepository.instance.searchMissions(user, false).x(ue.a_2.b(
-			)).p(ae.a_2.a(
-			)).v({ sg.a_2.a.a("#UNRESOLVED search success")
+			searchDisposable = LoadRepository.instance.searchMissions(user, false).subscribeOn(Schedulers.io(
+			)).observeOn(AndroidSchedulers.mainThread(
+			)).subscribe({ Timber.d("#UNRESOLVED search success")
 			}, {
-				sg.a_2.a.d(
+				Timber.e(
 					it
 				)
 			})
@@ -488,9 +493,9 @@ class LoadsViewModel : ViewModel() {
 
 		fun refreshMissions(
 		) {
-			compositeDisposable.c(LoadRepository.instance.activeMissions.y(ue.a_2.b(
-			)).q(ue.a_2.a(
-			)).v({ response ->
+			compositeDisposable.add(LoadRepository.instance.activeMissions.subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).subscribe({ response ->
 				synchronized(unresolvedMissions) {
 					unresolvedMissions.clear(
 					)
@@ -505,23 +510,23 @@ class LoadsViewModel : ViewModel() {
 							} == true
 						})
 					})
-					sg.a_2.a.c("#ACTIVELOADS ${filters.filterType} unres: ${unresolvedMissions.size}")
+					Timber.e("#ACTIVELOADS ${filters.filterType} unres: ${unresolvedMissions.size}")
 					refreshResults(
 					)
 				}
 			}, {
-				sg.a_2.a.d(
+				Timber.e(
 					it
 				)
 			}))
-			compositeDisposable.c(LoadRepository.instance.isSearchingFlag.y(ue.a_2.b(
-			)).q(ae.a_2.a(
-			)).v({ searchingFlag.l(it)
+			compositeDisposable.add(LoadRepository.instance.isSearchingFlag.subscribeOn(Schedulers.io(
+			)).observeOn(AndroidSchedulers.mainThread(
+			)).subscribe({ searchingFlag.postValue(it)
 			}, {
-				sg.a_2.a.d(
+				Timber.e(
 					it
 				)
-				searchingFlag.l(false)
+				searchingFlag.postValue(false)
 			}))
 		}
 	}
@@ -539,7 +544,7 @@ class LoadsViewModel : ViewModel() {
 
 		override fun refreshResults(
 		) {
-			_missions.l(unassignedMissions.filter { mission ->
+			_missions.postValue(unassignedMissions.filter { mission ->
 				Companion.matchesMissionOrLoad(
 					mission, filters, false, false
 				)
@@ -548,13 +553,13 @@ class LoadsViewModel : ViewModel() {
 
 		fun searchUnassigned(
 		) {
-			searchDisposable?.d(
+			searchDisposable?.dispose(
 			)
-			searchDisposable = LoadRepository.instance.searchMissions(user, false).x(ue.a_2.b(
-			)).p(ae.a_2.a(
-			)).v({ sg.a_2.a.a("#UNRESOLVED search success")
+			searchDisposable = LoadRepository.instance.searchMissions(user, false).subscribeOn(Schedulers.io(
+			)).observeOn(AndroidSchedulers.mainThread(
+			)).subscribe({ Timber.d("#UNRESOLVED search success")
 			}, {
-				sg.a_2.a.d(
+				Timber.e(
 					it
 				)
 			})
@@ -562,9 +567,9 @@ class LoadsViewModel : ViewModel() {
 
 		fun refreshMissions(
 		) {
-			compositeDisposable.c(LoadRepository.instance.activeMissions.y(ue.a_2.b(
-			)).q(ue.a_2.a(
-			)).v({ missions ->
+			compositeDisposable.add(LoadRepository.instance.activeMissions.subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).subscribe({ missions ->
 				unassignedMissions.clear(
 				)
 				// Keeps missions outside the Past window in which every load is unassigned. A
@@ -579,18 +584,18 @@ class LoadsViewModel : ViewModel() {
 				refreshResults(
 				)
 			}, {
-				sg.a_2.a.d(
+				Timber.e(
 					it
 				)
 			}))
-			compositeDisposable.c(LoadRepository.instance.isSearchingFlag.y(ue.a_2.b(
-			)).q(ae.a_2.a(
-			)).v({ searchingFlag.l(it)
+			compositeDisposable.add(LoadRepository.instance.isSearchingFlag.subscribeOn(Schedulers.io(
+			)).observeOn(AndroidSchedulers.mainThread(
+			)).subscribe({ searchingFlag.postValue(it)
 			}, {
-				sg.a_2.a.d(
+				Timber.e(
 					it
 				)
-				searchingFlag.l(false)
+				searchingFlag.postValue(false)
 			}))
 		}
 	}
@@ -614,18 +619,18 @@ class LoadsViewModel : ViewModel() {
 		 */
 		fun refresh(
 		) {
-			sg.a_2.a.a("#SCHEDULE calling refresh: ${filters.filterType.name}")
-			searchDisposable?.d(
+			Timber.d("#SCHEDULE calling refresh: ${filters.filterType.name}")
+			searchDisposable?.dispose(
 			)
-			searchDisposable = yd.b_2.n(
-				listOf(LoadRepository.instance.searchMissions(user, false).q().x(ue.a_2.b()))
-			).x(ue.a_2.b(
-			)).p(ue.a_2.a(
-			)).v({
-				sg.a_2.a.a("#SCHEDULE refresh observed success: ${filters.filterType.name}")
-				sg.a_2.a.a("Refreshed fleet past scheduler")
+			searchDisposable = Completable.merge(
+				listOf(LoadRepository.instance.searchMissions(user, false).onErrorComplete().subscribeOn(Schedulers.io()))
+			).subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).subscribe({
+				Timber.d("#SCHEDULE refresh observed success: ${filters.filterType.name}")
+				Timber.d("Refreshed fleet past scheduler")
 			}, { error ->
-				sg.a_2.a.e(
+				Timber.e(
 					error, "#SCHEDULE refresh observed error: ${filters.filterType.name}"
 				)
 			})
@@ -635,11 +640,11 @@ class LoadsViewModel : ViewModel() {
 		) {
 			// The spinner is turned on before the first emission. After that it follows the
 			// repository's isSearchingFlag, and it is turned off when that stream errors.
-			searchingFlag.l(true)
-			compositeDisposable.c(LoadRepository.instance.activeMissions.y(ue.a_2.b(
-			)).q(ue.a_2.a(
-			)).v({ results ->
-				sg.a_2.a.a("#SCHEDULE loads observed: ${filters.filterType.name}")
+			searchingFlag.postValue(true)
+			compositeDisposable.add(LoadRepository.instance.activeMissions.subscribeOn(Schedulers.io(
+			)).observeOn(Schedulers.computation(
+			)).subscribe({ results ->
+				Timber.d("#SCHEDULE loads observed: ${filters.filterType.name}")
 				allActiveMissions.clear(
 				)
 				allActiveMissions.addAll(
@@ -659,18 +664,18 @@ class LoadsViewModel : ViewModel() {
 					}
 				})
 			}, { error ->
-				sg.a_2.a.e(
+				Timber.e(
 					error, "#SCHEDULE loads observed ERROR: ${filters.filterType.name}"
 				)
 			}))
-			compositeDisposable.c(LoadRepository.instance.isSearchingFlag.y(ue.a_2.b(
-			)).q(ae.a_2.a(
-			)).v({ isSearching -> searchingFlag.l(isSearching)
+			compositeDisposable.add(LoadRepository.instance.isSearchingFlag.subscribeOn(Schedulers.io(
+			)).observeOn(AndroidSchedulers.mainThread(
+			)).subscribe({ isSearching -> searchingFlag.postValue(isSearching)
 			}, { error ->
-				sg.a_2.a.d(
+				Timber.e(
 					error
 				)
-				searchingFlag.l(false)
+				searchingFlag.postValue(false)
 			}))
 		}
 
@@ -764,8 +769,8 @@ class LoadsViewModel : ViewModel() {
 				future.add(LoadCardBinder.SearchState.NoResults)
 			}
 			schedule.addAll(future)
-			sg.a_2.a.a("#SCHEDULE generated for ${filters.filterType.name}")
-			_schedule.l(schedule)
+			Timber.d("#SCHEDULE generated for ${filters.filterType.name}")
+			_schedule.postValue(schedule)
 		}
 
 		private fun isSearchingTop(): Boolean = isTopSearch
@@ -821,11 +826,11 @@ class LoadsViewModel : ViewModel() {
 
 			LoadsFilters.FilterType.FleetUnresolved -> BrowsingEventType.fleetUnresolvedLoadView
 		}, LoadViewEventData(
-			null, null, proNumber = load.id, originAddress = load.locations.firstOrNull(
-			)?.calculatedSummaryAddress, originAppointmentDateTime = load.locations.firstOrNull(
-			)?.appointmentStart, destinationAddress = load.locations.lastOrNull(
-			)?.calculatedSummaryAddress, destinationAppointmentDateTime = load.locations.lastOrNull(
-			)?.appointmentStart, stops = stops, price = load.paymentDetails?.price, ratePerMile = load.ratePerMile, equipmentType = load.providerDetails?.equipmentType, weight = load.weight, hazmatClass = load.hazmatCapabilityRequired
+			null, null, loadId = load.id, originSummaryAddress = load.locations.firstOrNull(
+			)?.calculatedSummaryAddress, pickupDate = load.locations.firstOrNull(
+			)?.appointmentStart, destinationSummaryAddress = load.locations.lastOrNull(
+			)?.calculatedSummaryAddress, dropOffDate = load.locations.lastOrNull(
+			)?.appointmentStart, stops = stops, rate = load.paymentDetails?.price, rpm = load.ratePerMile, equipmentType = load.providerDetails?.equipmentType, weight = load.weight, hazmat = load.hazmatCapabilityRequired
 		)
 		)
 	}
@@ -834,8 +839,8 @@ class LoadsViewModel : ViewModel() {
 	fun postNavigation(
 		navigation: DeepLinkHandler.LoadsTabNavigation
 	) {
-		sg.a_2.a.a("#DEEPLINKNAV #LOADSNAV received and posting loads nav: $navigation")
-		_navigation.l(navigation)
+		Timber.d("#DEEPLINKNAV #LOADSNAV received and posting loads nav: $navigation")
+		_navigation.postValue(navigation)
 	}
 
 	companion object Companion {
@@ -866,7 +871,7 @@ class LoadsViewModel : ViewModel() {
 					// Match on an exact price value; it only writes a log line and does not affect
 					// the result.
 					if (load?.paymentDetails?.price == 450.03) {
-						sg.a_2.a.a("#FOUND LOAD")
+						Timber.d("#FOUND LOAD")
 					}
 					(!bidOrLoad.isBidUnderReview || filters.bidStatus.contains(
 						LoadsFilters.BidStatus.BidSent

@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
 import kotlin.jvm.internal.Ref
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Error callback for the offers search; it shares two flags with the bids handler so loading stops
@@ -19,6 +19,6 @@ class OffersRefreshErrorHandler(
         if (bidsInitialSearchComplete.element) {
             outer.loading.value = false
         }
-        a_2.e(p1, "Failed te get latest offers")
+        Timber.e(p1, "Failed te get latest offers")
     }
 }

@@ -1,6 +1,6 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Error callback for an infinite-scroll page fetch; it only logs, leaving loaded pages and
@@ -8,6 +8,6 @@ import sg.a_2
  */
 class PageFetchErrorHandler(private val nextPage: Int, private val outer: LoadsViewModel.PastLoadsSearch) : (Throwable) -> Unit{
     override fun invoke(it: Throwable) {
-        a_2.e(it,"#INFINITESCROLLING Failed to fetch page: $nextPage paginator: ${outer.paginator} ")
+        Timber.e(it,"#INFINITESCROLLING Failed to fetch page: $nextPage paginator: ${outer.paginator} ")
     }
 }

@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.loads.active
 
 import meltebex.com.meltebex2_0.api.models.GetMissionsByCarrierDotResponse
 import meltebex.com.meltebex2_0.api.models.Mission
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Stores a fetched page of past missions, skipping missions already shown in other pages, then
@@ -35,7 +35,7 @@ class PageFetchSuccessHandler(private val nextPage : Int, private val outer: Loa
             // page replaces it.
             outer.loadedPages.put(outer.paginator.currentPage, merged)
         }
-        a_2.c("INFINITESCROLLING successfully fetched page: $nextPage of ${outer.paginator.totalPages} for ${outer.filters.filterType} totalResults: ${outer.totalResults}")
+        Timber.e("INFINITESCROLLING successfully fetched page: $nextPage of ${outer.paginator.totalPages} for ${outer.filters.filterType} totalResults: ${outer.totalResults}")
         outer.publishLoadedPages()
     }
 }

@@ -1,12 +1,12 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
-import sg.a_2
+import timber.log.Timber
 
 /**
- * Passes primary search errors to a_2.d.
+ * Passes primary search errors to Timber.e.
  */
 object PrimarySearchErrorReporter : (Throwable) -> Unit{
     override fun invoke(it: Throwable) {
-        a_2.d(it)
+        Timber.e(it)
     }
 }

@@ -1,12 +1,12 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
-import sg.a_2
+import timber.log.Timber
 
 /**
- * Passes secondary search errors to a_2.d.
+ * Passes secondary search errors to Timber.e.
  */
 object SecondarySearchErrorReporter : (Throwable) -> Unit{
     override fun invoke(p1: Throwable) {
-        a_2.d(p1)
+        Timber.e(p1)
     }
 }

@@ -1,13 +1,13 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.active
 
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Error callback for the secondary search; it only logs.
  */
 object SecondarySearchFailureLogger : (Throwable) -> Unit{
     override fun invoke(p1: Throwable) {
-        a_2.e(p1,"#UNRESOLVED search failure!")
+        Timber.e(p1,"#UNRESOLVED search failure!")
 
     }
 }

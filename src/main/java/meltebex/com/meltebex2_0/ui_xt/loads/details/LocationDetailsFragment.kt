@@ -14,6 +14,8 @@ import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LocationDetailsFragment : BaseFragment() {
 
@@ -47,16 +49,16 @@ class LocationDetailsFragment : BaseFragment() {
       header.text = getString(if (location.isPickUp) R.string.shipper_details else R.string.receiver_details)
       locationIcon.setImageDrawable(
         ContextCompat.getDrawable(
-          App.getContext(), if (location.isPickUp) R.drawable.xt_icon_green_teardrop_up_arrow else R.drawable.xt_icon_yellow_teardrop_down_arrow
+          App.appContext(), if (location.isPickUp) R.drawable.xt_icon_green_teardrop_up_arrow else R.drawable.xt_icon_yellow_teardrop_down_arrow
         )
       )
 
       // Carrier loads show the full street address; other loads only get the computed city/state
       // form.
-      address.text = if (load.isCarrierLoad) location.address else location.getCalculatedCityStateAddress()
+      address.text = if (load.isCarrierLoad) location.address else location.calculatedCityStateAddress
 
       earlyArrival.text = getString(if (location.isPickUp) R.string.early_pickup_available else R.string.early_dropoff_available)
-      LoadCardBinder.bindAppointmentDate(
+      LoadCardBinder.setAppointmentText(
         date,
         location.appointmentSet,
         location.appointmentStart,
@@ -75,15 +77,15 @@ class LocationDetailsFragment : BaseFragment() {
 
         val customerNumberStr = location.customer?.number?.toString()
         val disposable =
-          LoadRepository.getInstance().getCustomer(
+          LoadRepository.getInstance().findCustomer(
             customerNumberStr,
             location
           )
-            .z(ue.a_2.b())
-            .t(ae.a_2.a())
-            .j { showLoading(true, blockScreen = false) }
-            .g { showLoading(false) }
-            .x(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading(true, blockScreen = false) }
+            .doFinally { showLoading(false) }
+            .subscribe(
               { customer: Customer? ->
                 if (load.isCarrierLoad) {
                   contactInfoMessage.visibility = View.GONE
@@ -128,7 +130,7 @@ class LocationDetailsFragment : BaseFragment() {
 
         // Kept so the pending request can be disposed with the fragment instead of touching views
         // after they are gone.
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
 
       } else {
 

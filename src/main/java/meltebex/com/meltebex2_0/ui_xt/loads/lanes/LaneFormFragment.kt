@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.slider.Slider
 import app.model.EquipmentType
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.GeoPlace
@@ -17,7 +18,7 @@ import meltebex.com.meltebex2_0.api.models.LaneRequest
 import meltebex.com.meltebex2_0.api.models.LaneRequest.Cost
 import meltebex.com.meltebex2_0.api.models.LaneRequest.Location
 import meltebex.com.meltebex2_0.databinding.LoadsLanesCreateEditBinding
-import meltebex.com.meltebex2_0.datamanagement.DateTimeManager
+import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
 import meltebex.com.meltebex2_0.datamanagement.LaneRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.BannerStyle
@@ -31,14 +32,15 @@ import meltebex.com.meltebex2_0.ui_xt.SelectableListAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 
 class LaneFormFragment : BaseFragment() {
 
     private lateinit var binding: LoadsLanesCreateEditBinding
     private lateinit var request: LaneRequest
 
-    override val isBannerEnabled: Boolean
-        get() = false
+    override fun isBannerEnabled(): Boolean =
+        false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,10 +97,10 @@ class LaneFormFragment : BaseFragment() {
                 // expiry. The user can still change all of these before submitting.
                 val lane = Lane(
                     userId = userId,
-                    carrierName = dot,
-                    locationName = null,
+                    carrierDot = dot,
+                    id = null,
                     origin = LaneLocationObject(
-                        point = LaneLocationObject.Point(lat = "$l", lng = "$ln"),
+                        point = LaneLocationObject.Point(lat = "$l", lon = "$ln"),
                         radius = "200",
                         availability = LaneLocationObject.Availability(
                             dayOfWeek = days
@@ -106,7 +108,7 @@ class LaneFormFragment : BaseFragment() {
                         locationName = pickupLocationCityStateName
                     ),
                     destination = LaneLocationObject(
-                        point = LaneLocationObject.Point(lat = "$dl", lng = "$dlng"),
+                        point = LaneLocationObject.Point(lat = "$dl", lon = "$dlng"),
                         radius = "200",
                         availability = LaneLocationObject.Availability(
                             dayOfWeek = days
@@ -115,11 +117,11 @@ class LaneFormFragment : BaseFragment() {
                     ),
                     equipmentType = e,
                     cost = LaneCostObject(min = minRate),
-                    ltl = null,
-                    dnu = true,
+                    recommendations = null,
+                    allowStops = true,
                     hazmat = hazmat,
                     expireTimestamp = "",
-                    autoaccept = null,
+                    lastUpdatedAt = "",
                 )
                 // The last argument marks the lane as built from load arguments.
                 // onLaneButtonClicked reads it so that this prefilled lane is created, not
@@ -131,7 +133,7 @@ class LaneFormFragment : BaseFragment() {
         } else {
             // Only the first emission of the lane list is used. Later updates to the repository do
             // not re-populate a form the user may already be editing.
-            disposables.add(
+            compositeDisposable.add(
                 LaneRepository.instance.lanes
                     .take(1)
                     .subscribeOn(Schedulers.io())
@@ -163,8 +165,8 @@ class LaneFormFragment : BaseFragment() {
         // cost and equipment are filled in at submit time from the widgets.
         request = lane?.let { LaneRequest.fromLane(it) } ?: LaneRequest(
             userId = userId,
-            carrierName = dot,
-            manualReview = false
+            carrierDot = dot,
+            id = null
         )
 
         // The setup order matters. Every setup step reads `request`, so it must be assigned before
@@ -210,21 +212,21 @@ class LaneFormFragment : BaseFragment() {
 
         // With nothing selected, the equipment type falls back to EquipmentType.any, so
         // equipmentType is never null in the saved request.
-        val selectedEquipmentType = equipmentAdapter?.selectedItems?.filterIsInstance<EquipmentType>()?.firstOrNull() ?: EquipmentType.any
-        val equipmentValue = selectedEquipmentType.value
+        val selectedEquipmentType = equipmentAdapter?.getSelectedItems()?.filterIsInstance<EquipmentType>()?.firstOrNull() ?: EquipmentType.any
+        val equipmentValue = selectedEquipmentType.name
         val hazmat = binding.hazmatSwitch.isChecked
 
         // The radius is stored in miles as a string. Slider position 2 gives MI100, and its
         // miValue is sent as "100".
         val newOrigin = (request.origin ?: Location()).copy(
             radius = toRadiusOption(binding.originRadiusSlider.value.toInt()).miValue.toString(),
-            availability = Location.Availability(dayOfWeek = daysAdapter?.selectedItems?.filterIsInstance<DayOfWeek>())
+            availability = Location.Availability(dayOfWeek = daysAdapter?.getSelectedItems()?.filterIsInstance<DayOfWeek>())
         )
 
         val daysAdapter2 = binding.destinationDaysRecycler.adapter as? SelectableListAdapter<DayOfWeek>
         val newDestination = (request.destination ?: Location()).copy(
             radius = toRadiusOption(binding.destinationRadiusSlider.value.toInt()).miValue.toString(),
-            availability = Location.Availability(dayOfWeek = daysAdapter2?.selectedItems?.filterIsInstance<DayOfWeek>())
+            availability = Location.Availability(dayOfWeek = daysAdapter2?.getSelectedItems()?.filterIsInstance<DayOfWeek>())
         )
 
         // Slider floats are truncated to whole dollars. For example, 1500.0 is sent as "1500".
@@ -294,7 +296,7 @@ class LaneFormFragment : BaseFragment() {
             val timestamp = expireTimestamp.toLongOrNull()
             if (timestamp != null) {
                 binding.dateEdit.setText(
-                    DateFormats.longDateFormat(DateTimeManager.instance.timeZone.id).format(timestamp)
+                    DateFormats.longDateFormat(TimeZoneTracker.instance.timeZone.id).format(timestamp)
                 )
             }
         }
@@ -306,7 +308,7 @@ class LaneFormFragment : BaseFragment() {
     private fun openExpirePicker(view: View) {
         SnackbarHelper.dismiss(view)
         // one year from now
-        val twelve = DateTimeManager.instance.now.time + 31536000000L
+        val twelve = TimeZoneTracker.instance.now().time + 31536000000L
         var selection = twelve
         request.expireTimestamp?.let {
             val timestamp = it.toLongOrNull()
@@ -318,13 +320,13 @@ class LaneFormFragment : BaseFragment() {
         DateTimePickers.showDatePicker(
             fragmentManager = this.childFragmentManager,
             title = getString(R.string.xt_expiration_date),
-            timeZone = DateTimeManager.instance.timeZone.id,
+            timezone = TimeZoneTracker.instance.timeZone.id,
             // 30 days from now
-            startDate = DateTimeManager.instance.now.time + 2592000000L,
-            endDate = twelve,
-            defaultUTCSelection = selection,
-            startTimeConversionType = DateTimePickers.ConversionType.StartOfDay,
-            object : DateTimePickers.DateSelectionCallback {
+            minDate = TimeZoneTracker.instance.now().time + 2592000000L,
+            maxDate = twelve,
+            currentSelection = selection,
+            selectionType = DateTimePickers.ConversionType.StartOfDay,
+            listener = object : DateTimePickers.DateSelectionCallback {
                 override fun onDateSelected(milliseconds: Long, timezone: String) {
                     val formatter = DateFormats.longDateFormat(timezone)
                     binding.dateEdit.setText(formatter.format(milliseconds))
@@ -353,20 +355,20 @@ class LaneFormFragment : BaseFragment() {
 
     private fun openOriginPicker(view: View) {
         SnackbarHelper.dismiss(view)
-        PlaceSearchHelper.open(
+        PlaceSearchHelper.showLocationPicker(
             activity = requireActivity() as AppCompatActivity,
-            title = getString(R.string.destination),
-            originalText = binding.originEdit.text?.takeIf { it.isNotBlank() }?.toString() ?: "",
-            icon = R.drawable.xt_icon_green_teardrop_up_arrow,
-            color = R.color.xt_green,
-            showDetails = false,
-            showSave = false,
-            object : PlaceSearchHelper.PlaceSelectionListener {
-                override fun onPlaceSelected(place: GeoPlace?) {
+            hint = getString(R.string.destination),
+            value = binding.originEdit.text?.takeIf { it.isNotBlank() }?.toString() ?: "",
+            iconStart = R.drawable.xt_icon_green_teardrop_up_arrow,
+            iconTint = R.color.xt_green,
+            showIconOnResults = false,
+            isFullAddressSearch = false,
+            listener = object : PlaceSearchHelper.PlaceSelectionListener {
+                override fun onLocationSelected(place: GeoPlace?) {
                     // A null place clears both the point and the name, while the existing radius
                     // and availability are kept. submitLane then treats that end as unset.
                     val location = (request.origin ?: Location()).copy(
-                       point = place?.let { LaneRequest.Location.Point(lat = it.lat.toString(), lng = it.lon.toString()) },
+                       point = place?.let { LaneRequest.Location.Point(lat = it.lat.toString(), lon = it.lon.toString()) },
                        locationName = place?.address
                     )
 
@@ -382,20 +384,20 @@ class LaneFormFragment : BaseFragment() {
 
     private fun openDestinationPicker(view: View) {
         SnackbarHelper.dismiss(view)
-        PlaceSearchHelper.open(
+        PlaceSearchHelper.showLocationPicker(
             activity = requireActivity() as AppCompatActivity,
-            title = getString(R.string.destination),
-            originalText = binding.destinationEdit.text?.takeIf { it.isNotBlank() }?.toString() ?: "",
-            icon = R.drawable.xt_icon_yellow_teardrop_down_arrow,
-            color = R.color.xt_yellow,
-            showDetails = false,
-            showSave = false,
-            object : PlaceSearchHelper.PlaceSelectionListener {
-                override fun onPlaceSelected(place: GeoPlace?) {
+            hint = getString(R.string.destination),
+            value = binding.destinationEdit.text?.takeIf { it.isNotBlank() }?.toString() ?: "",
+            iconStart = R.drawable.xt_icon_yellow_teardrop_down_arrow,
+            iconTint = R.color.xt_yellow,
+            showIconOnResults = false,
+            isFullAddressSearch = false,
+            listener = object : PlaceSearchHelper.PlaceSelectionListener {
+                override fun onLocationSelected(place: GeoPlace?) {
                     // This mirrors the origin picker. A null place resets the destination to
                     // "anywhere" and keeps its radius and days.
                     val location = (request.destination ?: Location()).copy(
-                        point = place?.let { LaneRequest.Location.Point(lat = it.lat.toString(), lng = it.lon.toString()) },
+                        point = place?.let { LaneRequest.Location.Point(lat = it.lat.toString(), lon = it.lon.toString()) },
                         locationName = place?.address
                     )
 
@@ -411,14 +413,14 @@ class LaneFormFragment : BaseFragment() {
 
     private fun setupDayAndEquipmentLists() {
         val days = DayOfWeek.values().asList()
-        val daysShortNames = days.map { it.shortName }
+        val daysShortNames = days.map { it.shortCode }
 
         // Days with no saved availability default to all seven being selected, which matches the
         // prefilled lane built from load arguments.
-        val originAdapter = SelectableListAdapter<DayOfWeek>(isSingleSelect = false, null).apply {
+        val originAdapter = SelectableListAdapter<DayOfWeek>(isSingleSelection = false, null).apply {
             setItems(
-                allItems = days,
-                allNames = daysShortNames,
+                items = days,
+                displayNames = daysShortNames,
                 selectedItems = request.origin?.availability?.dayOfWeek ?: days
             )
         }
@@ -427,10 +429,10 @@ class LaneFormFragment : BaseFragment() {
             originAdapter.selectAll()
         }
 
-        val destinationAdapter = SelectableListAdapter<DayOfWeek>(isSingleSelect = false, null).apply {
+        val destinationAdapter = SelectableListAdapter<DayOfWeek>(isSingleSelection = false, null).apply {
             setItems(
-                allItems = days,
-                allNames = daysShortNames,
+                items = days,
+                displayNames = daysShortNames,
                 selectedItems = request.destination?.availability?.dayOfWeek ?: days
             )
         }
@@ -440,16 +442,16 @@ class LaneFormFragment : BaseFragment() {
         }
 
         val equipmentTypes = EquipmentType.all()
-        val equipmentValues = equipmentTypes.map { it.value }
+        val equipmentValues = equipmentTypes.map { it.displayName }
 
         // Only one equipment type can be selected. submitLane reads the first selected item, so
         // single-select keeps that read unambiguous.
-        val equipmentAdapter = SelectableListAdapter<EquipmentType>(isSingleSelect = true, null).apply {
+        val equipmentAdapter = SelectableListAdapter<EquipmentType>(isSingleSelection = true, null).apply {
             setItems(
-                allItems = equipmentTypes,
-                allNames = equipmentValues,
+                items = equipmentTypes,
+                displayNames = equipmentValues,
                 selectedItems = request.equipmentType?.takeIf { it.isNotBlank() }?.let {
-                    listOf(EquipmentType.fromValue(it))
+                    listOf(runCatching { EquipmentType.valueOf(it) }.getOrDefault(EquipmentType.any))
                 } ?: listOf(EquipmentType.any)
             )
         }
@@ -470,7 +472,7 @@ class LaneFormFragment : BaseFragment() {
             // the text and counts toward sliderChanged.
             binding.originRadiusSlider.addOnChangeListener { slider, value, _ ->
                 binding.originRadiusValueText.text = toRadiusOption(value.toInt()).displayString
-                if (++sliderChanged > 2) BannerStyler.style(slider, BannerStyle.Slider)
+                if (++sliderChanged > 2) BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
             }
             binding.originRadiusSlider.setLabelFormatter { value ->
                 toRadiusOption(value.toInt()).displayString
@@ -486,7 +488,7 @@ class LaneFormFragment : BaseFragment() {
             if (destinationRadius == 0f) binding.destinationRadiusValueText.text = toRadiusOption(0).displayString
             binding.destinationRadiusSlider.addOnChangeListener { slider, value, _ ->
                 binding.destinationRadiusValueText.text = toRadiusOption(value.toInt()).displayString
-                if (++sliderChanged > 2) BannerStyler.style(slider, BannerStyle.Slider)
+                if (++sliderChanged > 2) BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
             }
             binding.destinationRadiusSlider.setLabelFormatter { value ->
                 toRadiusOption(value.toInt()).displayString
@@ -498,7 +500,7 @@ class LaneFormFragment : BaseFragment() {
         run {
             binding.minPriceSlider.addOnChangeListener { slider, value, _ ->
                 binding.minPriceValue.text = answerFormatter(value.toInt())
-                if (++sliderChanged > 2) BannerStyler.style(slider, BannerStyle.Slider)
+                if (++sliderChanged > 2) BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
             }
             binding.minPriceSlider.setLabelFormatter { value ->
                 answerFormatter(value.toInt())
@@ -510,7 +512,7 @@ class LaneFormFragment : BaseFragment() {
     }
 
     private fun saveLane(lane: LaneRequest, isEdit: Boolean) {
-        disposables.add(
+        compositeDisposable.add(
             (if (isEdit) {
                 LaneRepository.instance.updateLane(lane, getLoadId())
             } else {
@@ -545,7 +547,7 @@ class LaneFormFragment : BaseFragment() {
     }
 
     private fun openLaneResults(lane: LaneRequest) {
-        disposables.add(
+        compositeDisposable.add(
             LaneRepository.instance.getLaneMatches(lane.id ?: "NULL")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -599,6 +601,21 @@ class LaneFormFragment : BaseFragment() {
             }
         }
 
+        fun dispatchFirstSliderChange(controller: LaneFormFragment, callback: Ref.IntRef, slider: Slider, value: Float, fromUser: Boolean) {
+            controller.binding.originRadiusValueText.text = controller.toRadiusOption(value.toInt()).displayString
+            if (++callback.element > 2) BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
+        }
+
+        fun dispatchSecondSliderChange(controller: LaneFormFragment, callback: Ref.IntRef, slider: Slider, value: Float, fromUser: Boolean) {
+            controller.binding.destinationRadiusValueText.text = controller.toRadiusOption(value.toInt()).displayString
+            if (++callback.element > 2) BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
+        }
+
+        fun dispatchThirdSliderChange(controller: LaneFormFragment, callback: Ref.IntRef, slider: Slider, value: Float, fromUser: Boolean) {
+            controller.binding.minPriceValue.text = controller.answerFormatter(value.toInt())
+            if (++callback.element > 2) BannerStyler.performHapticFeedback(slider, BannerStyle.Slider)
+        }
+
         fun newInstanceForLoad(
             loadId: String,
             pickupCityStateName: String,
@@ -622,7 +639,7 @@ class LaneFormFragment : BaseFragment() {
                     putString(EXTRA_DROPOFF_LOCATION_NAME, finalDropoffCityStateName)
                     putDouble(EXTRA_DROPOFF_LOCATION_LAT, dropoffLat)
                     putDouble(EXTRA_DROPOFF_LOCATION_LON, dropoffLon)
-                    putString(EXTRA_EQUIPMENT_TYPE, equipmentType.value)
+                    putString(EXTRA_EQUIPMENT_TYPE, equipmentType.name)
                     putString(EXTRA_MIN_RATE, rate)
                     putBoolean(EXTRA_IS_HAZMAT, isHazmat)
                 }

@@ -20,10 +20,13 @@ import meltebex.com.meltebex2_0.databinding.ShimmerEffectBinding
 import meltebex.com.meltebex2_0.datamanagement.LaneRepository
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
-import qd.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import java.util.Collections
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LanesFragment : BaseFragment() {
     private lateinit var binding: LoadsLanesBinding
@@ -34,7 +37,7 @@ class LanesFragment : BaseFragment() {
 
         private fun bindLaneItem(laneBinding: LanePostedTruckBinding, lane: Lane) {
             // Click handlers use the lane returned by bindLaneItem, not the one passed in.
-            val reboundLane = LoadsHelper.bindLaneItem(lane, laneBinding)
+            val reboundLane = LoadCardBinder.bindLaneItem(lane, laneBinding)
             laneBinding.root.setOnClickListener { SnackbarHelper.dismissKeyboard(it); fetchAndOpenLane(reboundLane) }
             laneBinding.moreMenuClickableArea.setOnClickListener { SnackbarHelper.dismissKeyboard(it); showLaneActionsSheet(reboundLane) }
         }
@@ -62,11 +65,11 @@ class LanesFragment : BaseFragment() {
             val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
             when (vt) {
                 0 -> (binding as ShimmerEffectBinding?)?.also { shimmer ->
-                    val item = items[position] as? LoadsHelper.SearchingState
+                    val item = items[position] as? LoadCardBinder.SearchingState
                     // Each placeholder draws its own shimmerItems count, defaulting to one row.
                     SnackbarHelper.bindShimmerLayout(R.layout.layout_shimmer_load, item?.shimmerItems ?: 1, shimmer)
                 }
-                1 -> (binding as ItemXtInfiniteSearchBinding?)?.also { LoadsHelper.bindSearchState(it, items[position] as LoadsHelper.MiscRecyclerItems) }
+                1 -> (binding as ItemXtInfiniteSearchBinding?)?.also { LoadCardBinder.bindSearchState(it, items[position] as LoadCardBinder.SearchState) }
                 else -> (binding as LanePostedTruckBinding?)?.also { lane -> bindLaneItem(lane, items[position] as Lane) }
             }
         }
@@ -105,7 +108,7 @@ class LanesFragment : BaseFragment() {
                 // An empty result still gets a row, so the list shows the NoResults item instead
                 // of going blank.
                 if (items.isEmpty()) {
-                    items.add(LoadsHelper.MiscRecyclerItems.NoResults)
+                    items.add(LoadCardBinder.SearchState.NoResults)
                     notifyItemInserted(0)
                 }
             }
@@ -118,7 +121,7 @@ class LanesFragment : BaseFragment() {
                     // One shimmer placeholder per known lane, capped at 8 (8 when none are known yet)
                     val total = if (lanes.size == 0 || lanes.size > 8) 8 else lanes.size
                     items.clear()
-                    for (x in 1..total) items.add(LoadsHelper.SearchingState(1))
+                    for (x in 1..total) items.add(LoadCardBinder.SearchingState(1))
                     notifyDataSetChanged()
                 }
                 else setLanes(lanes)
@@ -130,8 +133,8 @@ class LanesFragment : BaseFragment() {
          * lane. onCreateViewHolder and onBindViewHolder rely on the same numbers.
          */
         override fun getItemViewType(position: Int) = when {
-            items[position] is LoadsHelper.SearchingState -> 0
-            items[position] is LoadsHelper.MiscRecyclerItems -> 1
+            items[position] is LoadCardBinder.SearchingState -> 0
+            items[position] is LoadCardBinder.SearchState -> 1
             else -> 2
         }
 
@@ -149,11 +152,11 @@ class LanesFragment : BaseFragment() {
                     val lanesAdapter = binding.recycler.adapter as? LanesAdapter
 
                     compositeDisposable.add(LaneRepository.instance.deleteLanes(listOf(laneId))
-                        .subscribeOn(ue.a_2.b())
-                        .observeOn(ae.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { lanesAdapter?.setLoadingState(true) }
                         .subscribe({
-                            sg.a_2.a.a("lane deleted: $laneId")
+                            Timber.d("lane deleted: $laneId")
                             SnackbarHelper.showInfoSnackbar(binding.root, getString(R.string.lane_successfully_deleted))
                         }, {
                             // On failure the old lanes come back, since no new list will arrive.
@@ -161,7 +164,7 @@ class LanesFragment : BaseFragment() {
                             SnackbarHelper.showErrorSnackbar(binding.root,
                                 getString(R.string.generic_error_retry)
                             )
-                            sg.a_2.a.e(it, "Failed to delete lane: $laneId")
+                            Timber.e(it, "Failed to delete lane: $laneId")
                         })
                     )
                 }
@@ -179,9 +182,9 @@ class LanesFragment : BaseFragment() {
 
     private fun fetchAndOpenLane(lane: Lane) {
         // A lane without an id is still sent, with the literal "NULL" as its id.
-        compositeDisposable.add(LaneRepository.instance.getLaneMatches2(lane.id ?: "NULL")
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+        compositeDisposable.add(LaneRepository.instance.getLaneMatches(lane.id ?: "NULL")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading(true) }
             .doFinally { showLoading(false) }
             .subscribe({ loads ->
@@ -192,23 +195,23 @@ class LanesFragment : BaseFragment() {
                 // This screen is left before the matches are published.
                 handleBackPress()
                 LaneRepository.instance.publishLaneMatches(lane, loads)
-                sg.a_2.a.a("Successfully fetched and opened lane results")
+                Timber.d("Successfully fetched and opened lane results")
             }, {
-                sg.a_2.a.e(it, "Failed to fetch and open lane results")
+                Timber.e(it, "Failed to fetch and open lane results")
                 SnackbarHelper.showErrorSnackbar(binding.root, getString(R.string.generic_error_retry))
             })
         )
     }
 
     private fun refreshLanes() {
-        compositeDisposable.add(LaneRepository.instance.refreshCarrierLanes2()
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+        compositeDisposable.add(LaneRepository.instance.refreshCarrierLanes()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { (binding.recycler.adapter as? LanesAdapter)?.setLoadingState(true) }
-            .subscribe({ sg.a_2.a.a("Refreshed lanes") }, {
+            .subscribe({ Timber.d("Refreshed lanes") }, {
                 (binding.recycler.adapter as? LanesAdapter)?.setLoadingState(false)
                 SnackbarHelper.showErrorSnackbar(binding.root, getString(R.string.generic_error_retry))
-                sg.a_2.a.e(it, "Failed to refresh lanes")
+                Timber.e(it, "Failed to refresh lanes")
             })
         )
     }
@@ -221,11 +224,11 @@ class LanesFragment : BaseFragment() {
         binding.createLane.setOnClickListener { SnackbarHelper.dismissKeyboard(it); forwardFragment(LaneFormFragment.newInstance(), false) }
 
         compositeDisposable.add(LaneRepository.instance.lanes
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ae.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ lanes ->
                 (binding.recycler.adapter as? LanesAdapter)?.setLanes(lanes)
-            }, { sg.a_2.a.e(it, "Lane observing failed") })
+            }, { Timber.e(it, "Lane observing failed") })
         )
 
         binding.swipeRefresh.setOnRefreshListener {

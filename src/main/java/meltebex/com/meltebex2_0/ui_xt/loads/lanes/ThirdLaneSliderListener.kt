@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.loads.lanes
 
 import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.Slider
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Forwards slider changes to LaneFormFragment.dispatchThirdSliderChange, carrying the fragment and
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.f0_2
  */
 class ThirdLaneSliderListener(
     @JvmField val controller: LaneFormFragment,
-    @JvmField val callback: f0_2
+    @JvmField val callback: Ref.IntRef
 ) : BaseOnChangeListener<Slider> {
 
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {

@@ -4,7 +4,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Point
 
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
@@ -15,12 +15,16 @@ import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui_xt.BaseViewModel
 import meltebex.com.meltebex2_0.ui_xt.UiState
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
-import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.ViewState.FilterType
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters.FilterType
+import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel.ViewState
 
 import app.model.EquipmentType
 import app.model.LoadStatus
 
 import kotlin.math.roundToInt
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
     data class ViewState(
@@ -142,11 +146,11 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
     override fun createInitialState(): ViewState = ViewState()
 
     /**
-     * Effects accumulate in a list. Every emitter appends to it, and nothing in this class removes
-     * consumed entries.
+     * The tabs pass an effect back here once they have handled it; it is removed from the list so
+     * it is not handled again.
      */
     fun emitEffect(effect: Effect){
-        reduceState { copy(effects = effects + effect) }
+        reduceState { copy(effects = effects - effect) }
     }
 
     private fun refreshAdminLoad(){
@@ -154,21 +158,21 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
         val load = currentState.load ?: return
         // Truck location is only fetched for company admins on loads that are not completed, and
         // only after the load is in state.
-        if(user.isCompanyAdmin && !load.isCompleted){
-            disposables.add(MeltebexApi.getLastLoadLocationById(load.id)
-                .subscribeOn(ue.a_2.b())
-                .observeOn(ae.a_2.a())
+        if(user.isCompanyAdmin && !load.isCompleted()){
+            disposables.add(AppApi.getLastLoadLocationById2(load.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ lastLocation ->
                     reduceState {
-                        copy(mapState = mapState.copy(truckLocation = Point.fromLngLat(lastLocation.lon, lastLocation.lat)))
+                        copy(mapState = mapState.copy(truckLocation = lastLocation.data?.getLastLoadLocationByLoadId?.let { Point.fromLngLat(it.gpsLon, it.gpsLat) }))
                     }
                 }, {
-                    sg.a_2.a.d(it)
+                    Timber.e(it)
                 }))
         }
     } // refreshAdminLoad
 
-    private fun buildButtonContainer(load:Load):ContextualButtonContainer?{
+    internal fun buildButtonContainer(load:Load):ContextualButtonContainer?{
 
         // A finalled load never gets contextual buttons, whatever the user role.
         if(load.loadStatus == LoadStatus.finalled)return null
@@ -192,7 +196,7 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
         if(!user.isCompanyAdmin){
             // A completed load shows upload buttons even if some locations are still pending,
             // which differs from the admin branch where such a load gets no buttons.
-            if(load.isCompleted){
+            if(load.isCompleted()){
                 primaryButton = LocalizedText(R.string.xt_upload_document)
                 secondaryButton = LocalizedText(R.string.xt_upload_pod)
                 primaryButtonClick.event = ContextualButtonEvent.UploadDocument
@@ -264,24 +268,24 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
                     secondayButtonClick.event = ContextualButtonEvent.UploadRateCon
                     secondaryButton = LocalizedText(R.string.xt_upload_ratecon)
                 }
-                else if(load.isUsxLoad && load.isEligibleForAutoPayment){
+                else if(load.isUsxLoad() && load.isEligibleForAutoPayment){
                     secondayButtonClick.event = ContextualButtonEvent.SubmitForPayment
                     secondaryButton = LocalizedText(R.string.xt_submit_for_payment)
                 }
 
-                else if (!load.isUsxLoad){
+                else if (!load.isUsxLoad()){
                     secondayButtonClick.event = ContextualButtonEvent.EmailForPayment
                     secondaryButton = LocalizedText(R.string.xt_email_for_payment)
                 }
 
             } else {
-                if(load.isCompleted){
+                if(load.isCompleted()){
                     // completed with pending locations, no buttons
                 } else if(load.loadStatus == LoadStatus.unassigned){
                     // For Usx loads the admin contacts the broker rather than navigating to
                     // pickup.
-                    primaryButton = LocalizedText(if(load.isUsxLoad) R.string.contact_broker else R.string.xt_navigate_pick_up)
-                    primaryButtonClick.event = if(load.isUsxLoad) ContextualButtonEvent.ContactBroker else ContextualButtonEvent.NavigateToPickup
+                    primaryButton = LocalizedText(if(load.isUsxLoad()) R.string.contact_broker else R.string.xt_navigate_pick_up)
+                    primaryButtonClick.event = if(load.isUsxLoad()) ContextualButtonEvent.ContactBroker else ContextualButtonEvent.NavigateToPickup
                     // if the load has drivers already
                     if(load.drivers?.isNotEmpty() == true){
                         secondaryButton = LocalizedText(R.string.xt_assign_truck)
@@ -324,8 +328,8 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
 
     private fun fetchLoad(loadId:String){
         disposables.add(LoadRepository.instance
-            .refreshLoad(loadId = loadId, false)
-            .observeOn(ae.a_2.a())
+            .refreshLoadRX(loadId, false)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 reduceState { copy(isLoading = true) }
             }.subscribe({ load ->
@@ -334,7 +338,7 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
                 // and user from currentState and returns early if either is missing.
                 refreshAdminLoad()
             }, {
-                sg.a_2.a.d(it)
+                Timber.e(it)
                 // On failure isLoading is cleared and a retryable load error is queued. Any
                 // previously loaded load is kept.
                 reduceState { copy(isLoading = false, effects = effects + Effect.LoadError()) }
@@ -349,9 +353,13 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
             copy(
                 load = load,
                 isLoading = false,
-                isCompleted = load.isCompleted,
-                isLoadEditable = user.isCompanyAdmin && !load.isCompleted,
-                buttonContainer = buildButtonContainer(load)
+                isCompleted = load.isCompleted(),
+                isLoadEditable = user.isCompanyAdmin && !load.isCompleted(),
+                buttonContainer = buildButtonContainer(load),
+                // The status chip, rate and map route come from the load as well (as in ApplyLoad);
+                // without them the screen kept the placeholder status and drew no route.
+                loadStatusData = StatusViewContainer(LoadCardBinder.getLoadStatusStyle(load.loadStatus), load.paymentDetails?.price, user.isCompanyAdmin),
+                mapState = mapState.copy(mapRoute = load.locations.map { MapLoadOverlay.MapPoint(it.point, it.isPickUp) })
             )
         }
     }
@@ -392,7 +400,7 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
                 from[1], from[0],
                 dropoffAddress,
                 to[1], to[0],
-                equipmentType, rate.toString(), load.isHazmat))
+                equipmentType, rate.toString(), load.hazmatCapabilityRequired))
         }
     }
 
@@ -435,21 +443,21 @@ class BookedLoadDetailsViewModel:BaseViewModel<ViewState>() {
 
     fun shareLocation(driverId:String?, loadId:String?){
         val load = currentState.load ?: return
-        disposables.add(MeltebexApi.postShareLocation(load.id, driverId, loadId)
-            .subscribeOn(ue.a_2.b())
-            .observeOn(ue.a_2.a())
+        disposables.add(AppApi.postShareLocation2(load.id, driverId, loadId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .doOnSubscribe {
                 reduceState { copy(isLoading = true) }
             }
             .subscribe({
                 reduceState { copy(isLoading = false) }
-                sg.a_2.a.a("SHARE LOCATION SUCCESSFUL")
+                Timber.d("SHARE LOCATION SUCCESSFUL")
             }, {
                 reduceState {
                     copy(isLoading = false,
                         effects = effects + Effect.ErrorMessage(LocalizedText(R.string.generic_error_retry)))
                 }
-                sg.a_2.a.d(it)
+                Timber.e(it)
             }))
     } // shareLocation
 

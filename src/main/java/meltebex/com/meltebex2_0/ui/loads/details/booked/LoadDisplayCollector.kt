@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked
 
 import meltebex.com.meltebex2_0.api.models.Load
 import kotlinx.coroutines.flow.FlowCollector
-import sg.a_2
+import timber.log.Timber
 
 class LoadDisplayCollector(
   private val fragment: LoadsDetailsBookedFragment
@@ -14,7 +14,7 @@ class LoadDisplayCollector(
    * reach this collector.
    */
   suspend fun handleLoad(load: Load) {
-    a_2.a.c("#MVIDIFF display mission loads: $load")
+    Timber.e("#MVIDIFF display mission loads: $load")
     fragment.forwardMissionBanner(load)
   }
 }

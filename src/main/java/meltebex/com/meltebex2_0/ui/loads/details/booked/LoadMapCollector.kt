@@ -7,10 +7,10 @@ class LoadMapCollector(
   private val collector: FlowCollector<Load>
 ) : FlowCollector<BookedLoadDetailsViewModel.ViewState> {
   /**
-   * Forwards every load without filtering, including repeats; deduplication is left to downstream
+   * Forwards every non-null load, including repeats; deduplication is left to downstream
    * operators.
    */
   override suspend fun emit(value: BookedLoadDetailsViewModel.ViewState) {
-    collector.emit(value.load)
+    collector.emit(value.load ?: return)
   }
 }

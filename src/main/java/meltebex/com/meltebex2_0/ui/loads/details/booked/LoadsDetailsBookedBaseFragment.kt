@@ -7,7 +7,8 @@ import meltebex.com.meltebex2_0.ui.BaseFragment
 
 open class LoadsDetailsBookedBaseFragment: BaseFragment() {
 
-    lateinit var viewModel: BookedLoadViewModel
+    lateinit var viewModel: BookedLoadDetailsViewModel
+    val bookedViewModel: BookedLoadDetailsViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +22,7 @@ open class LoadsDetailsBookedBaseFragment: BaseFragment() {
         while (parent.parentFragment is LoadsDetailsBookedBaseFragment) parent = parent.parentFragment as LoadsDetailsBookedBaseFragment
 
         // Scoping to that outermost fragment makes every nested booked-details fragment get the
-        // same BookedLoadViewModel instance.
-        viewModel = ViewModelProvider(parent).get(BookedLoadViewModel::class.java)
+        // same BookedLoadDetailsViewModel instance.
+        viewModel = ViewModelProvider(parent).get(BookedLoadDetailsViewModel::class.java)
     }
 }

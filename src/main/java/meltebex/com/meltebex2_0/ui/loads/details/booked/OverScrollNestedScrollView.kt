@@ -56,6 +56,8 @@ class OverScrollNestedScrollView(context: Context, attrs: AttributeSet?) : Neste
         this.loggingEnabled = loggingEnabled
     }
 
+    fun setupOverScroll(tag: String, overScrollListener: () -> Unit) = configure(tag, overScrollListener = overScrollListener)
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // The gesture start is recorded here because intercept sees ACTION_DOWN even when a child
         // goes on to handle it.

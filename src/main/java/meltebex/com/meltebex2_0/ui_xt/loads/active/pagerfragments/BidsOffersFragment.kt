@@ -16,11 +16,16 @@ import meltebex.com.meltebex2_0.databinding.LoadSummaryItemBinding
 import meltebex.com.meltebex2_0.databinding.LoadsActivePagerBinding
 import meltebex.com.meltebex2_0.databinding.ShimmerEffectBinding
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsActiveViewModel
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BidsOffersFragment : ActiveLoadsFragment() {
 
@@ -34,7 +39,7 @@ class BidsOffersFragment : ActiveLoadsFragment() {
     override fun onAnimationFinished() {
         // The tab for MyBidsOffers must be a BidsAndOffersLoadsTab, or this cast throws
         // ClassCastException.
-        val searchForm = viewModel.getTabForFilter(LoadsActiveViewModel.LoadsFilters.FilterType.MyBidsOffers) as LoadsActiveViewModel.BidsAndOffersLoadsTab
+        val searchForm = viewModel.getTabForFilter(LoadsViewModel.LoadsFilters.FilterType.MyBidsOffers) as LoadsViewModel.BidsAndOffersLoadsTab
         setupAdapter(searchForm)
         observeLoads(searchForm)
         // Refresh, adapter and observers are all wired only once the transition animation has
@@ -49,24 +54,24 @@ class BidsOffersFragment : ActiveLoadsFragment() {
         return binding.root
     }
 
-    private fun onSwipeRefreshed(searchForm: LoadsActiveViewModel.BidsAndOffersLoadsTab) {
+    private fun onSwipeRefreshed(searchForm: LoadsViewModel.BidsAndOffersLoadsTab) {
         // The pull-to-refresh spinner is hidden at once; loading progress shows as shimmer rows
         // driven by the searching state.
         binding.swipeRefresh.isRefreshing = false
-        searchForm.fetchBidsAndOffers()
+        searchForm.refreshBidsAndOffers()
     }
 
-    private fun setupAdapter(searchForm: LoadsActiveViewModel.BidsAndOffersLoadsTab) {
+    private fun setupAdapter(searchForm: LoadsViewModel.BidsAndOffersLoadsTab) {
         val adapter = BidsAdapter(searchForm)
         binding.recycler.adapter = adapter
     }
 
-    private fun observeLoads(searchForm: LoadsActiveViewModel.BidsAndOffersLoadsTab) {
+    private fun observeLoads(searchForm: LoadsViewModel.BidsAndOffersLoadsTab) {
         // Old observers are removed first, so running this setup again does not leave two
         // observers updating the list.
         searchForm.bidsAndOffersLiveData.removeObservers(viewLifecycleOwner)
         searchForm.bidsAndOffersLiveData.observe(viewLifecycleOwner) { (binding.recycler.adapter as? BidsAdapter)?.setAllItems(it) }
-        viewModel.getTabForFilter(LoadsActiveViewModel.LoadsFilters.FilterType.MyBidsOffers).isSearchingLiveData.run {
+        viewModel.getTabForFilter(LoadsViewModel.LoadsFilters.FilterType.MyBidsOffers).isSearchingLiveData.run {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner) { (binding.recycler.adapter as? BidsAdapter)?.setSearching(it) }
         }
@@ -75,9 +80,9 @@ class BidsOffersFragment : ActiveLoadsFragment() {
     /**
      * Shows bids and offers, a shimmer placeholder while searching, or an empty-state row.
      */
-    inner class BidsAdapter(private val searchForm: LoadsActiveViewModel.BidsAndOffersLoadsTab) : RecyclerView.Adapter<BidsAdapter.BidsViewHolder>() {
+    inner class BidsAdapter(private val searchForm: LoadsViewModel.BidsAndOffersLoadsTab) : RecyclerView.Adapter<BidsAdapter.BidsViewHolder>() {
 
-        private var injectDisposable: be.b_2? = null
+        private var injectDisposable: Disposable? = null
         private val items = arrayListOf<Any>()
         private val allItems = arrayListOf<Any>()
         private val isSearching = AtomicBoolean(false)
@@ -86,8 +91,8 @@ class BidsOffersFragment : ActiveLoadsFragment() {
             return when {
                 // View type codes 0, 1 and 2 must match the branches in onCreateViewHolder and
                 // onBindViewHolder.
-                items[position] is LoadsHelper.SearchingState -> 0
-                items[position] is LoadsHelper.MiscRecyclerItems -> 1
+                items[position] is LoadCardBinder.SearchingState -> 0
+                items[position] is LoadCardBinder.SearchState -> 1
                 else -> 2
             }
         }
@@ -108,21 +113,21 @@ class BidsOffersFragment : ActiveLoadsFragment() {
         }
 
         override fun onBindViewHolder(holder: BidsViewHolder, position: Int) {
-            val viewType = holder.l()
-            val itemBinding: ViewDataBinding? = DataBindingUtil.d(holder.itemView)
+            val viewType = holder.itemViewType
+            val itemBinding: ViewDataBinding? = DataBindingUtil.getBinding(holder.itemView)
             when (viewType) {
                 0 -> (itemBinding as ShimmerEffectBinding?)?.let { binding ->
-                    val shimmerState = items[position] as? LoadsHelper.SearchingState
+                    val shimmerState = items[position] as? LoadCardBinder.SearchingState
                     // Falls back to a single shimmer row if the item is not a SearchingState.
-                    SnackbarHelper.inflateShimmer(R.layout.layout_shimmer_load, shimmerState?.count ?: 1, binding)
+                    SnackbarHelper.inflateShimmer(R.layout.layout_shimmer_load, shimmerState?.shimmerItems ?: 1, binding)
                 }
                 1 -> (itemBinding as ItemXtInfiniteSearchBinding?)?.let { binding ->
-                    val state = items[position] as LoadsHelper.MiscRecyclerItems
-                    LoadsHelper.bindSearchState(
+                    val state = items[position] as LoadCardBinder.SearchState
+                    LoadCardBinder.bindSearchState(
                         binding,
                         state,
-                        V(
-                            if (state == LoadsHelper.MiscRecyclerItems.NoResults) {
+                        getString(
+                            if (state == LoadCardBinder.SearchState.NoResults) {
                                 R.string.no_loads
                             } else {
                                 R.string.fetching_more_loads
@@ -139,7 +144,7 @@ class BidsOffersFragment : ActiveLoadsFragment() {
         private fun bindLoadItem(binding: LoadSummaryItemBinding, item: Any) {
             val bid = item as? LoadBid
             // The second argument is true when the item is not a LoadBid.
-            val load = LoadsHelper.bindLoad(item, bid == null, true, false, binding = binding, fragment = this@BidsOffersFragment)
+            val load = LoadCardBinder.bindLoad(item, bid == null, true, false, binding = binding, baseFragment = this@BidsOffersFragment)
             // A row gets a click listener only when bindLoad returns a load.
             load?.let { loadItem ->
                 binding.root.setOnClickListener { view -> onLoadClicked(loadItem, view) }
@@ -150,8 +155,8 @@ class BidsOffersFragment : ActiveLoadsFragment() {
             SnackbarHelper.preventDoubleClick(view)
             viewModel.showLoadOnSchedule(searchForm.filters.filterType, load)
             forwardFragment(BookableLoadFragment.newInstance(
-                    id = load.id,
-                            callback = SearchResetCallback()
+                    loadId = load.id,
+                            listener = SearchResetCallback()
             ), false)
         }
 
@@ -161,7 +166,7 @@ class BidsOffersFragment : ActiveLoadsFragment() {
          */
         inner class SearchResetCallback : BookableLoadFragment.CloseListener {
             override fun onClose() {
-                searchForm.fetchBidsAndOffers()
+                searchForm.refreshBidsAndOffers()
             }
         }
 
@@ -190,12 +195,12 @@ class BidsOffersFragment : ActiveLoadsFragment() {
         @SuppressLint("NotifyDataSetChanged")
         @Synchronized
         private fun refreshItems() {
-            injectDisposable?.let { compositeDisposable.b(it) }
-            injectDisposable = yd.b_2.l { filterItems() }
-                    .x(ue.a_2.a())
-                    .p(ae.a_2.a())
-                    .v({ notifyDataSetChanged() }, { e -> sg.a_2.a.e(e, "#BIDS") })
-            injectDisposable?.let { compositeDisposable.c(it) }
+            injectDisposable?.let { compositeDisposable.remove(it) }
+            injectDisposable = Completable.fromAction { filterItems() }
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ notifyDataSetChanged() }, { e -> Timber.e(e, "#BIDS") })
+            injectDisposable?.let { compositeDisposable.add(it) }
         }
 
         /**
@@ -216,16 +221,16 @@ class BidsOffersFragment : ActiveLoadsFragment() {
                         isSearching.get() -> {
                             // One shimmer row per known item, eight when there are none or more than eight
                             val size = allItems.size
-                            filteredLoads.add(LoadsHelper.SearchingState(if (size == 0 || size > 8) 8 else size))
+                            filteredLoads.add(LoadCardBinder.SearchingState(if (size == 0 || size > 8) 8 else size))
                         }
                         allItems.isEmpty() -> {
-                            filteredLoads.add(LoadsHelper.MiscRecyclerItems.NoResults)
+                            filteredLoads.add(LoadCardBinder.SearchState.NoResults)
                         }
-                        else -> filteredLoads.addAll(allItems.sortedBy { LoadsActiveViewModel.sortKey(it) })
+                        else -> filteredLoads.addAll(allItems.sortedBy { LoadsViewModel.getAppointmentStart2(it) })
                     }
                 })
                 items.addAll(filteredLoads)
-                sg.a_2.a.c("#BIDS items processing time: %s", (System.currentTimeMillis() - start))
+                Timber.e("#BIDS items processing time: %s", (System.currentTimeMillis() - start))
             })
         }
 

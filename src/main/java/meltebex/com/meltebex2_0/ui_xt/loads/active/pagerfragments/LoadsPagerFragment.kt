@@ -19,14 +19,14 @@ import meltebex.com.meltebex2_0.databinding.LoadSummaryItemBinding
 import meltebex.com.meltebex2_0.databinding.LoadsActivePagerBinding
 import meltebex.com.meltebex2_0.databinding.ShimmerEffectBinding
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper
-import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper.MiscRecyclerItems
-import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper.SearchingState
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder.SearchState
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder.SearchingState
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.PastLoadsSearch
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
-import sg.Logger
+import logging.Logger
 import java.util.Collections
 
 class LoadsPagerFragment : ActiveLoadsFragment() {
@@ -77,8 +77,8 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
                     binding.swipeRefresh.isRefreshing = false
                     // A refresh while a search is running is ignored to avoid overlapping requests
                     // on the same form.
-                    if (searchForm.isNotSearching) {
-                        searchForm.refreshPages(reset = true)
+                    if (searchForm.isNotSearching()) {
+                        searchForm.refreshPages(force = true)
                     }
                 }
                 // Returning here skips the error snackbar, which is shown only when no form was
@@ -133,7 +133,7 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
                 // visible 10 plus 8 visible plus 3 is 21, which triggers once the adapter holds 21
                 // items or fewer.
                 if (firstVisibleItemIndex + visibleItemCount + 3 >= totalItemCount) {
-                    if (searchForm.isNotSearching && searchForm.hasMorePages()) {
+                    if (searchForm.isNotSearching() && searchForm.hasMorePages()) {
                         searchForm.loadNextPage()
                     } else if (!searchForm.hasMorePages()) {
                         adapter.appendNoMoreResults()
@@ -184,7 +184,7 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
                 }
 
                 // Remove trailing status item if necessary
-                if (items.lastOrNull() is MiscRecyclerItems) {
+                if (items.lastOrNull() is SearchState) {
                     // The removal is notified before the item is dropped, so the index passed is
                     // the position of the row still present.
                     notifyItemRemoved(items.size - 1)
@@ -212,7 +212,7 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
                 // An empty list after a page arrives means the search returned nothing, so a
                 // single NoResults row is shown at position 0.
                 if (items.isEmpty()) {
-                    items.add(MiscRecyclerItems.NoResults)
+                    items.add(SearchState.NoResults)
                     notifyItemInserted(0)
                 }
             }
@@ -220,23 +220,23 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
 
         fun appendNoMoreResults() {
             synchronized(items) {
-                // Any MiscRecyclerItems already last (NoResults, a searching row or this one)
+                // Any SearchState already last (NoResults, a searching row or this one)
                 // blocks adding another status row.
-                if (items.lastOrNull() !is MiscRecyclerItems) {
-                    items.add(MiscRecyclerItems.InfiniteNoMoreResults)
+                if (items.lastOrNull() !is SearchState) {
+                    items.add(SearchState.InfiniteNoMoreResults)
                     notifyItemInserted(items.size - 1)
                 }
             }
         }
 
         private fun bindLoad(binding: LoadSummaryItemBinding, load: Load) {
-            val boundLoad = LoadsHelper.bindLoad(
+            val boundLoad = LoadCardBinder.bindLoad(
                 load,
-                onSchedule = false,
-                searchingJobs = true,
-                showPastLoadBtn = true,
+                isOffer = false,
+                isRMIS = true,
+                isCarrierLoad = true,
                 binding = binding,
-                fragment = this@LoadsPagerFragment
+                baseFragment = this@LoadsPagerFragment
             )
             // A null from bindLoad leaves the row without a click listener.
             if (boundLoad != null) {
@@ -273,8 +273,8 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
                 } else {
                     // Later pages keep the loaded rows and append one "fetching more" row at the
                     // end unless a status row is already there.
-                    if (isSearching && items.lastOrNull() !is MiscRecyclerItems) {
-                        items.add(MiscRecyclerItems.InfiniteSearching)
+                    if (isSearching && items.lastOrNull() !is SearchState) {
+                        items.add(SearchState.InfiniteSearching)
                         notifyItemInserted(items.size - 1)
                     }
                 }
@@ -302,13 +302,13 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
                     )
                 }
                 1 -> (itemBinding as ItemXtInfiniteSearchBinding?)?.let {
-                    val searchState = items[position] as MiscRecyclerItems
-                    LoadsHelper.bindSearchState(
+                    val searchState = items[position] as SearchState
+                    LoadCardBinder.bindSearchState(
                         it,
                         searchState,
-                        searchStateText = when (searchState) {
-                            MiscRecyclerItems.NoResults -> getString(R.string.no_loads)
-                            MiscRecyclerItems.InfiniteNoMoreResults -> getString(R.string.no_more_loads_to_display)
+                        message = when (searchState) {
+                            SearchState.NoResults -> getString(R.string.no_loads)
+                            SearchState.InfiniteNoMoreResults -> getString(R.string.no_more_loads_to_display)
                             else -> getString(R.string.fetching_more_loads)
                         }
                     )
@@ -328,7 +328,7 @@ class LoadsPagerFragment : ActiveLoadsFragment() {
         override fun getItemViewType(position: Int): Int {
             return when (items[position]) {
                 is SearchingState -> 0
-                is MiscRecyclerItems -> 1
+                is SearchState -> 1
                 else -> 2
             }
         }

@@ -23,6 +23,11 @@ import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.UnassignedLoadsSearch
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UnassignedLoadsFragment : ActiveLoadsFragment() {
     private lateinit var binding: LoadsActivePagerBinding
@@ -72,7 +77,7 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
     internal inner class UnassignedLoadsAdapter : RecyclerView.Adapter<UnassignedLoadsAdapter.LoadViewHolder>() {
         private val items = ArrayList<Any>()
         private val missions = ArrayList<Mission>()
-        private var injectDisposable: be.b_2? = null
+        private var injectDisposable: Disposable? = null
         private val isSearching = AtomicBoolean(false)
 
         internal inner class LoadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -99,7 +104,7 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
             // rebuild cannot call notifyDataSetChanged after a newer one; the removed job may be
             // cancelled by the container.
             injectDisposable?.let { compositeDisposable.remove(it) }
-            injectDisposable = yd.b_2.l {
+            injectDisposable = Completable.fromAction {
                 // The item list is rebuilt off the calling thread under a lock on items, so two
                 // rebuilds never interleave their clear and addAll steps.
                 synchronized(items) {
@@ -133,10 +138,10 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
 
                     items.addAll(newItems)
 
-                    sg.a_2.a.c("@UNASS isSearching: ${isSearching.get()} items processing time: %s", System.currentTimeMillis() - start)
+                    Timber.e("@UNASS isSearching: ${isSearching.get()} items processing time: %s", System.currentTimeMillis() - start)
                 }
-            }.x(ue.a_2.a()).p(ae.a_2.a())
-                .v({ notifyDataSetChanged() }, { sg.a_2.a.e(it, "#BIDS") })
+            }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ notifyDataSetChanged() }, { Timber.e(it, "#BIDS") })
             // Registering with compositeDisposable ties the rebuild to the fragment's disposal, so
             // it stops with the other subscriptions.
             injectDisposable?.let { compositeDisposable.add(it) }
@@ -175,7 +180,7 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
         }
 
         override fun onBindViewHolder(holder: LoadViewHolder, i: Int) {
-            val itemDataBinding: ViewDataBinding? = DataBindingUtil.d(holder.itemView)
+            val itemDataBinding: ViewDataBinding? = DataBindingUtil.getBinding(holder.itemView)
             when (holder.itemViewType) {
                 0 -> {
                     val shimmerBinding = itemDataBinding as ShimmerEffectBinding?
@@ -214,11 +219,11 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
         ) {
             val load = LoadCardBinder.bindLoad(
                 loadItem,
-                expanded = false,
-                shortState = true,
-                autoScheduleButton = true,
+                isOffer = false,
+                isRMIS = true,
+                isCarrierLoad = true,
                 binding = viewData,
-                fragment = this@UnassignedLoadsFragment
+                baseFragment = this@UnassignedLoadsFragment
             )
 
             // The click handler is attached only when the card bound a load, so the details screen

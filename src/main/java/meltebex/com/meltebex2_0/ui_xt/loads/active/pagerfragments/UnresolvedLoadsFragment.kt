@@ -16,22 +16,27 @@ import meltebex.com.meltebex2_0.databinding.LoadsActivePagerBinding
 import meltebex.com.meltebex2_0.databinding.ShimmerEffectBinding
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.LoadsHelper
+import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsActiveViewModel
-import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsActiveViewModel.Filters.FilterType
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters.FilterType
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UnresolvedLoadsFragment : ActiveLoadsFragment() {
     private lateinit var binding: LoadsActivePagerBinding
 
-    private fun setupAdapter(searchForm: LoadsActiveViewModel.UnresolvedLoadsTab) {
+    private fun setupAdapter(searchForm: LoadsViewModel.UnresolvedLoadsTab) {
         val adapter = LoadsAdapter(filterType = searchForm.filters.filterType)
         binding.recycler.adapter = adapter
     }
 
-    private fun observeLoads(searchForm: LoadsActiveViewModel.UnresolvedLoadsTab) {
+    private fun observeLoads(searchForm: LoadsViewModel.UnresolvedLoadsTab) {
         // Removing earlier observers first means calling this again, as onAnimationFinished may,
         // does not stack duplicate observers.
         searchForm.missionsLiveData.removeObservers(viewLifecycleOwner)
@@ -49,7 +54,7 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
         private val items = ArrayList<Any>()
         private val isSearching = AtomicBoolean(false)
 
-        private var injectDisposable: be.b_2? = null
+        private var injectDisposable: Disposable? = null
 
         inner class LoadViewHolder(view: View): RecyclerView.ViewHolder(view)
         private val missions = ArrayList<Mission>()
@@ -58,8 +63,8 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
          * View types 0, 1 and 2 must match the cases in onCreateViewHolder and onBindViewHolder.
          */
         override fun getItemViewType(position: Int): Int = when {
-            items[position] is LoadsHelper.SearchingState -> 0
-            items[position] is LoadsHelper.MiscRecyclerItems -> 1
+            items[position] is LoadCardBinder.SearchingState -> 0
+            items[position] is LoadCardBinder.SearchState -> 1
             else -> 2
         }
 
@@ -78,8 +83,8 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
             // Removing the previous rebuild from compositeDisposable before starting a new one
             // keeps only the latest rebuild alive, so a slow earlier rebuild does not notify the
             // list after a newer one.
-            injectDisposable?.let(compositeDisposable::b)
-            injectDisposable = yd.b_2.l {
+            injectDisposable?.let(compositeDisposable::remove)
+            injectDisposable = Completable.fromAction {
                 synchronized(items) {
                     val start = System.currentTimeMillis()
                     val newItems = ArrayList<Any>()
@@ -99,9 +104,9 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
                             } else {
                                 missionsLoadsSum
                             }
-                            newItems.add(LoadsHelper.SearchingState(shimmerItems = shimmerItems))
+                            newItems.add(LoadCardBinder.SearchingState(shimmerItems = shimmerItems))
                         } else if (missions.isEmpty()) {
-                            newItems.add(LoadsHelper.MiscRecyclerItems.NoResults)
+                            newItems.add(LoadCardBinder.SearchState.NoResults)
                         } else {
                             // Each mission contributes all of its loads as separate rows, in
                             // mission order.
@@ -109,34 +114,34 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
                         }
                     }
                     items.addAll(newItems)
-                    sg.a_2.a.c("#BIDS items processing time: %s", System.currentTimeMillis() - start)
+                    Timber.e("#BIDS items processing time: %s", System.currentTimeMillis() - start)
                 }
             }
-                .x(ue.a_2.a())
-                .p(ae.a_2.a())
-                .v({ notifyDataSetChanged() }) {
-                    sg.a_2.a.e(it, "#BIDS")
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ notifyDataSetChanged() }) {
+                    Timber.e(it, "#BIDS")
                 }
-            injectDisposable?.let(compositeDisposable::c)
+            injectDisposable?.let(compositeDisposable::add)
         }
 
         override fun onBindViewHolder(holder: LoadViewHolder, position: Int) {
-            val binding: ViewDataBinding? = DataBindingUtil.d(holder.itemView)
-            when (holder.l()) {
+            val binding: ViewDataBinding? = DataBindingUtil.getBinding(holder.itemView)
+            when (holder.itemViewType) {
                 0 -> (binding as ShimmerEffectBinding?)?.let { shimmerEffectBinding ->
                     SnackbarHelper.bindShimmer(
                         R.layout.layout_shimmer_load,
-                        (items[position] as? LoadsHelper.SearchingState)?.shimmerItems ?: 1,
+                        (items[position] as? LoadCardBinder.SearchingState)?.shimmerItems ?: 1,
                         shimmerEffectBinding
                     )
                 }
                 1 -> (binding as ItemXtInfiniteSearchBinding?)?.let { infiniteSearchItemBinding ->
-                    val searchState = items[position] as LoadsHelper.MiscRecyclerItems
-                    LoadsHelper.bindSearchState(
+                    val searchState = items[position] as LoadCardBinder.SearchState
+                    LoadCardBinder.bindSearchState(
                         infiniteSearchItemBinding,
                         searchState,
-                        V(
-                            if (searchState == LoadsHelper.MiscRecyclerItems.NoResults) {
+                        getString(
+                            if (searchState == LoadCardBinder.SearchState.NoResults) {
                                 R.string.no_loads
                             } else {
                                 R.string.fetching_more_loads
@@ -151,18 +156,18 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
         }
 
         private fun bindLoadItem(binding: LoadSummaryItemBinding, o: Any) {
-            LoadsHelper.bindLoad(
+            LoadCardBinder.bindLoad(
                 o,
                 false,
                 true,
                 true,
                 binding = binding,
-                fragment = this@UnresolvedLoadsFragment
+                baseFragment = this@UnresolvedLoadsFragment
             )?.let { load ->
                 binding.root.setOnClickListener {
                     SnackbarHelper.pulse(it)
                     viewModel.showLoadOnSchedule(filterType, load)
-                    forwardFragment(LoadsDetailsBookedFragment.newInstance(busLoadId = load.id, filterType = filterType), false)
+                    forwardFragment(LoadsDetailsBookedFragment.newInstance(loadId = load.id, filterType = filterType), false)
                 }
             }
         }
@@ -189,13 +194,13 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
 
     override fun onAnimationFinished() {
         // Without arguments, or with isFleet false, the tab shows the user's own unresolved loads.
-        val filterType: FilterType = if (t()?.getBoolean("isFleet") == true) {
+        val filterType: FilterType = if (arguments?.getBoolean("isFleet") == true) {
             FilterType.FleetUnresolved
         } else {
             FilterType.MyUnresolved
         }
         viewModel.getTabForFilter(filterType).let { searchForm ->
-            searchForm as LoadsActiveViewModel.UnresolvedLoadsTab
+            searchForm as LoadsViewModel.UnresolvedLoadsTab
             setupAdapter(searchForm = searchForm)
             observeLoads(searchForm = searchForm)
             binding.swipeRefresh.setOnRefreshListener {
@@ -218,7 +223,7 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
             val args = Bundle()
             // The "isFleet" key must match the one read in onAnimationFinished.
             args.putBoolean("isFleet", isFleet)
-            fragment.C1(args)
+            fragment.arguments = args
             return fragment
         }
     }

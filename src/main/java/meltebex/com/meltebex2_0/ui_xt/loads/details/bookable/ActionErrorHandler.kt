@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.bookable
 
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.DialogUtils
-import sg.a_2
+import timber.log.Timber
 
 internal class ActionErrorHandler(private val fragment: BookableLoadFragment) {
 
@@ -11,8 +11,8 @@ internal class ActionErrorHandler(private val fragment: BookableLoadFragment) {
      * logging throws.
      */
     fun onError(t: Throwable) {
-        DialogUtils.showError(fragment.getBinding().root, fragment.getString(R.string.generic_error_retry))
+        DialogUtils.showError(fragment.binding.root, fragment.getString(R.string.generic_error_retry))
         fragment.setLoadingState(false)
-        a_2.a.d(t)
+        Timber.e(t)
     }
 }

@@ -2,10 +2,10 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.bookable
 
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.LoadBid
-import meltebex.com.meltebex2_0.datamanagement.OfferRepository
+import meltebex.com.meltebex2_0.datamanagement.LoadFeedService
 import java.util.Date
-import sg.a_2
-import yd.r_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.SingleSource
 
 internal class BidLookupMapper(
     private val response: Map<String, LoadBid>,
@@ -17,7 +17,7 @@ internal class BidLookupMapper(
      * A bids map with no entry for loadId yields a null bid, but the broker offer is still
      * fetched.
      */
-    fun applyMapper(load: Load): r_2<Pair<Pair<Load, LoadBid?>, String>> {
+    fun applyMapper(load: Load): SingleSource<Pair<Pair<Load, LoadBid?>, String>> {
         val bidComp = response[loadId]
         val bid = if (bidComp != null) {
             val status = bidComp.status
@@ -26,11 +26,11 @@ internal class BidLookupMapper(
             // compared in the log.
             val updatedAt = Date(bidComp.accurateUpdatedAt)
             val priceUpdatedAt = bidComp.accurateUpdatedAt
-            a_2.a.c("#BIDSStamp bids info status: $status counterOffer: $counterOffer priceUpdateddAt: $updatedAt ($priceUpdatedAt)")
+            Timber.e("#BIDSStamp bids info status: $status counterOffer: $counterOffer priceUpdateddAt: $updatedAt ($priceUpdatedAt)")
             bidComp
         } else {
             null
         }
-        return OfferRepository.getInstance().fetchBrokerOffer(load, dot).q(BidPairMapper(bid)::applyMapper)
+        return LoadFeedService.getInstance().fetchBrokerOffer(load, dot).map(BidPairMapper(bid)::applyMapper)
     }
 }

@@ -9,19 +9,19 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.LoadBid
 import meltebex.com.meltebex2_0.databinding.FragmentPlaceBidBinding
-import meltebex.com.meltebex2_0.datamanagement.BidsStampService
+import meltebex.com.meltebex2_0.datamanagement.BidManager
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
-import meltebex.com.meltebex2_0.helper.DateFormatHelper
+import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import qd.ConfirmDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.dialog.ConfirmDialog
 import dialog.BidConfirmDialog
 import dialog.HazmatDialog
-import sg.Logger
+import logging.Logger
 
 class BidPlacementFragment : BaseFragment() {
 
@@ -34,7 +34,7 @@ class BidPlacementFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPlaceBidBinding.inflate(inflater, container, false)
-        binding.header.setTitle(getString(R.string.place_bid))
+        binding.header.textHeader.text = getString(R.string.place_bid)
         return binding.root
     }
 
@@ -52,7 +52,7 @@ class BidPlacementFragment : BaseFragment() {
         // Every emission of the bids stream triggers a fresh fetch of the load, so the screen is
         // re-bound whenever the bids change.
         compositeDisposable.add(
-            BidsStampService.getInstance().bidsStream.flatMap { bidsHash ->
+            BidManager.getInstance().bidsStream.flatMapSingle { bidsHash ->
                 val bidForLoad = bidsHash[loadId]
 
                 LoadRepository.getInstance()
@@ -95,9 +95,9 @@ class BidPlacementFragment : BaseFragment() {
 
     private fun bindLoadDetails(bid: LoadBid?, load: Load) {
         binding.afterHoursWarning.text =
-            getString(R.string.xt_bidding_after_hours_warning_formatted, DateFormatHelper.getTimeZoneAbbreviation())
+            getString(R.string.xt_bidding_after_hours_warning_formatted, DateFormats.getTimeZoneAbbreviation())
         binding.afterHoursWarning.visibility =
-            if(DateFormatHelper.isBusinessHours()) View.GONE else View.VISIBLE
+            if(DateFormats.isBusinessHours()) View.GONE else View.VISIBLE
 
         // A bid, when present, is bound instead of the load, so the card shows the carrier's bid
         // data rather than the posted load data.
@@ -106,13 +106,13 @@ class BidPlacementFragment : BaseFragment() {
         val dhEnd = arguments?.getInt(EXTRA_DEADHEAD_END)
         LoadCardBinder.bindLoad(
             bindingTarget,
-            showDeadhead = false,
-            showPostedDate = true,
-            swapDeadheadOrder = false,
-            deadheadStartOverride = dhStart,
-            deadheadEndOverride = dhEnd,
-            itemBinding = binding.loadItemLayout,
-            context = this
+            isOffer = bid == null,
+            isRMIS = true,
+            isCarrierLoad = false,
+            oDeadhead = dhStart,
+            dDeadhead = dhEnd,
+            binding = binding.loadItemLayout,
+            baseFragment = this
         )
     }
 
@@ -213,7 +213,7 @@ class BidPlacementFragment : BaseFragment() {
 
                 // The hold control is updated only while the bid is a counter offer. Otherwise it
                 // stays hidden, as set in setupKeypad.
-                if(!it.isBidCounterOffer()) return@let
+                if(!it.isBidCounterOffer) return@let
 
                 // Typing exactly the previous bid price turns Place Bid into a hold request and
                 // makes the hold control a non-clickable label.
@@ -307,12 +307,12 @@ class BidPlacementFragment : BaseFragment() {
                     R.string.bid_price_must_be_more_than_counter_offer,
                     SnackbarHelper.formatPrice(minPrice)
                 )
-            } else if (bid?.isBidCounterOffer() == true && bidDoubleValue > bid.price) {
+            } else if (bid?.isBidCounterOffer == true && bidDoubleValue > bid.price) {
                 binding.root to getString(
                     R.string.xt_bid_must_be_less_than_or_equal_to_prev_bid_formatted,
                     SnackbarHelper.formatPrice(bid.price)
                 )
-            } else if ((bid == null || !bid.isBidCounterOffer()) &&
+            } else if ((bid == null || !bid.isBidCounterOffer) &&
                 bidDoubleValue >= (bid?.price ?: Double.MAX_VALUE)
             ) {
                 binding.root to getString(
@@ -347,25 +347,25 @@ class BidPlacementFragment : BaseFragment() {
         // An already held bid is rejected before the counter-offer check, so holding cannot be
         // requested twice.
         when {
-            bid.isBidHeld() -> {
+            bid.isBidHeld -> {
                 SnackbarHelper.showSnackbar(binding.root, "Bid is already being held")
             }
-            bid.isBidCounterOffer() -> {
+            bid.isBidCounterOffer -> {
                 ConfirmDialog.Builder()
                     .setTitle(
                         "${getString(R.string.hold_price)}\n" +
                             "(${getString(R.string.reject_counter_offer)})"
-                    ).setInput(getString(R.string.add_notes))
+                    ).setEditField(getString(R.string.add_notes))
                     .setMessage(getString(R.string.hold_price_message))
-                    .setConfirmText(getString(R.string.confirm).uppercase())
-                    .setCancelText(getString(R.string.go_back).uppercase())
+                    .setConfirmButton(getString(R.string.confirm).uppercase())
+                    .setDismissButton(getString(R.string.go_back).uppercase())
                     .setListener(object : ConfirmDialog.ConfirmDialogListener {
                         override fun onConfirm(text: String?) {
                             val user = UserSessionStore.getInstance().currentUser
                             // Without a signed-in user the confirmation does nothing at all.
                             user?.run {
                                 compositeDisposable.add(
-                                    BidsStampService.getInstance()
+                                    BidManager.getInstance()
                                         .updateBidPriceHold(bid.id, text, id)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -426,7 +426,7 @@ class BidPlacementFragment : BaseFragment() {
                         } else {
                             // Outside business hours the warning also names the time zone,
                             // matching the after-hours banner.
-                            val message = if(DateFormatHelper.isBusinessHours()) {
+                            val message = if(DateFormats.isBusinessHours()) {
                                  getString(
                                     R.string.xt_bidding_max_buy_warning_message,
                                     SnackbarHelper.formatPrice((thisPrice).toDouble(), withCents = true)
@@ -436,15 +436,15 @@ class BidPlacementFragment : BaseFragment() {
                                  getString(
                                     R.string.xt_bidding_max_buy_and_after_hours_warning_message_formatted,
                                     SnackbarHelper.formatPrice((thisPrice).toDouble(), withCents = true),
-                                    DateFormatHelper.getTimeZoneAbbreviation()
+                                    DateFormats.getTimeZoneAbbreviation()
                                 )
                             }
 
                             ConfirmDialog.Builder()
                                 .setTitle(getString(R.string.xt_bidding_max_buy_warning_title))
                                 .setMessage(message)
-                                .setConfirmText(getString(R.string.continue_str))
-                                .setCancelText(getString(R.string.cancel))
+                                .setConfirmButton(getString(R.string.continue_str))
+                                .setDismissButton(getString(R.string.cancel))
                                 .setListener(object : ConfirmDialog.ConfirmDialogListener {
                                     override fun onConfirm(text: String?) {
                                         showPriceConfirmDialog(thisPrice, bid, load, carrierDot)
@@ -479,7 +479,7 @@ class BidPlacementFragment : BaseFragment() {
         load.paymentDetails?.price?.also { price ->
             BidConfirmDialog.show(
                 childFragmentManager, bidFloatValue, price.toFloat(), object : BidConfirmDialog.BidListener {
-                    override fun onConfirm(notes: String) {
+                    override fun onConfirm(notes: String?) {
                         Logger.debug("onDialogConfirm")
                         showHazmatConfirmation(bidFloatValue, notes, bid, load, carrierDot)
                     }
@@ -494,7 +494,7 @@ class BidPlacementFragment : BaseFragment() {
 
     private fun showHazmatConfirmation(
         price: Float,
-        notes: String,
+        notes: String?,
         bid: LoadBid?,
         load: Load,
         carrierDot: String
@@ -510,7 +510,7 @@ class BidPlacementFragment : BaseFragment() {
                     Logger.debug("onDialogConfirm")
                     // A declined bid cannot be updated, so it is treated like having no bid and a
                     // new bid is posted.
-                    if (bid != null && !bid.isBidDeclined()) {
+                    if (bid != null && !bid.isBidDeclined) {
                         submitCounterOffer(price, notes, bid)
                     } else {
                         placeBid(price, notes, load, carrierDot)
@@ -529,7 +529,7 @@ class BidPlacementFragment : BaseFragment() {
         val user = UserSessionStore.getInstance().currentUser
         user?.run {
             compositeDisposable.add(
-                BidsStampService.getInstance().postNewBid(
+                BidManager.getInstance().postNewBid(
                     bidPrice,
                     notes,
                     load.id,
@@ -561,7 +561,7 @@ class BidPlacementFragment : BaseFragment() {
         val user = UserSessionStore.getInstance().currentUser
         user?.run {
             compositeDisposable.add(
-                BidsStampService.getInstance().updateBidPrice(
+                BidManager.getInstance().updateBidPrice(
                     bid.id,
                     bidPrice,
                     notes,
@@ -584,7 +584,7 @@ class BidPlacementFragment : BaseFragment() {
         }
     }
 
-    interface OnBidPlacedListener {
+    fun interface OnBidPlacedListener {
         fun onBidPlaced()
     }
 

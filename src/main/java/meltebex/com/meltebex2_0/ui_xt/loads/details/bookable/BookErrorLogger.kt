@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.bookable
 
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.DialogUtils
-import sg.a_2
+import timber.log.Timber
 
 internal class BookErrorLogger(private val fragment: BookableLoadFragment) {
 
@@ -11,8 +11,8 @@ internal class BookErrorLogger(private val fragment: BookableLoadFragment) {
      * either way.
      */
     fun onBookError(t: Throwable) {
-        a_2.a.d(t)
+        Timber.e(t)
         val msg = fragment.getString(R.string.xt_failed_to_book_error_message)
-        DialogUtils.showError(fragment.getBinding().root, msg)
+        DialogUtils.showError(fragment.binding.root, msg)
     }
 }

@@ -15,13 +15,13 @@ internal class BookResultHandler(
         // flag, is treated as a failed booking.
         if (res.data?.bookLoad == true) {
             val msg = fragment.getString(R.string.load_successfully_booked)
-            DialogUtils.showSnackbar(fragment.getBinding().root, msg)
-            // onBidPlaced runs only after the success snackbar has been shown, and only on a
+            DialogUtils.showSnackbar(fragment.binding.root, msg)
+            // showLoadOnSchedule runs only after the success snackbar has been shown, and only on a
             // confirmed booking.
-            fragment.onBidPlaced(load.id)
+            fragment.showLoadOnSchedule(load.id)
         } else {
             val msg = fragment.getString(R.string.xt_failed_to_book_error_message)
-            DialogUtils.showError(fragment.getBinding().root, msg)
+            DialogUtils.showError(fragment.binding.root, msg)
         }
     }
 }

@@ -32,11 +32,11 @@ import meltebex.com.meltebex2_0.databinding.LoadDetailsBinding3
 import meltebex.com.meltebex2_0.databinding.BidActionsBindingBase
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
-import meltebex.com.meltebex2_0.datamanagement.BidsStampService
+import meltebex.com.meltebex2_0.datamanagement.BidManager
 import meltebex.com.meltebex2_0.datamanagement.LoadFeedService
 import meltebex.com.meltebex2_0.datamanagement.FeatureManager
 import meltebex.com.meltebex2_0.helper.MapLoadOverlay
-import meltebex.com.meltebex2_0.helper.DateFormatHelper
+import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.MainNavigator
 import meltebex.com.meltebex2_0.ui.loads.search.SearchFragment
@@ -47,7 +47,7 @@ import meltebex.com.meltebex2_0.ui_xt.TypefaceSpan2
 import meltebex.com.meltebex2_0.ui_xt.loads.details.LocationDetailsFragment
 import app.model.CommodityType
 import app.model.EquipmentType
-import dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import dialog.HazmatDialog
 import modals.DeclineOfferDialog
 import dialog.RegionalManagerDialog
@@ -69,7 +69,7 @@ class BookableLoadFragment : SearchFragment() {
          * The deadhead values go into the arguments only when given, so a missing one reads back
          * as 0. The listener is kept in a field, not in the arguments.
          */
-        fun create(loadId: String, deadheadStart: Int? = null, deadheadEnd: Int? = null, listener: CloseListener? = null): BookableLoadFragment {
+        fun newInstance(loadId: String, deadheadStart: Int? = null, deadheadEnd: Int? = null, listener: CloseListener? = null): BookableLoadFragment {
             val frag = BookableLoadFragment().apply {
                 this.listener = listener
                 arguments = Bundle().apply {
@@ -83,11 +83,11 @@ class BookableLoadFragment : SearchFragment() {
         }
     }
 
-    private lateinit var binding: LoadDetailsBinding3
+    internal lateinit var binding: LoadDetailsBinding3
 
     private var mapBoxMap: MapboxMap? = null
 
-    private var working = false
+    internal var working = false
 
     private var listener: CloseListener? = null
     private var loadDisposable: Disposable? = null
@@ -95,13 +95,13 @@ class BookableLoadFragment : SearchFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LoadDetailsBinding3.inflate(inflater, container, false)
 
-        mainActivity().setBottomNavVisible(false)
+        mainActivity().setNavigationVisible(false)
 
         return binding.root
     }
 
     override fun onDestroyView() {
-        mainActivity().setBottomNavVisible(true)
+        mainActivity().setNavigationVisible(true)
 
         super.onDestroyView()
     }
@@ -144,12 +144,12 @@ class BookableLoadFragment : SearchFragment() {
         // Details are fetched again on every bidsStream emission. The whole screen is re-bound
         // each time, so every bind method has to reset the views it may have changed on an earlier
         // pass.
-        val d = BidsStampService.getInstance().bidsStream
-                .flatMap { BidsStampService.getInstance().getBidDetails(loadId, carrierId) }
+        val d = BidManager.getInstance().bidsStream
+                .flatMapSingle(BidsUpdateHandler(loadId, carrierId)::applyMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading(true) }
-                .doOnSuccess { if (!working) showLoading(false) }
+                .doOnNext { if (!working) showLoading(false) }
                 .subscribe({ result ->
                     if (result != null) {
                         bindLoadAndBid(result.first.first, result.first.second)
@@ -180,7 +180,7 @@ class BookableLoadFragment : SearchFragment() {
             (bid.isBidHeld) -> SnackbarHelper.showError(binding.root, "Bid is already being held")
             (bid.isBidCounterOffer) -> ConfirmDialog.Builder()
                     .title(getString(R.string.hold_price) + "\n(" + getString(R.string.reject_counter_offer) + ")")
-                    .input(getString(R.string.add_notes))
+                    .setEditField(getString(R.string.add_notes))
                     .message(getString(R.string.hold_price_message))
                     .positiveButton(getString(R.string.confirm).uppercase())
                     .negativeButton(getString(R.string.go_back).uppercase())
@@ -189,7 +189,7 @@ class BookableLoadFragment : SearchFragment() {
                             // With no signed-in user, the confirmation does nothing and shows no
                             // message.
                             val user = UserSessionStore.getInstance().currentUser ?: return
-                            val d = BidsStampService.getInstance().updateBidPriceHold(bid.id, priceHoldNote, user.id)
+                            val d = BidManager.getInstance().updateBidPriceHold(bid.id, priceHoldNote, user.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe { working = true }
@@ -217,8 +217,8 @@ class BookableLoadFragment : SearchFragment() {
     }
 
     private fun createMapReadySignal(): Completable = Completable.create { emitter ->
-        MapLoadOverlay.addSearchRadius(binding.fullMapView) {
-            // Tapping the search radius collapses the sheet, leaving the map uncovered.
+        MapLoadOverlay.setTouchMoveListener(binding.fullMapView) {
+            // Moving the map collapses the sheet, leaving the map uncovered.
             BottomSheetBehavior.from(binding.detailsActionSheet).state = BottomSheetBehavior.STATE_COLLAPSED
         }
         mapBoxMap = binding.fullMapView.getMapboxMap().apply {
@@ -353,7 +353,7 @@ class BookableLoadFragment : SearchFragment() {
             binding.secondaryButton.visibility = View.VISIBLE
             binding.secondaryButton.setOnClickListener { view ->
                 SnackbarHelper.debounceClick(view)
-                forwardFragment(BidPlacementFragment.newInstance(
+                forwardFragment(BidPlacementFragment.create(
                         load.id,
                         arguments?.getInt(EXTRA_DEADHEAD_START),
                         arguments?.getInt(EXTRA_DEADHEAD_END)
@@ -457,7 +457,7 @@ class BookableLoadFragment : SearchFragment() {
                 // The load's regional manager phone is preferred. The generic support number is
                 // used only when none is given.
                 val supportNumber = load.providerDetails?.regionalManagerPhone ?: getString(R.string.customer_support_phone)
-                LoadCardBinder.callSupportPhone(this@BookableLoadFragment, supportNumber)
+                LoadCardBinder.showNoPriceDialog(this@BookableLoadFragment, supportNumber)
             }
         }
 
@@ -494,7 +494,7 @@ class BookableLoadFragment : SearchFragment() {
                         val price = load.paymentDetails?.price?.let { (it / 500).roundToInt() * 500 } ?: 0
                         // Coordinates are read as [1] then [0], matching the GeoJSON order of
                         // longitude first, so latitude is passed before longitude.
-                        forwardFragment(LaneFormFragment.newInstance(load.id, from, fromCoordinates[1], fromCoordinates[0], to, toCoordinates[1], toCoordinates[0], equipment, price.toString(), load.hazmatCapabilityRequired), false)
+                        forwardFragment(LaneFormFragment.newInstanceForLoad(load.id, from, fromCoordinates[1], fromCoordinates[0], to, toCoordinates[1], toCoordinates[0], equipment, price.toString(), load.hazmatCapabilityRequired), false)
                     }
                 }
             }
@@ -555,16 +555,16 @@ class BookableLoadFragment : SearchFragment() {
 
     private fun showRegionalManagerContact(load: Load) {
         load.providerDetails?.let {
-            RegionalManagerDialog.show(childFragmentManager, load.region?.displayName, it.regionalManagerEmail, it.regionalManagerPhone)
+            RegionalManagerDialog.show(childFragmentManager, load.region?.label, it.regionalManagerEmail, it.regionalManagerPhone)
         }
     }
 
-    private fun showLoadOnSchedule(loadId: String) {
+    internal fun showLoadOnSchedule(loadId: String) {
         // The listener is told first, then the back stack is cleared, before the loads tab opens
         // on this load.
         listener?.onClose()
         clearBackStack()
-        MainNavigator.getInstance().openLoadsTab(LoadsViewModel.Page.Tab.FleetUnassigned, loadId)
+        MainNavigator.getInstance().openLoadsTab(LoadsViewModel.LoadsFilters.FilterType.FleetUnassigned, loadId)
     }
 
     private fun setupBottomSheet() {
@@ -736,7 +736,7 @@ class BookableLoadFragment : SearchFragment() {
             itemBinding.indicator.visibility = if (isLastPosition(pos)) View.GONE else View.VISIBLE
 
             if (item is LoadBid.BidHistory) {
-                itemBinding.date.text = DateFormatHelper.shortDateTimeFormat(null).format(item.createdAt)
+                itemBinding.date.text = DateFormats.shortDateTimeFormat(null).format(item.createdAt)
 
                 itemBinding.price.text = SnackbarHelper.createPriceString(item.data.price)
                 if (!item.data.notes.isNullOrBlank()) {
@@ -818,7 +818,7 @@ class BookableLoadFragment : SearchFragment() {
                                             compositeDisposable.add(it)
                                         }
                             } else {
-                                BidsStampService.getInstance()
+                                BidManager.getInstance()
                                         .acceptCounterOffer(counterOffer.id, user)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -860,7 +860,7 @@ class BookableLoadFragment : SearchFragment() {
 
                     override fun onConfirm(note: String?) {
                         // Cancelling a bid is sent as marking it no capacity for this user.
-                        val d = BidsStampService.getInstance().markBidNoCapacity(bidId, user.id)
+                        val d = BidManager.getInstance().markBidNoCapacity(bidId, user.id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe { working = true }
@@ -928,12 +928,12 @@ class BookableLoadFragment : SearchFragment() {
     }
 
     private fun bindLoadPoints(load: Load) {
-        val markers = ArrayList<MapLoadOverlay.LoadMapMarker>()
+        val markers = ArrayList<MapLoadOverlay.MapPoint>()
         for (location in load.locations) {
-            markers.add(MapLoadOverlay.LoadMapMarker(location.point, location.isPickUp))
+            markers.add(MapLoadOverlay.MapPoint(location.point, location.isPickUp))
         }
 
-        // showLoadsOnMap receives the value at the time of the call. The block posted below runs
+        // drawLoadsOnMap receives the value at the time of the call. The block posted below runs
         // afterwards.
         var paddingBottom = 450
         binding.root.post {
@@ -942,8 +942,8 @@ class BookableLoadFragment : SearchFragment() {
             }
         }
 
-        MapLoadOverlay.showLoadsOnMap(markers, null, binding.fullMapView, compositeDisposable,
-                padding = MapLoadOverlay.MapPadding(bottom = paddingBottom))
+        MapLoadOverlay.drawLoadsOnMap(markers, null, binding.fullMapView, compositeDisposable,
+                mapPadding = MapLoadOverlay.MapPadding(bottom = paddingBottom))
     }
 
     @SuppressLint("SetTextI18n")
@@ -963,11 +963,11 @@ class BookableLoadFragment : SearchFragment() {
                 ?: getString(R.string.n_slash_a_caps)
 
             val trailerStartInstructions = load.pickupTrailerInstructions
-                ?.resolve()
+                ?.toDisplayText()
                 ?.resolve(context)
                 ?: getString(R.string.n_slash_a_caps)
             val trailerEndInstructions = load.dropoffTrailerInstructions
-                ?.resolve()
+                ?.toDisplayText()
                 ?.resolve(context)
                 ?: getString(R.string.n_slash_a_caps)
 

@@ -9,6 +9,6 @@ internal class CollapseSheetAction(private val fragment: BookableLoadFragment) {
      * detailsActionSheet.
      */
     fun collapseSheet() {
-        BottomSheetBehavior.from(fragment.getBinding().detailsActionSheet).state = BottomSheetBehavior.STATE_COLLAPSED
+        BottomSheetBehavior.from(fragment.binding.detailsActionSheet).state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }

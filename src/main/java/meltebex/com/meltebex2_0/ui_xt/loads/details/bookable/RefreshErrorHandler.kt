@@ -9,6 +9,6 @@ internal class RefreshErrorHandler(private val fragment: BookableLoadFragment) {
      * Shows the retry message only; it neither logs nor clears the loading state.
      */
     fun onRetryError(t: Throwable) {
-        DialogUtils.showError(fragment.getBinding().root, fragment.getString(R.string.generic_error_retry))
+        DialogUtils.showError(fragment.binding.root, fragment.getString(R.string.generic_error_retry))
     }
 }

@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.bookable
 
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.DialogUtils
-import sg.a_2
+import timber.log.Timber
 
 internal class RetryErrorHandler(private val fragment: BookableLoadFragment) {
 
@@ -11,8 +11,8 @@ internal class RetryErrorHandler(private val fragment: BookableLoadFragment) {
      * not stay busy after a failed retry.
      */
     fun onRetryError(t: Throwable) {
-        a_2.a.d(t)
-        DialogUtils.showError(fragment.getBinding().root, fragment.getString(R.string.generic_error_retry))
+        Timber.e(t)
+        DialogUtils.showError(fragment.binding.root, fragment.getString(R.string.generic_error_retry))
         fragment.setLoadingState(false)
     }
 }

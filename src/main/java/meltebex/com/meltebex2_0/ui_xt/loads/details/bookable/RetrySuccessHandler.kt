@@ -1,14 +1,14 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.details.bookable
 
-import be.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class RetrySuccessHandler(private val fragment: BookableLoadFragment) {
 
     /**
      * Marks the fragment busy and loading when the retry subscribes.
      */
-    fun onBidSuccess(disposable: b_2) {
-        fragment.setWorking(true)
+    fun onBidSuccess(disposable: Disposable) {
+        fragment.working = true
         fragment.setLoadingState(true)
     }
 }

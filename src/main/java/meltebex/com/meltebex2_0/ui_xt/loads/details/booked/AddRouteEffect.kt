@@ -21,15 +21,15 @@ class AddRouteEffect(
     override fun invoke(state: ViewState) = state.copy(
         effects = state.effects + Effect.OpenCreateEditLane(
             loadId = load.id,
-            startCity = firstLocationCityState,
-            startLat = firstLocationCoordinates[1],
-            startLng = firstLocationCoordinates[0],
-            destinationCity = lastLocationCityState,
-            destinationLat = lastLocationCoordinates[1],
-            destinationLng = lastLocationCoordinates[0],
-            equipmentType = setEquipmentType.element,
+            pickupCityStateName = firstLocationCityState,
+            pickupLat = firstLocationCoordinates[1],
+            pickupLon = firstLocationCoordinates[0],
+            finalDropoffCityStateName = lastLocationCityState,
+            dropoffLat = lastLocationCoordinates[1],
+            dropoffLon = lastLocationCoordinates[0],
+            equipmentType = setEquipmentType.element ?: EquipmentType.any,
             rate = setRate.element.toString(),
-            isHazmatRequired = load.hazmatCapabilityRequired
+            isHazmat = load.hazmatCapabilityRequired
         )
     )
 }

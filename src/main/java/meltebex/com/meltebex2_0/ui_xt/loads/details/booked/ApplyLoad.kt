@@ -6,6 +6,7 @@ import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel.StatusViewContainer
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel.ViewState
+import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
 
 /**
  * Rebuilds the view state from a freshly fetched load and marks loading as finished.
@@ -30,16 +31,16 @@ class ApplyLoad(private val load: Load, private val user: User, private val view
         return state.copy(
             load = load,
             isLoading = false,
-            statusViewState = StatusViewContainer(
-                viewState = LoadCardBinder.getLoadStatusStyle(load.loadStatus),
-                price = load.paymentDetails?.price,
-                isAdmin = user.isCompanyAdmin
+            loadStatusData = StatusViewContainer(
+                loadStatus = LoadCardBinder.getLoadStatusStyle(load.loadStatus),
+                rate = load.paymentDetails?.price,
+                showPrice = user.isCompanyAdmin
             ),
-            isCompletedLoad = load.isCompleted,
-            buttonStates = viewModel.buildButtonContainerFor(load),
+            isCompleted = load.isCompleted(),
+            buttonContainer = viewModel.buildButtonContainer(load),
             mapState = mapState,
             bottomSheetState = sheetState,
-            isUserAdmin = !load.isUsxLoad && (load.createdBy.equals(user.id, ignoreCase = true) || user.isCompanyAdmin)
+            isLoadEditable = !load.isUsxLoad() && (load.createdBy.equals(user.id, ignoreCase = true) || user.isCompanyAdmin)
         )
     }
 }

@@ -2,6 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.booked
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
 
 /**
  * A cold flow that maps view states to map states; every collect subscribes to the upstream again.

@@ -1,7 +1,8 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.details.booked
 
 import kotlinx.coroutines.flow.FlowCollector
-import sg.Logger
+import logging.Logger
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 
 internal class LoadingCollector(private val fragment: LoadsDetailsBookedFragment) : FlowCollector<Boolean> {
 

@@ -1,6 +1,7 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.details.booked
 
 import kotlinx.coroutines.flow.FlowCollector
+import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
 
 internal class LoadingMapCollector(
     private val downstream: FlowCollector<Boolean>

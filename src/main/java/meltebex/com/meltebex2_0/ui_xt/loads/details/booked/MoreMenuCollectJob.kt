@@ -1,6 +1,7 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.details.booked
 
 import kotlinx.coroutines.flow.distinctUntilChanged
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 
 internal class MoreMenuCollectJob(private val fragment: LoadsDetailsBookedFragment) {
 

@@ -9,7 +9,7 @@ class SetLastLocation(private val response: GetLastLoadLocationResponse) : (View
 
         // With no data or no last location, the point is null and any truck marker is cleared.
         val point = response.data
-            ?.lastLoadLocationByLoadId
+            ?.getLastLoadLocationByLoadId
             ?.let {
                 // Point.fromLngLat takes longitude first, so the order here must not be swapped.
                 Point.fromLngLat(it.gpsLon, it.gpsLat)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import meltebex.com.meltebex2_0.App
@@ -18,7 +18,7 @@ import meltebex.com.meltebex2_0.databinding.LoadSummaryItemBinding
 import meltebex.com.meltebex2_0.databinding.ShimmerEffectBinding
 import meltebex.com.meltebex2_0.databinding.SortDialogBinding
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
-import meltebex.com.meltebex2_0.datamanagement.SessionManager
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.DialogUtils
 import meltebex.com.meltebex2_0.ui.BaseFragment
@@ -29,6 +29,11 @@ import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchViewModel.SearchForm
 import meltebex.com.meltebex2_0.ui.loads.search.SearchFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import kotlin.math.roundToInt
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoadsSortFragment : SearchFragment() {
 
@@ -46,7 +51,7 @@ class LoadsSortFragment : SearchFragment() {
             LoadCardBinder.SortOrder.LoadPrice -> binding.radioPriceHigh.isChecked = true
             LoadCardBinder.SortOrder.DistanceClose -> binding.radioDistanceShort.isChecked = true
             LoadCardBinder.SortOrder.DistanceLong -> binding.radioDistanceLong.isChecked = true
-            else -> sg.a_2.a.a("No sort saved")
+            else -> Timber.d("No sort saved")
         }
 
         // A choice saves the order, closes the sheet and re-sorts the existing results locally; no
@@ -75,7 +80,7 @@ class LoadsSortFragment : SearchFragment() {
     }
 
     private fun updateLoadsVisibility(isSearching: Boolean, count: Int) {
-        sg.a_2.a.c("#NOLOADS isSearching: $isSearching count: $count")
+        Timber.e("#NOLOADS isSearching: $isSearching count: $count")
         with(binding) {
             editFilters.visibility = View.GONE
             removeFilters.visibility = View.GONE
@@ -137,9 +142,9 @@ class LoadsSortFragment : SearchFragment() {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner, {
                 when (viewModel.loadSource) {
-                    LoadSource.PostedTruck -> (parentFragment as LoadsSearchFragment).setFiltersButtonVisible(true)
+                    LoadSource.PostedTruck -> (parentFragment as LoadsSearchFragment).setFiltersButtonHidden(false)
                     else -> {
-                        (parentFragment as LoadsSearchFragment).setFiltersButtonVisible(false)
+                        (parentFragment as LoadsSearchFragment).setFiltersButtonHidden(true)
                         historyLoggedOnScroll = false
                     }
                 }
@@ -182,7 +187,7 @@ class LoadsSortFragment : SearchFragment() {
     }
 
     inner class LoadsAdapter : RecyclerView.Adapter<LoadsAdapter.LoadViewHolder>() {
-        private var injectDisposable: be.b_2? = null
+        private var injectDisposable: Disposable? = null
         private val isSearching = java.util.concurrent.atomic.AtomicBoolean(false)
 
         private var items: ArrayList<Any> = ArrayList()
@@ -224,7 +229,7 @@ class LoadsSortFragment : SearchFragment() {
             // no search location.
             val deadHeadOriginMiles = if (viewModel.loadSource == LoadSource.Lanes) {
                 viewModel.searchAllForm.originLocation?.run {
-                    DialogUtils.milesBetween(lat, bidLoad.locations.first().lat, lon, bidLoad.locations.first().lon).toInt()
+                    DialogUtils.haversineMiles(lat, bidLoad.locations.first().lat, lon, bidLoad.locations.first().lon).toInt()
                 }
             } else if (load.deadHeadOriginMiles != null) {
                 load.deadHeadOriginMiles.roundToInt()
@@ -234,7 +239,7 @@ class LoadsSortFragment : SearchFragment() {
 
             val deadHeadDestinationMiles = if (viewModel.loadSource == LoadSource.Lanes) {
                 viewModel.searchAllForm.destinationLocation?.run {
-                    DialogUtils.milesBetween(lat, bidLoad.locations.last().lat, lon, bidLoad.locations.last().lon).toInt()
+                    DialogUtils.haversineMiles(lat, bidLoad.locations.last().lat, lon, bidLoad.locations.last().lon).toInt()
                 }
             } else if (load.deadHeadDestinationMiles != null) {
                 load.deadHeadDestinationMiles.roundToInt()
@@ -246,7 +251,7 @@ class LoadsSortFragment : SearchFragment() {
             // otherwise to the plain load.
             val obj = bids[load.id] ?: load
             val hasOffer = offers.find { it.id == load.id } != null
-            val isRMIS = SessionManager.getInstance().currentUser?.carrier?.isRMISCarrier == true || LoadRepository.forceRMIS
+            val isRMIS = UserSessionStore.getInstance().currentUser?.carrier?.isRMISCarrier() == true || LoadRepository.forceRMIS
             LoadCardBinder.bindLoad(
                 obj,
                 hasOffer,
@@ -268,14 +273,14 @@ class LoadsSortFragment : SearchFragment() {
         @SuppressLint("NotifyDataSetChanged")
         @Synchronized
         private fun rebuildItems() {
-            injectDisposable?.apply { compositeDisposable.b(this) }
+            injectDisposable?.apply { compositeDisposable.remove(this) }
             val adapter = this
             val fragment = this@LoadsSortFragment
             // Only the latest rebuild matters: the previous pending job is removed from
             // compositeDisposable above, so an older list can never overwrite a newer one, and the
             // new job is added back below.
-            injectDisposable = yd.b_2
-                .l {
+            injectDisposable = Completable
+                .fromAction {
                     // Items are built off the main thread while setters lock the same monitor, so
                     // searchedLoads, bids and offers cannot change halfway through a rebuild.
                     synchronized(items) {
@@ -315,23 +320,23 @@ class LoadsSortFragment : SearchFragment() {
                         // notifyDataSetChanged follows on the main thread.
                         items = newList
                         val time = System.currentTimeMillis() - start
-                        sg.a_2.a.c("#BIDS items processing time: %s", time)
+                        Timber.e("#BIDS items processing time: %s", time)
                     }
                 }
-                .x(ue.a_2.a())
-                .p(ae.a_2.a())
-                .v(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         synchronized(items) {
                             notifyDataSetChanged()
                         }
                     },
                     {
-                        sg.a_2.a.e(it, "#BIDS")
+                        Timber.e(it, "#BIDS")
                     }
                 )
 
-            injectDisposable?.apply { compositeDisposable.c(this) }
+            injectDisposable?.apply { compositeDisposable.add(this) }
 
         }
         private fun getSortedLoads(): List<Load> {
@@ -378,11 +383,11 @@ class LoadsSortFragment : SearchFragment() {
             }
         }
         override fun onBindViewHolder(holder: LoadViewHolder, position: Int) {
-            val binding = f_2.d<ViewDataBinding>(holder.itemView)
+            val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
             if (holder.viewType == 0) {
                 (binding as ShimmerEffectBinding?)?.apply {
                     val item = items[position] as? LoadCardBinder.SearchingState
-                    DialogUtils.bindShimmer(
+                    DialogUtils.showShimmer(
                         R.layout.layout_shimmer_load,
                         item?.shimmerItems ?: 1,
                         this

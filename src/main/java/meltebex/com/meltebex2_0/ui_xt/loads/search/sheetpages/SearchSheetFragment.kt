@@ -15,7 +15,7 @@ import meltebex.com.meltebex2_0.api.models.Lane
 import meltebex.com.meltebex2_0.databinding.ItemXtSavedLaneBinding
 import meltebex.com.meltebex2_0.databinding.LoadsSearchSheetBinding
 import meltebex.com.meltebex2_0.databinding.RecentsItemBindingBase
-import meltebex.com.meltebex2_0.datamanagement.CompanyAdminSync
+import meltebex.com.meltebex2_0.datamanagement.LaneRepository
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
@@ -28,6 +28,9 @@ import meltebex.com.meltebex2_0.ui.loads.search.SearchFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui_xt.loads.lanes.LaneFormFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.lanes.LanesFragment
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SearchSheetFragment : SearchFragment() {
     companion object { fun create() = SearchSheetFragment() }
@@ -66,7 +69,7 @@ class SearchSheetFragment : SearchFragment() {
     private fun bindLanesSection(user: User) {
         // The lanes section appears only for RMIS carriers or when RMIS is forced; otherwise it is
         // hidden and no observers or listeners are attached.
-        if (user.carrier.isRMISCarrier || LoadRepository.getForceRMIS()) {
+        if (user.carrier.isRMISCarrier() || LoadRepository.isForceRMIS()) {
             binding.lanesContainer.visibility = View.VISIBLE
         } else {
             binding.lanesContainer.visibility = View.GONE
@@ -119,7 +122,7 @@ class SearchSheetFragment : SearchFragment() {
     }
 
     private fun onLoadsNearYouClicked(view: View) {
-        (parentFragment as? LoadsSearchFragment)?.mapBounds?.apply {
+        (parentFragment as? LoadsSearchFragment)?.getMapBounds()?.apply {
             val northeast = northeast
             val southwest = southwest
             viewModel.showInitialResults(northeast, southwest)
@@ -223,22 +226,22 @@ class SearchSheetFragment : SearchFragment() {
         }
 
         private fun openLane(lane: Lane) {
-            val disposable = CompanyAdminSync.getInstanceRef()
-                .getLanesOf(lane.id ?: "NULL")
-                .subscribeOn(ue.a_2.b())
-                .observeOn(ae.a_2.a())
+            val disposable = LaneRepository.getInstance()
+                .getLaneMatches(lane.id ?: "NULL")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { setLoadingState(true) }
                 .doFinally { setLoadingState(false) }
                 .subscribe({ loadList ->
                     if (loadList.isNullOrEmpty()) {
                         DialogUtils.showSnackbar(binding.root, getString(R.string.xt_no_posted_truck_loads_message))
                     } else {
-                        CompanyAdminSync.getInstanceRef().publishLaneMatches(lane, loadList)
-                        sg.a_2.a.a("Successfully fetched and opened lane results")
+                        LaneRepository.getInstance().publishLaneMatches(lane, loadList)
+                        Timber.d("Successfully fetched and opened lane results")
                     }
                 }, { error ->
-                    sg.a_2.a.e(error, "Failed to fetch and open lane results")
-                    DialogUtils.showErrorSnackbar(binding.root, getString(R.string.generic_error_retry))
+                    Timber.e(error, "Failed to fetch and open lane results")
+                    DialogUtils.showError(binding.root, getString(R.string.generic_error_retry))
                 })
             // The subscription is held in compositeDisposable so it can be disposed with the
             // fragment.
@@ -323,7 +326,7 @@ class SearchSheetFragment : SearchFragment() {
             // it is passed as null.
             if (originAddress != null) {
                 if (recentSearchForm.originLat != null && recentSearchForm.originLon != null) {
-                    origin = GeoPlace.fromCoordinates(
+                    origin = GeoPlace.fromAddress(
                         originAddress,
                         recentSearchForm.originLat!!.toDouble(),
                         recentSearchForm.originLon!!.toDouble()
@@ -335,7 +338,7 @@ class SearchSheetFragment : SearchFragment() {
             var destination: GeoPlace? = null
             if (destinationAddress != null) {
                 if (recentSearchForm.destinationLat != null && recentSearchForm.destinationLon != null) {
-                    destination = GeoPlace.fromCoordinates(
+                    destination = GeoPlace.fromAddress(
                         destinationAddress,
                         recentSearchForm.destinationLat!!.toDouble(),
                         recentSearchForm.destinationLon!!.toDouble()

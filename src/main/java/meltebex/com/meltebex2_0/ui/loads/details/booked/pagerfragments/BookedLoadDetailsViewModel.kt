@@ -10,6 +10,10 @@ import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui_xt.BaseViewModel
 import meltebex.com.meltebex2_0.ui_xt.UiState
+import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.BookedLoadDetailsViewModel.ViewState
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BookedLoadDetailsViewModel : BaseViewModel<ViewState>() {
     lateinit var load: Load
@@ -70,22 +74,22 @@ class BookedLoadDetailsViewModel : BaseViewModel<ViewState>() {
          * loads never leave the initial isLoading state through this path; updatePaymentError
          * clears it instead.
          */
-        if (load.isUsxLoad && orderId?.isNotBlank() == true) {
-            disposables.c(
+        if (load.isUsxLoad() && orderId?.isNotBlank() == true) {
+            disposables.add(
                 LoadRepository.getInstance().getOrderLineItems(orderId)
-                    .z(ue.a_2.b())
-                    .t(ae.a_2.a())
-                    .j {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
                         reduceState { state ->
                             state.copy(rateState = state.rateState.copy(isLoading = true))
                         }
                     }
-                    .g {
+                    .doFinally {
                         reduceState { state ->
                             state.copy(rateState = state.rateState.copy(isLoading = false))
                         }
                     }
-                    .x(
+                    .subscribe(
                         {
                             // A failed fetch leaves the previous paymentItems in place and only
                             // sets the error flag.
@@ -93,7 +97,7 @@ class BookedLoadDetailsViewModel : BaseViewModel<ViewState>() {
                             updatePaymentError()
                         },
                         {
-                            sg.a_2.a.e(it, "Failed to load payment items")
+                            Timber.e(it, "Failed to load payment items")
                             updatePaymentError(paymentError = true)
                         })
             )
@@ -139,7 +143,7 @@ class BookedLoadDetailsViewModel : BaseViewModel<ViewState>() {
         val commodity =
             providerDetails?.commodity
                 .takeUnless { it.isNullOrBlank() }
-                ?.let { CommodityType.fromString(it) }
+                ?.let { CommodityType.fromName(it) }
 
         /**
          * Zero, negative or missing quantities become null. toInt truncates fractional quantities.
@@ -188,7 +192,7 @@ class BookedLoadDetailsViewModel : BaseViewModel<ViewState>() {
         val items = paymentItems
         // USX loads show line items only after they arrive. Until then, or for any other load,
         // only the flat price from paymentDetails is shown.
-        return if (load.isUsxLoad && items != null) {
+        return if (load.isUsxLoad() && items != null) {
             val rpm = RateDetail(
                 value = load.ratePerMile,
                 isVisible = true
@@ -197,7 +201,7 @@ class BookedLoadDetailsViewModel : BaseViewModel<ViewState>() {
             val payment = items.lineItems?.map {
                 LineItem(
                     label = LocalizedText(
-                        if (it.paymentType in OrderLineItems.PaymentItem.PaymentType.values()) it.paymentType.labelResId
+                        if (it.paymentType in OrderLineItems.PaymentItem.PaymentType.values()) it.paymentType.getLabelResId()
                         else R.string.xt_miscellaneous
                     ),
                     quantity = it.quantity.toInt(),

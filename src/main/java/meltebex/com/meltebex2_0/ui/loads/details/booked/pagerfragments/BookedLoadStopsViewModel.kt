@@ -9,12 +9,17 @@ import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui_xt.BaseViewModel
 import meltebex.com.meltebex2_0.ui_xt.UiState
+import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.BookedLoadStopsViewModel.ViewState
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
 
     private lateinit var load: Load
     private lateinit var user: User
-    private var trackingDisposable: be.b_2? = null
+    private var trackingDisposable: Disposable? = null
 
     override fun createInitialState(): ViewState {
         return ViewState()
@@ -185,6 +190,11 @@ class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
         return load
     }
 
+    fun setTrackingEnabled(enable: Boolean) {
+        AppPrefs.setLiteTrackingEnabled(enable)
+        reduceState { it.copy(liteTrackingState = it.liteTrackingState.copy(trackingEnabled = enable)) }
+    }
+
     /**
      * Must run before any other method, since load and user are lateinit and read without checks.
      */
@@ -193,7 +203,7 @@ class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
         this.user = user
 
         // Stops of USX loads are shown read-only.
-        val editEnabled = !load.isUsxLoad
+        val editEnabled = !load.isUsxLoad()
 
         reduceState {
             it.copy(
@@ -236,12 +246,12 @@ class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
         // A repeated initialize drops the previous subscription before creating a new one, so only
         // one stays active.
         trackingDisposable?.let {
-            disposables.b(it)
+            disposables.remove(it)
         }
         trackingDisposable = LoadRepository.getInstance().trackedLoads
-            .y(ue.a_2.b())
-            .q(ae.a_2.a())
-            .v({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Each emission recomputes tracking flags from the load captured at initialize and
                 // the tracker's current time, not from the emitted value.
                 reduceState { state ->
@@ -264,10 +274,10 @@ class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
                 }
 
             }, {
-                sg.a_2.a.d(it)
+                Timber.e(it)
             })
 
-        disposables.c(trackingDisposable!!)
+        disposables.add(trackingDisposable!!)
         // Asks the repository to refresh, so the subscription above receives current data.
         LoadRepository.getInstance().updateTrackedLoads()
     }
@@ -281,23 +291,23 @@ class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
         } else {
             LoadRepository.getInstance().updateDepartureTime(load.id, index, date)
         }
-            .z(ue.a_2.b())
-            .t(ae.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // Loading is switched on when the update starts and off when it finishes, whether it
         // succeeds or fails.
-        disposables.c(editStopTime
-            .j {
+        disposables.add(editStopTime
+            .doOnSubscribe {
                 reduceState { state ->
                     state.copy(effects = state.effects + Effect.ShowLoading(true))
                 }
             }
-            .g {
+            .doFinally {
                 reduceState { state ->
                     state.copy(effects = state.effects + Effect.ShowLoading(false))
                 }
             }
-            .x(
+            .subscribe(
                 { success: Load ->
                     val effects = mutableListOf<Effect>()
                     // The updated load goes back to the parent screen; this view model keeps its
@@ -320,7 +330,7 @@ class BookedLoadStopsViewModel: BaseViewModel<ViewState>() {
                         state.copy(effects = state.effects + effects)
                     }
                 }, { error ->
-                    sg.a_2.a.d(error)
+                    Timber.e(error)
                     // On failure the regional manager's number is passed along so the user has
                     // someone to contact.
                     reduceState { state ->

@@ -13,7 +13,7 @@ internal suspend fun collectDocumentState(
 ) {
     // distinctUntilChanged means visibility is only touched when the flag flips, not on every
     // other state change.
-    fragment.viewModel.uiStateFlow
+    fragment.docsViewModel.uiStateFlow
         .map { it.isLoading }
         .distinctUntilChanged()
         .collect {

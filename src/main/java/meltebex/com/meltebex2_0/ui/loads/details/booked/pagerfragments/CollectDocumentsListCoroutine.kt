@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 internal suspend fun collectDocumentsList(
     fragment: LoadsDetailsBookedDocumentsFragment
 ) {
-    fragment.viewModel.uiStateFlow
+    fragment.docsViewModel.uiStateFlow
         .map { it.documents }
         .distinctUntilChanged()
         .collect {
@@ -17,10 +17,10 @@ internal suspend fun collectDocumentsList(
             // lists go to the same adapter.
             if (fragment.binding.documentsRecycler.adapter == null) {
                 fragment.binding.documentsRecycler.adapter =
-                    meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.DocumentsAdapter()
+                    fragment.DocumentsAdapter()
             }
 
             (fragment.binding.documentsRecycler.adapter as LoadsDetailsBookedDocumentsFragment.DocumentsAdapter)
-                .submitList(it)
+                .submitDocuments(it)
         }
 }

@@ -12,7 +12,7 @@ internal suspend fun collectLoadingState(
     fragment: LoadsDetailsBookedDocumentsFragment
 ) {
     // Only transitions of isLoading reach the collector, since repeated equal values are dropped.
-    fragment.viewModel.uiStateFlow
+    fragment.docsViewModel.uiStateFlow
         .map { it.isLoading }
         .distinctUntilChanged()
         .collect {

@@ -19,7 +19,7 @@ internal class EventCollector(private val fragment: LoadsDetailsBookedJourneyFra
                 fragment.viewModel.setLoading(event.isLoading)
             }
 
-            is BookedLoadStopsViewModel.Effect.UpdateLoad -> {
+            is BookedLoadStopsViewModel.Effect.UpdateRootWithNewLoad -> {
                 fragment.viewModel.setLoad(event.load)
             }
 
@@ -33,11 +33,11 @@ internal class EventCollector(private val fragment: LoadsDetailsBookedJourneyFra
             }
 
             is BookedLoadStopsViewModel.Effect.EditArrivalDeparture -> {
-                fragment.openEditArrivalDeparture(event)
+                fragment.showDateTimePicker(event)
             }
 
             is BookedLoadStopsViewModel.Effect.EditArrivalDepartureError -> {
-                fragment.onLocationUpdateFailed(event.contactNumber)
+                fragment.showLocationUpdateFailure(event.contactNumber)
             }
 
             is BookedLoadStopsViewModel.Effect.OpenLocationDetails -> {
@@ -47,7 +47,7 @@ internal class EventCollector(private val fragment: LoadsDetailsBookedJourneyFra
             }
 
             BookedLoadStopsViewModel.Effect.ShowPrompt -> {
-                fragment.onMagicCheckInClick()
+                fragment.showMagicCheckInDialog()
             }
         }
         // Runs after the branch for every non-empty list, so the handled effect is reported back

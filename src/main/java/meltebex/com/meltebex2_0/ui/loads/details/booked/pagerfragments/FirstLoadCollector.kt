@@ -1,7 +1,6 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
-import kotlin.collections.o_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FirstLoadCollector(private val journeyFragment: LoadsDetailsBookedJourneyFragment): FlowCollector<List<BookedLoadDetailsViewModel.Effect.ContextualButtonClicked>> {
     override suspend fun emit(activeLoads: List<BookedLoadDetailsViewModel.Effect.ContextualButtonClicked>) {
-        o_2.b0(activeLoads)?.let {
-            journeyFragment.onJourneyAction(it)
+        activeLoads.firstOrNull()?.let {
+            journeyFragment.handleJourneyAction(it)
         }
     }
 }

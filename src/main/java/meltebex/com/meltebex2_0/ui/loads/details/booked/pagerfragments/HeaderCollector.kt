@@ -6,6 +6,6 @@ internal class HeaderCollector(private val fragment: LoadsDetailsBookedJourneyFr
     override suspend fun emit(value: BookedLoadStopsViewModel.ViewState.LiteTrackingState) {
         // Called once per distinct tracking state, because the subscription filters out equal
         // consecutive values upstream.
-        fragment.onTrackingStateChanged(value)
+        fragment.bindTrackingState(value)
     }
 }

@@ -3,10 +3,10 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 /**
  * Reducer that clears the inspections loading flag, keeping all other state as is.
  */
-internal object HideLoading : (AssignmentViewState) -> AssignmentViewState {
-  override fun invoke(setState: AssignmentViewState): AssignmentViewState {
+internal object HideLoading : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
+  override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.ViewState): LoadsDetailsBookedAssignmentViewModel.ViewState {
     return setState.copy(
-        inspections = setState.inspections.copy(
+        trailerInspections = setState.trailerInspections.copy(
             isLoading = false
         )
     )

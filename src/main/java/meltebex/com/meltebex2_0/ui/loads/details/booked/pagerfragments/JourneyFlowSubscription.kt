@@ -7,8 +7,8 @@ internal class JourneyFlowSubscription(private val fragment: LoadsDetailsBookedJ
     suspend fun invokeSuspend(): Unit {
                 // Reacts only when the view model state changes value; repeated equal states from
                 // the flow are dropped before reaching the collector.
-                JourneyFlow(fragment.viewModel.stateFlow)
+                FilteredEffectsFlow(fragment.viewModel.uiStateFlow)
                     .distinctUntilChanged()
-                    .collect(JourneyCollector(fragment))
+                    .collect(FirstLoadCollector(fragment))
     }
 }

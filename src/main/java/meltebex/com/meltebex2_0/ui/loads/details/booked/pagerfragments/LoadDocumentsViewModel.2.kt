@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.helper.DocumentType
@@ -38,6 +38,11 @@ import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadDocum
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadDocumentsViewModel.ViewState.DocumentState.NoInternet
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadDocumentsViewModel.ViewState.DocumentState.Uploading
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadDocumentsViewModel.ViewState.ViewableDocument
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * View model for loads documents screen
@@ -52,7 +57,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
 
     var documentType = PROOF_OF_DELIVERY
 
-    private var offlineDocuments: OfflineDocumentQueue.QueueStatus? = null
+    private var offlineDocuments: OfflineDocumentQueue.OfflineDocumentQueueCommunicationVehicle? = null
     private var onlineDocuments: List<FileMetadata> = emptyList()
 
     override fun createInitialState(): ViewState = ViewState()
@@ -68,13 +73,13 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                 .filter {
                     it.loadId == load.id
                 }
-                .filter { doc -> user.isCompanyAdmin() || doc.documentKind != RATE_CONFIRMATION }
+                .filter { doc -> user.isCompanyAdmin || doc.documentKind != RATE_CONFIRMATION }
                 .sortedBy { it.documentKind }
                 .forEach {
                     // Only the first fatal error over the life of this view model produces a
                     // message; later rebuilds with fatal documents stay silent because the flag is
                     // never cleared.
-                    if (it.isFatalError && !errorHandled) {
+                    if (it.fatalError && !errorHandled) {
                         reduceState {
                             copy(effects = effects + ErrorMessage(LocalizedText(R.string.fatal_error_retry)))
                         }
@@ -86,7 +91,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                             LocalizedText(null, emptyArray(), it.documentKind.title),
                             when {
                                 !isConnected -> NoInternet
-                                it.isFatalError -> Failed
+                                it.fatalError -> Failed
                                 else -> Uploading
                             },
                             offlineDoc = it
@@ -94,7 +99,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                 }
         }
         onlineDocuments
-                .filter { doc -> user.isCompanyAdmin() || doc.type != RATE_CONFIRMATION }
+                .filter { doc -> user.isCompanyAdmin || doc.type != RATE_CONFIRMATION }
                 .sortedBy { it.type }
                 .forEach {
                     viewableDocuments.add(ViewableDocument(
@@ -112,23 +117,23 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
         // subscribes, though load and user are still replaced.
         if (initialized) return
         initialized = true
-        disposables.c(
+        disposables.add(
                 OfflineDocumentQueue.observeOfflineDocuments()
-                        .y(ue.a_2.a())
-                        .q(ae.a_2.a())
-                        .v({
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             offlineDocuments = it
                             // The queue reports status for any load, so uploaded documents are
                             // reloaded only for this load and only when the status asks for a
                             // refresh.
-                            if (it.loadId == this.load.id && it.isRefreshLoadDocuments) {
+                            if (it.loadId == this.load.id && it.refreshLoadDocuments) {
                                 refreshDocuments()
                             }
                             // The list is rebuilt on every queue update, even for other loads, so
                             // pending entries stay in step with the queue.
                             buildDocumentList()
                         }, {
-                            sg.a_2.a.c("#DOCS Offline documents helper threw error", it)
+                            Timber.e("#DOCS Offline documents helper threw error", it)
                             // On a queue error pending documents are dropped, and the list shows
                             // uploaded documents alone.
                             offlineDocuments = null
@@ -138,37 +143,37 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
     }
 
     fun refreshDocuments() {
-        disposables.c(MeltebexApi
-                .getLoadDocuments(load.id, DocumentType.values())
-                .z(ue.a_2.b())
-                .t(ae.a_2.a())
-                .j { reduceState { copy(isLoading = true) } }
-                .g { reduceState { copy(isLoading = false) } }
-                .x({
+        disposables.add(AppApi
+                .fetchDocuments(load.id, DocumentType.values())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { reduceState { copy(isLoading = true) } }
+                .doFinally { reduceState { copy(isLoading = false) } }
+                .subscribe({
                     onlineDocuments = it
                     buildDocumentList()
                 }, {
                     // On failure the previous uploaded list is kept and the view is rebuilt from
                     // it.
-                    sg.a_2.a.e(it, "failed to refresh load documents")
+                    Timber.e(it, "failed to refresh load documents")
                     buildDocumentList()
                 })
         )
     }
 
     fun submitForPayment(quickpay: Boolean) {
-        disposables.c(LoadRepository.getInstance()
+        disposables.add(LoadRepository.getInstance()
                 .submitLoadForPay(load.id, quickpay)
-                .z(ue.a_2.b())
-                .t(ae.a_2.a())
-                .j { reduceState { copy(isLoading = true) } }
-                .g { reduceState { copy(isLoading = false) } }
-                .x({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { reduceState { copy(isLoading = true) } }
+                .doFinally { reduceState { copy(isLoading = false) } }
+                .subscribe({
                     reduceState {
                         copy(effects = effects + listOf(SubmitForPaymentSuccess(quickpay)))
                     }
                 }, {
-                    sg.a_2.a.e(it, "#PAYMENTS submit for payment failed")
+                    Timber.e(it, "#PAYMENTS submit for payment failed")
                     reduceState {
                         copy(effects = effects + listOf(ErrorMessage(LocalizedText(R.string.payment_submission_failed))))
                     }
@@ -177,13 +182,13 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
     }
 
     fun uploadDocuments(type: DocumentType, uris: List<Uri>) {
-        disposables.c(
+        disposables.add(
                 PdfBuilder.importPages(uris)
-                        .z(ue.a_2.a())
-                        .t(ae.a_2.a())
-                        .j { reduceState { copy(isLoading = true) } }
-                        .g { reduceState { copy(isLoading = false) } }
-                        .x({
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { reduceState { copy(isLoading = true) } }
+                        .doFinally { reduceState { copy(isLoading = false) } }
+                        .subscribe({
                             // Imported pages are handed to the builder before it is launched, so
                             // the builder opens with them already loaded.
                             PdfBuilder.addDocuments(it)
@@ -209,18 +214,18 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                     offlineDocuments?.offlineDocuments?.any { it.documentKind == type } ?: false
 
     fun saveMetadata(metadata: FileMetadata) {
-        disposables.c(
+        disposables.add(
                 DownloadedDocumentStore.findOrDownload(metadata)
-                        .z(ue.a_2.b())
-                        .t(ae.a_2.a())
-                        .j { reduceState { copy(isLoading = true) } }
-                        .g { reduceState { copy(isLoading = false) } }
-                        .x({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { reduceState { copy(isLoading = true) } }
+                        .doFinally { reduceState { copy(isLoading = false) } }
+                        .subscribe({ doc ->
                             // A null result means no local copy could be found or downloaded; it
                             // gets the same error as a failed stream.
-                            if (it != null) {
+                            if (doc != null) {
                                 reduceState {
-                                    copy(effects = effects + OpenDocument(it.file.toUri(), type = metadata.type))
+                                    copy(effects = effects + OpenDocument(doc.file.toUri(), type = metadata.type))
                                 }
                             } else {
                                 reduceState {
@@ -245,18 +250,18 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
 
     fun processDocuments() {
         val docs = mutableListOf<Pair<DocumentType, DownloadedDocumentStore.DownloadedDocument>>()
-        val downloads = mutableListOf<yd.b_2>()
+        val downloads = mutableListOf<Completable>()
 
         //download rate confirmation from documents
         onlineDocuments.firstOrNull { it.type == RATE_CONFIRMATION }
                 ?.let { meta ->
                     downloads.add(DownloadedDocumentStore.findOrDownload(meta)
-                            .o {
+                            .flatMapCompletable {
                                 // A null result leaves docs unchanged, and the missing type is
                                 // caught by the completeness check.
                                 if (it != null) docs.add(meta.type to it)
                                 // nothing else to wait for
-                                yd.b_2.n(emptyList<yd.f_2>())
+                                Completable.merge(emptyList<CompletableSource>())
                             })
                 }
 
@@ -264,9 +269,9 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
         onlineDocuments.firstOrNull { it.type == LOAD_INVOICE }
                 ?.let { meta ->
                     downloads.add(DownloadedDocumentStore.findOrDownload(meta)
-                            .o {
+                            .flatMapCompletable {
                                 if (it != null) docs.add(meta.type to it)
-                                yd.b_2.n(emptyList<yd.f_2>())
+                                Completable.merge(emptyList<CompletableSource>())
                             })
                 }
 
@@ -274,21 +279,21 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
         onlineDocuments.firstOrNull { it.type == PROOF_OF_DELIVERY }
                 ?.let { meta ->
                     downloads.add(DownloadedDocumentStore.findOrDownload(meta)
-                            .o {
+                            .flatMapCompletable {
                                 if (it != null) docs.add(meta.type to it)
-                                yd.b_2.n(emptyList<yd.f_2>())
+                                Completable.merge(emptyList<CompletableSource>())
                             })
                 }
 
         // All downloads run together; each one adds its own result to docs, so the check below
         // sees only the documents that downloaded and came back non-null.
-        disposables.c(
-                yd.b_2.n(downloads)
-                        .x(ue.a_2.b())
-                        .p(ae.a_2.a())
-                        .i { reduceState { copy(isLoading = true) } }
-                        .f { reduceState { copy(isLoading = false) } }
-                        .v(
+        disposables.add(
+                Completable.merge(downloads)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { reduceState { copy(isLoading = true) } }
+                        .doFinally { reduceState { copy(isLoading = false) } }
+                        .subscribe(
                                 {
                                     val hasPOD = docs.any { it.first == PROOF_OF_DELIVERY }
                                     val hasInvoice = docs.any { it.first == LOAD_INVOICE }
@@ -305,7 +310,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                                         reduceState { copy(effects = effects + ShowLoading(false) + ErrorMessage(LocalizedText(R.string.generic_msg_error))) }
                                     }
                                 }, {
-                            sg.a_2.a.d(it)
+                            Timber.e(it)
                             reduceState { copy(effects = effects + ShowLoading(false) + ErrorMessage(LocalizedText(R.string.fatal_error_retry))) }
                         })
         )
@@ -330,7 +335,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
 
         if (file != null) {
             reduceState {
-                copy(effects = effects + OpenDocument(uri = Uri.fromFile(file), type = doc.documentKind, documentId = doc.documentId, objectBoxId = doc.objectBoxId))
+                copy(effects = effects + OpenDocument(uri = Uri.fromFile(file), type = doc.documentKind, documentId = null, objectBoxId = doc.objectBoxId))
             }
         } else {
             reduceState {
@@ -342,8 +347,8 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
         }
     }
 
-    fun buildPdfDocument(file: Uri, type: DocumentType, entryFrom: LoadsViewModel.ViewState.FilterType, location: Location?) {
-        disposables.c(OfflineDocumentQueue
+    fun buildPdfDocument(file: Uri, type: DocumentType, entryFrom: LoadsViewModel.LoadsFilters.FilterType, location: Location?) {
+        disposables.add(OfflineDocumentQueue
                 .createOfflineDocumentObservable(
                         load.id,
                         user.carrier.id,
@@ -353,22 +358,22 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                         location,
                         entryFrom
                 )
-                .z(ue.a_2.a())
-                .t(ae.a_2.a())
-                .j { reduceState { copy(isLoading = true) } }
-                .g {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { reduceState { copy(isLoading = true) } }
+                .doFinally {
                     // Runs on success and on error alike, so the pages staged for the builder are
                     // dropped whichever way document creation ends.
-                    PdfBuilder.clearDocuments()
+                    PdfBuilder.clear()
                     reduceState { copy(isLoading = false) }
                 }
-                .x({
+                .subscribe({
                     // The created document's uri must be a file uri, because toFile throws for any
                     // other scheme.
                     val pdf = Uri.parse(it.uri).toFile()
                     // 10 MB limit
                     if (pdf.length() >= 10485760L) {
-                        sg.a_2.a.a("#DOCS pdf too big size: ${pdf.length() / 1024}kbs")
+                        Timber.d("#DOCS pdf too big size: ${pdf.length() / 1024}kbs")
                         pdf.delete()
                         reduceState {
                             copy(effects = effects + ShowLoading(false) + ErrorMessage(LocalizedText(R.string.pdf_doc_too_big)))
@@ -382,7 +387,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                         OfflineDocumentQueue.enqueueDocument(it)
                     }
                 }, {
-                    sg.a_2.a.e(it, "#DOCS unable to create offline document")
+                    Timber.e(it, "#DOCS unable to create offline document")
                     reduceState {
                         copy(effects = effects + ShowLoading(false) + ErrorMessage(LocalizedText(R.string.unable_to_create_document_error)))
                     }

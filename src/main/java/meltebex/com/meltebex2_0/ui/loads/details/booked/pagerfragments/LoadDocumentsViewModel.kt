@@ -7,9 +7,9 @@ import meltebex.com.meltebex2_0.helper.DownloadedDocumentStore
 import meltebex.com.meltebex2_0.helper.FileMetadata
 import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.model.OfflineLoadDocument
-import sg.a_2
-import yd.b_2
-import yd.f_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 
 class LoadDocumentsViewModel {
 
@@ -98,7 +98,7 @@ class LoadDocumentsViewModel {
          * whatever relative order the sort preserves.
          */
         override fun compare(o1: FileMetadata, o2: FileMetadata): Int =
-                af.a_2.a(o1.type, o2.type)
+                compareValues(o1.type, o2.type)
     }
 
     class OfflineDocumentComparator : Comparator<OfflineLoadDocument> {
@@ -107,7 +107,7 @@ class LoadDocumentsViewModel {
          * Same type-only ordering as for file metadata, so offline documents group the same way.
          */
         override fun compare(o1: OfflineLoadDocument, o2: OfflineLoadDocument): Int =
-                af.a_2.a(o1.documentType, o2.documentType)
+                compareValues(o1.documentType, o2.documentType)
     }
 
     /**
@@ -132,16 +132,16 @@ class LoadDocumentsViewModel {
     class AddDocumentsCollector(
         private val documents: ArrayList<Pair<DocumentType, DownloadedDocumentStore.DownloadedDocument>>,
         private val metadata: FileMetadata
-    ) : (DownloadedDocumentStore.DownloadedDocument) -> f_2 {
+    ) : (DownloadedDocumentStore.DownloadedDocument) -> CompletableSource {
         /**
          * Mutates the shared list in place, so callers see each document appended in the order
          * downloads complete; the returned value carries no per-document result.
          */
-        override fun invoke(downloaded: DownloadedDocumentStore.DownloadedDocument): f_2 {
+        override fun invoke(downloaded: DownloadedDocumentStore.DownloadedDocument): CompletableSource {
             // Every document gathered by this collector is tagged with the same type, taken from
             // the metadata given at construction.
             documents.add(metadata.type to downloaded)
-            return b_2.d()
+            return Completable.complete()
         }
     }
 
@@ -192,7 +192,7 @@ class LoadDocumentsViewModel {
          * user only sees a generic retry message.
          */
         override fun invoke(error: Throwable) {
-            a_2.a.e(error, "#DOCS failed to generate pdf builder pages $uris")
+            Timber.e(error, "#DOCS failed to generate pdf builder pages $uris")
             // Dispatches through the owning view model, so the error effect is queued on the same
             // state as every other reducer.
             activity.dispatch(PdfErrorReducer)

@@ -6,12 +6,12 @@ import meltebex.com.meltebex2_0.helper.LocalizedText
 /**
  * Failure reducer: deselects items and queues an error message, in that order.
  */
-object LoadUpdateFailedState : (LoadsDetailsBookedAssignmentViewModel.AssignmentViewState) -> LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+object LoadUpdateFailedState : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.AssignmentViewState): LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.ViewState): LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-		return setState.copy(assignments = setState.assignments +
-				LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.SelectionToggle(false) +
+		return setState.copy(effects = setState.effects +
+				LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.ShowLoading(false) +
 				LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.ErrorMessage(LocalizedText(R.string.load_update_failed)))
 	}
 }

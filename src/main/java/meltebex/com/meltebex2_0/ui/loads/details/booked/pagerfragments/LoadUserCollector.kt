@@ -11,6 +11,6 @@ internal class LoadUserCollector(private val journeyFragment: LoadsDetailsBooked
     override suspend fun emit(userAndLoad: Pair<User?, Load?>) {
         val user = userAndLoad.first ?: return
         val load = userAndLoad.second ?: return
-        journeyFragment.journeyViewModel.setUserAndLoad(user, load)
+        journeyFragment.journeyViewModel.initialize(user, load)
     }
 }

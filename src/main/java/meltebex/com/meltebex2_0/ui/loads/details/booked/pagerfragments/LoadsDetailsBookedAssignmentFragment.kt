@@ -16,83 +16,85 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.databinding.FragmentLoadsDetailsBookedAssignmentBinding
 import meltebex.com.meltebex2_0.databinding.InspectionImagesBinding
 import meltebex.com.meltebex2_0.datamanagement.StopType
-import meltebex.com.meltebex2_0.datamanagement.TrackingDevice
+import meltebex.com.meltebex2_0.datamanagement.TrackingType
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedBaseFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.UsxTrailerAssignmentFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignUsxTrailerFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.LoadsTrackingSelectionFragment
 import meltebex.com.meltebex2_0.ui.loads.details.booked.trailerinspectioncreate.TrailerInspectionCreateFragment2
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectiondetails.TrailerInspectionDetailsFragment
-import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.SelectionFragment
+import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import sg.a_2
+import timber.log.Timber
 
 class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
     /**
      * `viewModels()` scopes this view model to the fragment itself. `bookedViewModel` comes from
      * the base fragment and holds the shared load and loading state.
      */
-    private val assignmentViewModel: LoadsDetailsBookedAssignmentViewModel by viewModels()
+    internal val assignmentViewModel: LoadsDetailsBookedAssignmentViewModel by viewModels()
 
-    private lateinit var binding: FragmentLoadsDetailsBookedAssignmentBinding
+    internal lateinit var binding: FragmentLoadsDetailsBookedAssignmentBinding
 
 
-    private fun handleViewState(state: LoadsDetailsBookedAssignmentViewModel.AssignmentEffect) {
+    internal fun handleViewState(state: LoadsDetailsBookedAssignmentViewModel.AssignmentEffect) {
         when (state) {
             is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.ErrorMessage -> {
                 SnackbarHelper.showErrorSnackbar(
                     binding.root,
-                    state.a().resolve(binding.root.context)
+                    state.message.resolve(binding.root.context)
                 )
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.LoadUpdatedMessage -> {
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.SuccessMessage -> {
                 SnackbarHelper.showSuccessSnackbar(
                     binding.root,
-                    state.a().resolve(binding.root.context)
+                    state.message.resolve(binding.root.context)
                 )
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.SelectionToggle -> {
-                bookedViewModel.setLoading(state.a())
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.ShowLoading -> {
+                bookedViewModel.setLoading(state.loading)
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.LoadChanged -> {
-                bookedViewModel.setLoad(state.a())
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.UpdateLoadOnMain -> {
+                bookedViewModel.setLoad(state.load)
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.DriverSelectionRequest -> {
-                // The anonymous config reports changes using its own `c()`, so the view model
-                // receives the same key that opened this selection.
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.OpenLoadAssignment -> {
+                // The anonymous config reports changes using its own `selectionType`, so the view
+                // model receives the same key that opened this selection.
                 forwardFragment(
-                    SelectionFragment.newInstance(object : SelectionFragment.SelectionConfig(
-                        state.c(), state.b(), state.a(), state.d(), state.e()
+                    ShippingDocTrailerDriverSelectionFragment.newInstance(object : ShippingDocTrailerDriverSelectionFragment.SelectionConfig(
+                        state.selectionType, state.maximumSelections, state.currentSelections, state.useAssignStrings, state.usePriority
                     ) {
                         override fun onSelectionsChanged(selections: List<String>) {
-                            assignmentViewModel.onSelectionChanged(c(), selections)
+                            assignmentViewModel.assignSelections(selectionType, selections)
                         }
                     }),
                     false
                 )
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.TrackingSelectionRequest -> {
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.OpenTrackingTypeAssignment -> {
                 forwardFragment(
                     LoadsTrackingSelectionFragment.newInstance(object : LoadsTrackingSelectionFragment.TrackingArgs(
-                        state.a(),
-                        state.d(),
-                        state.b(),
-                        state.c()
+                        state.currentSelection,
+                        state.truckId,
+                        state.driverName,
+                        state.driverPhone
                     ) {
                         // The selected device and selection are passed back with the args' own
-                        // `d()`, so the result is tied to the request that opened the screen.
-                        override fun notifySelected(device: TrackingDevice?, selection: String?) {
-                            assignmentViewModel.onTrackingSelected(
+                        // `truckId`, so the result is tied to the request that opened the screen.
+                        override fun notifySelected(device: TrackingType?, selection: String?) {
+                            assignmentViewModel.assignTruckAndTracking(
                                 device,
                                 selection,
-                                d()
+                                truckId
                             )
                         }
                     }),
@@ -100,18 +102,13 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 )
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.UsxTrailerAssignmentRequest -> {
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.OpenUSXTrailerAssignment -> {
                 forwardFragment(
-                    UsxTrailerAssignmentFragment.newInstance(object : UsxTrailerAssignmentFragment.Params(
-                        state.g(),
-                        state.c(),
-                        state.f(),
-                        state.b(),
-                        state.d(),
-                        state.a(),
-                        state.e()
+                    AssignUsxTrailerFragment.newInstance(object : AssignUsxTrailerFragment.AssignParams(
+                        state.loadId,
+                        state.contactNumber
                     ) {
-                        override fun onAssignmentChanged() {
+                        override fun onTrailerAssigned(trailerId: String) {
                             // After a trailer assignment changes, the whole load is reloaded
                             // through the shared booked view model rather than patched locally.
                             this@LoadsDetailsBookedAssignmentFragment.bookedViewModel.reloadLoad()
@@ -121,22 +118,22 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 )
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.TrailerInspectionCreateRequest -> {
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.OpenCreateTrailerInspection -> {
                 forwardFragment(
                     TrailerInspectionCreateFragment2.newInstance(
                         TrailerInspectionCreateFragment2.Params(
-                            state.a(), state.c(), state.b()
+                            state.carrierId, state.key, state.inspectionType
                         )
                     ),
                     false
                 )
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.TrailerInspectionDetailsRequest -> {
+            is LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.OpenTrailerInspectionDetails -> {
                 forwardFragment(
                     TrailerInspectionDetailsFragment.newInstance(
                         TrailerInspectionDetailsFragment.Params(
-                            state.a(),
+                            state.inspectionId,
                         )
                     ),
                     false
@@ -146,11 +143,11 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
         }
         // Every effect is marked consumed after its branch runs, including the navigation ones, so
         // the same effect is not handled again when collection restarts.
-        assignmentViewModel.onEffectConsumed(state)
+        assignmentViewModel.removeEffect(state)
     }
 
-    private fun handleAssignAction(action: BookedLoadDetailsViewModel.Effect.ContextualButtonClicked) {
-        val event = action.a().a()
+    internal fun handleAssignAction(action: BookedLoadDetailsViewModel.Effect.ContextualButtonClicked) {
+        val event = action.click.event
 
         when (event) {
             BookedLoadDetailsViewModel.ContextualButtonEvent.AssignDriver -> {
@@ -189,15 +186,15 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
 
 
     @Synchronized
-    private fun bindTrailerInspection(summary: LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.TripInspection) {
+    internal fun bindTrailerInspection(summary: LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionSummary) {
         // The scroll offset is read before anything is rebound. Changing visibilities below can
         // reflow the layout and move the scroll view, so this value is restored at the end of the
         // method.
         val scrollY = binding.nsv.scrollY
-        a_2.a.c("#TRAILER SCROLL pos: $scrollY")
+        Timber.e("#TRAILER SCROLL pos: $scrollY")
 
 
-        val isPreTrip: Boolean = summary.i() == StopType.PICKUP
+        val isPreTrip: Boolean = summary.type == StopType.PICKUP
         // The local `binding` shadows the fragment's field for the rest of this method, so every
         // `binding.` below refers to the pre-trip or post-trip card. Only `this.binding` reaches
         // the fragment layout.
@@ -206,7 +203,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
 
         binding.inspectionItemsMessage.paintFlags =
             binding.inspectionItemsMessage.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.root.isEnabled = summary.j()
+        binding.root.isEnabled = summary.isEnabled
 
         binding.inspectionTitle.text =
             getString(if (isPreTrip) R.string.xt_pre_trip_inspection else R.string.xt_post_trip_inspection)
@@ -223,7 +220,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
         // Zero items shows the all-working text and hides the item line. One item uses the
         // singular message. Any other count, for example 3, is formatted into the plural message
         // as "3".
-        val problematicItems = summary.d()
+        val problematicItems = summary.defectCount
         when (problematicItems) {
             0 -> {
                 binding.inspectionStatusMessage.text =
@@ -252,7 +249,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
         }
 
         (binding.imageItemsContainer.tag as? Job)?.let {
-            a_2.a.c("#TRAILER SCROLL CANCELLING JOB")
+            Timber.e("#TRAILER SCROLL CANCELLING JOB")
             it.cancel()
         }
 
@@ -264,12 +261,12 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 binding,
                 this@LoadsDetailsBookedAssignmentFragment,
                 scrollY
-            )
+            )(this)
         }
 
-        val status = summary.h()
+        val status = summary.state
         when (status) {
-            is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionError -> {
+            is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.ERROR -> {
                 binding.root.setBackgroundResource(R.drawable.xt_bg_lightest_red_border_red_rounded)
 
                 binding.progressBar.isVisible = false
@@ -283,21 +280,21 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                     binding.errorRetry.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.errorRetry.setOnClickListener {
                     SnackbarHelper.debounceClick(it)
-                    // Retry and cancel pass the error's `a()` together with the card's stop type,
-                    // so the view model can tell the pre-trip upload from the post-trip one.
-                    assignmentViewModel.retryInspection(status.a(), summary.i())
+                    // Retry and cancel pass the error's `objectBoxId` together with the card's stop
+                    // type, so the view model can tell the pre-trip upload from the post-trip one.
+                    assignmentViewModel.resetInspection(status.objectBoxId, summary.type)
                 }
 
                 binding.errorCancel.paintFlags =
                     binding.errorCancel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.errorCancel.setOnClickListener {
-                    assignmentViewModel.cancelInspection(status.a(), summary.i())
+                    assignmentViewModel.clearInspectionsOlderThan(status.objectBoxId, summary.type)
                 }
 
                 binding.errorOptions.isVisible = true
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionIdle -> {
+            is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.InspectionIdle -> {
                 binding.root.setBackgroundResource(R.drawable.xt_bg_lightest_orange_border_orange_rounded)
 
                 binding.icon.setImageResource(R.drawable.xt_ic_pending_inspection)
@@ -309,11 +306,11 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 binding.inspectionStatusMessage.isVisible = false
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionResult -> {
+            is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.COMPLETE -> {
                 // A finished inspection gets the yellow background when at least one item needs
                 // attention, and green otherwise.
                 binding.root.setBackgroundResource(
-                    if (summary.d() > 0) R.drawable.xt_bg_lightest_yellow_border_yellow_rounded else R.drawable.xt_bg_lightest_green_border_green_rounded
+                    if (summary.defectCount > 0) R.drawable.xt_bg_lightest_yellow_border_yellow_rounded else R.drawable.xt_bg_lightest_green_border_green_rounded
                 )
 
                 binding.progressBar.isVisible = false
@@ -321,7 +318,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 binding.inspectionStatus.text = getString(R.string.xt_complete)
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionUploading -> {
+            is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.UPLOADING -> {
                 binding.root.setBackgroundResource(R.drawable.xt_bg_lightest_blue_border_blue_rounded)
 
                 binding.progressBar.isVisible = true
@@ -331,7 +328,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 binding.inspectionStatus.text = getString(R.string.xt_inspection_uploading)
             }
 
-            is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionWaiting -> {
+            is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.WAITING -> {
                 binding.root.setBackgroundResource(R.drawable.xt_bg_lightest_yellow_border_yellow_rounded)
 
                 binding.progressBar.isVisible = true
@@ -349,11 +346,11 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
             setTextColor(
                 binding.root.context.getColor(
                     when (status) {
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionResult -> R.color.xt_green_dark
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionError -> R.color.xt_red_dark
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionIdle -> R.color.text_color_dark
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionWaiting -> R.color.xt_yellow_dark
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionUploading -> R.color.xt_blue_dark
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.COMPLETE -> R.color.xt_green_dark
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.ERROR -> R.color.xt_red_dark
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.InspectionIdle -> R.color.text_color_dark
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.WAITING -> R.color.xt_yellow_dark
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.UPLOADING -> R.color.xt_blue_dark
                     }
                 )
             )
@@ -366,20 +363,20 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
             setOnClickListener(null)
             isClickable = false
 
-            // The card is tappable only when `summary.j()` is true and the status is idle or
+            // The card is tappable only when `summary.isEnabled` is true and the status is idle or
             // result. Idle starts a new inspection and result opens its details; any other status
             // falls into the empty branch.
-            if (summary.j() && status !is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionWaiting && status !is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionUploading && status !is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionError) {
+            if (summary.isEnabled && status !is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.WAITING && status !is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.UPLOADING && status !is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.ERROR) {
                 isClickable = true
                 setOnClickListener {
                     SnackbarHelper.debounceClick(it)
                     when (status) {
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionIdle -> assignmentViewModel.startInspection(
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.InspectionIdle -> assignmentViewModel.startInspection(
                             isPreTrip
                         )
 
-                        is LoadsDetailsBookedAssignmentViewModel.UiState.InspectionsState.InspectionStatus.InspectionResult -> assignmentViewModel.openInspectionDetails(
-                            status.a()
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.COMPLETE -> assignmentViewModel.removeInspection(
+                            status.inspectionId
                         )
 
                         else -> {
@@ -402,20 +399,20 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
     /**
      * A null state hides the whole driver input, and a non-null state shows it again.
      */
-    private fun bindDriverSelection(state: LoadsDetailsBookedAssignmentViewModel.UiState.TrackingSpinnerState?) {
+    internal fun bindDriverSelection(state: LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer?) {
         if (state != null) {
             // The labels are joined with ", ". For example, ["A", "B"] becomes "A, B", and an
             // empty list gives an empty text.
-            binding.driverDropdown.text = state.a().foldIndexed("") { index, acc, elem ->
+            binding.driverDropdown.setText(state.display.foldIndexed("") { index, acc, elem ->
                 acc + (if (index == 0) "" else ", ") + elem.resolve(binding.root.context)
-            }
-            // `b()` decides whether the driver input can be used. The click listener is still
+            })
+            // `isAssignable` decides whether the driver input can be used. The click listener is still
             // attached either way.
-            binding.driverInput.isEnabled = state.b()
+            binding.driverInput.isEnabled = state.isAssignable
 
             binding.driverDropdown.setOnClickListener {
                 SnackbarHelper.debounceClick(it)
-                assignmentViewModel.onDriverDropdownClick()
+                assignmentViewModel.loadDriverSelection()
             }
 
             binding.driverInput.isVisible = true
@@ -427,51 +424,51 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
     /**
      * A null state hides the tracking field in the same way as the driver field.
      */
-    private fun bindTrackingSelection(state: LoadsDetailsBookedAssignmentViewModel.UiState.TrackingSpinnerState?) {
+    internal fun bindTrackingSelection(state: LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer?) {
         if (state != null) {
-            binding.trackingDropdown.text = state.a().foldIndexed("") { index, acc, elem ->
+            binding.trackingDropdown.setText(state.display.foldIndexed("") { index, acc, elem ->
                 acc + (if (index == 0) "" else ", ") + elem.resolve(binding.root.context)
-            }
+            })
 
             binding.trackingDropdown.setOnClickListener {
                 SnackbarHelper.debounceClick(it)
-                assignmentViewModel.onTrackingDropdownClick()
+                assignmentViewModel.requestTrackingTypeAssignment()
             }
 
             binding.trackingInput.isVisible = true
-            binding.trackingInput.isEnabled = state.b()
+            binding.trackingInput.isEnabled = state.isAssignable
         } else {
             binding.trackingInput.isVisible = false
         }
     }
 
-    private fun bindTrailerSelection(state: LoadsDetailsBookedAssignmentViewModel.UiState.TrailerSpinnerState) {
+    internal fun bindTrailerSelection(state: LoadsDetailsBookedAssignmentViewModel.ViewState.TrailerAssignmentContainer) {
         // Trailer labels are concatenated with no separator, unlike the driver, tracking and truck
         // fields.
-        binding.trailerDropdown.text = state.a().fold("") { acc, elem ->
+        binding.trailerDropdown.setText(state.display.fold("") { acc, elem ->
             acc + elem.resolve(binding.root.context)
-        }
+        })
         // The hint switches between the USX trailer and carrier trailer wording depending on
-        // `c()`.
+        // `isUsxTrailer`.
         binding.trailerInput.hint =
-            getString(if (state.c()) R.string.xt_usx_trailer else R.string.xt_carrier_trailer)
-        binding.trailerInput.isEnabled = state.b()
+            getString(if (state.isUsxTrailer) R.string.xt_usx_trailer else R.string.xt_carrier_trailer)
+        binding.trailerInput.isEnabled = state.isAssignable
 
         binding.trailerDropdown.setOnClickListener {
             SnackbarHelper.debounceClick(it)
-            assignmentViewModel.onTrailerDropdownClick()
+            assignmentViewModel.openTrailerSelection()
         }
     }
 
-    private fun bindTruckSelection(state: LoadsDetailsBookedAssignmentViewModel.UiState.TrackingSpinnerState) {
-        binding.truckDropdown.text = state.a().foldIndexed("") { index, acc, elem ->
+    internal fun bindTruckSelection(state: LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer) {
+        binding.truckDropdown.setText(state.display.foldIndexed("") { index, acc, elem ->
             acc + (if (index == 0) "" else ", ") + elem.resolve(binding.root.context)
-        }
-        binding.truckInput.isEnabled = state.b()
+        })
+        binding.truckInput.isEnabled = state.isAssignable
 
         binding.truckDropdown.setOnClickListener {
             SnackbarHelper.debounceClick(it)
-            assignmentViewModel.onTruckDropdownClick()
+            assignmentViewModel.openTruckSelection()
         }
     }
 
@@ -482,6 +479,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
             // launched again when it returns, so each stream is rebound on restart.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // one collector per view-model stream, restarted each time the fragment is started
+                launch { SubscribeLoadUserCoroutine(this@LoadsDetailsBookedAssignmentFragment).subscribe() }
                 launch {
                     assignmentViewModel.drainViewState()
                         .collect { state ->
@@ -490,7 +488,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                 }
 
                 launch {
-                    assignmentViewModel.contextualBtnState()
+                    FilteredEffectsFlow(bookedViewModel.uiStateFlow).distinctUntilChanged().mapNotNull { it.firstOrNull() }
                         .collect { action ->
                             handleAssignAction(action)
                         }

@@ -1,22 +1,22 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import androidx.lifecycle.viewModelScope
-import app.model.r_2
+import app.model.LoadStatus
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Driver
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.PostAssignLoadRequest
 import meltebex.com.meltebex2_0.api.models.PostAssignLoadRequest.PostAssignLoadDriver
 import meltebex.com.meltebex2_0.api.models.TrailerInspection
-import meltebex.com.meltebex2_0.datamanagement.MissionRepository
+import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.StopType
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
-import meltebex.com.meltebex2_0.datamanagement.TrackingDevice
+import meltebex.com.meltebex2_0.datamanagement.TrackingType
 import meltebex.com.meltebex2_0.datamanagement.TrailerInspectionManager
 import meltebex.com.meltebex2_0.datamanagement.TrailerSide
-import meltebex.com.meltebex2_0.datamanagement.TruckRepository
+import meltebex.com.meltebex2_0.datamanagement.TruckStore
 import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.model.OfflineTrailerInspectionInput
 import meltebex.com.meltebex2_0.model.User
@@ -39,7 +39,14 @@ import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDeta
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedAssignmentViewModel.ViewState.TrailerAssignmentContainer
 import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment.SelectionType
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
     data class ViewState(
@@ -115,7 +122,7 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
             val location: String,
         ): AssignmentEffect()
         data class OpenTrackingTypeAssignment(
-            val currentSelection: TrackingDevice?,
+            val currentSelection: TrackingType?,
             val truckId: String,
             val driverName: String?,
             val driverPhone: String?
@@ -155,7 +162,7 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
         inspections.forEach { inspection ->
             inspection.images.forEach {
                 viewModelScope.launch {
-                    FetchTrailerImageCoroutine(it, this@LoadsDetailsBookedAssignmentViewModel, inspection)
+                    fetchTrailerImage(it, inspection)
                 }.let(inspectionImagesDisposable::add)
             }
         }
@@ -178,23 +185,23 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
     }
 
     // Falls back to mobile tracking when the truck doesn't support the mp device.
-    private fun resolveTrackingType(): TrackingDevice? {
+    private fun resolveTrackingType(): TrackingType? {
         // True only when the truck is found and its mp tracking entry reports isSupported == true.
         // Any null along the way gives false.
         val isMobilePresent = load.truck?.id?.let {
-            TruckRepository.getInstance().findTruck(it)
+            TruckStore.getInstance().findTruck(it)
         }?.thirdPartyTracking?.let {
-            it.find { it.trackingType == TrackingDevice.mp }?.isSupported
+            it.find { it.trackingType == TrackingType.mp }?.isSupported
         } == true
 
         // Tracking types without a display name resolve to null. mp falls back to mpMobile when
         // the truck lacks mp support.
-        return load.trackingType?.takeIf { it.hasDisplayName }
-            ?.let { if (it == TrackingDevice.mp && !isMobilePresent) TrackingDevice.mpMobile else it }
+        return load.trackingType?.takeIf { it.hasDisplayName() }
+            ?.let { if (it == TrackingType.mp && !isMobilePresent) TrackingType.mpMobile else it }
     }
 
     private fun buildTrackingAssignment(): AssignmentContainer? {
-        if (!load.isUsxLoad) return null
+        if (!load.isUsxLoad()) return null
 
         val tracking = resolveTrackingType()
         val truck = load.truck
@@ -247,7 +254,7 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
     // A load counts as passed once delivered or finalled, or once the last stop's appointment is over.
     private fun isAppointmentPassed(): Boolean {
         if (load.loadStatus?.let {
-                it == r_2.delivered || it == r_2.finalled
+                it == LoadStatus.delivered || it == LoadStatus.finalled
             } == true) return true
 
         // locations must be non-empty; last() throws NoSuchElementException otherwise. The
@@ -262,20 +269,20 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
     }
 
     private fun isDeliveredOrFinalled() =
-        load.loadStatus?.let { it == r_2.delivered || it == r_2.finalled } == true
+        load.loadStatus?.let { it == LoadStatus.delivered || it == LoadStatus.finalled } == true
 
     private fun loadDrivers() {
         if (user.isCompanyAdmin) {
-            MeltebexApi.getDriversByCarrierId2(user.carrier.id)
-                .z(ue.a_2.b())
-                .t(ae.a_2.a())
-                .w {
+            AppApi.getDriversByCarrierId2(user.carrier.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     allDrivers = it
                 }
-                .let(disposables::c)
+                .let(disposables::add)
         } else {
             // A non-admin can assign only themselves, built from the user's own id and name.
-            allDrivers = listOf(Driver(user.id, user.name, null, isOnDuty = true, isAvailable = true))
+            allDrivers = listOf(Driver(user.id, user.name, null, isDriver = true, isVerified = true))
         }
     }
 
@@ -304,24 +311,24 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
         loadTrailerInspections(key)
 
         inspectionsJob = viewModelScope.launch {
-            TrailerInspectionsCoroutine(loadId, trailer, this@LoadsDetailsBookedAssignmentViewModel, key)
+            trailerInspectionsCoroutine(this, loadId, trailer, key)
         }
     }
 
-    private fun loadTrailerInspections(key: Load.Trailer.TrailerKey) = TrailerInspectionManager
+    internal fun loadTrailerInspections(key: Load.Trailer.TrailerKey) = TrailerInspectionManager
         .loadInspectionsForTrailer(key)
-        .x(ue.a_2.b()).p(ae.a_2.a())
-        .i { reduceState { it.copy(trailerInspections = it.trailerInspections.copy(isLoading = true)) } }
-        .f { reduceState { it.copy(trailerInspections = it.trailerInspections.copy(isLoading = false)) } }
-        .v(
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe { reduceState { it.copy(trailerInspections = it.trailerInspections.copy(isLoading = true)) } }
+        .doFinally { reduceState { it.copy(trailerInspections = it.trailerInspections.copy(isLoading = false)) } }
+        .subscribe(
             {
-                sg.a_2.a.c("#TRAILERINSPECTIONS successfuly refreshed for loadId: ${ key.loadId } trailerNumber: ${ key.trailerNumber2 }")
+                Timber.e("#TRAILERINSPECTIONS successfuly refreshed for loadId: ${ key.loadId } trailerNumber: ${ key.trailerNumber }")
             },
-            { sg.a_2.a.d(it) }
+            { Timber.e(it) }
         )
-        .let(disposables::c)
+        .let(disposables::add)
 
-    private fun updateTrailerImage(
+    internal fun updateTrailerImage(
         inspectionType: StopType,
         side: TrailerSide,
         image: String?
@@ -346,7 +353,7 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
     }
 
     // Offline inputs take precedence over uploaded inspections of the same type.
-    private fun applyInspections(
+    internal fun applyInspections(
         offlineInputs: List<OfflineTrailerInspectionInput>,
         inspections: List<TrailerInspection>
     ) {
@@ -456,12 +463,12 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
         // For a truck selection, selections must be non-empty; first() throws
         // NoSuchElementException otherwise.
         val truck = if (selectionType == SelectionType.TRUCK) selections.first() else load.truck?.id
-        val trailers = mutableListOf<String?>()
+        val trailers = mutableListOf<String>()
 
         if (selectionType == SelectionType.TRAILER) trailers.addAll(selections)
         else load.trailers?.forEach { trailers.add(it.id) }
 
-        MissionRepository.getInstance()
+        LoadRepository.getInstance()
             .postAssignLoad(
                 PostAssignLoadRequest(
                     load.id,
@@ -472,10 +479,10 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
                     null
                 )
             )
-            .z(ue.a_2.b())
-            .t(ae.a_2.a())
-            .j { reduceState { it.copy(effects = it.effects + ShowLoading(true)) } }
-            .x(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { reduceState { it.copy(effects = it.effects + ShowLoading(true)) } }
+            .subscribe(
                 { load ->
                     this.load = load
                     // The builders read this.load, so it must be replaced before the rows are
@@ -491,21 +498,21 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
                     }
                 },
                 {
-                    sg.a_2.a.d(it)
+                    Timber.e(it)
                     // On failure the loading indicator is cleared and the current load and rows
                     // are kept.
                     reduceState { it.copy(effects = it.effects + ShowLoading(false)) }
                 }
             )
-            .let(disposables::c)
+            .let(disposables::add)
     }
 
     fun assignTruckAndTracking(
-        tracking: TrackingDevice?,
+        tracking: TrackingType?,
         phone: String?,
         truckId: String
     ) {
-        val trailers = mutableListOf<String?>()
+        val trailers = mutableListOf<String>()
         load.trailers?.forEach { trailers.add(it.id) }
 
         val drivers = mutableListOf<PostAssignLoadDriver>()
@@ -522,9 +529,9 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
 
         // mpMobile is display-only and is sent to the server as mp, reversing the mapping in
         // resolveTrackingType.
-        val trackingType = if (tracking == TrackingDevice.mpMobile) TrackingDevice.mp else tracking
+        val trackingType = if (tracking == TrackingType.mpMobile) TrackingType.mp else tracking
 
-        MissionRepository.getInstance()
+        LoadRepository.getInstance()
             .postAssignLoad(
                 PostAssignLoadRequest(
                     load.id,
@@ -535,8 +542,8 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
                     trackingType
                 )
             )
-            .j { reduceState { it.copy(effects = it.effects + ShowLoading(true)) } }
-            .x(
+            .doOnSubscribe { reduceState { it.copy(effects = it.effects + ShowLoading(true)) } }
+            .subscribe(
                 { load ->
                     this.load = load
                     reduceState {
@@ -550,11 +557,11 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
                     }
                 },
                 {
-                    sg.a_2.a.d(it)
+                    Timber.e(it)
                     reduceState { it.copy(effects = it.effects + ShowLoading(false)) }
                 }
             )
-            .let(disposables::c)
+            .let(disposables::add)
     }
 
     fun resetInspection(inspectionId: Long, inspectionType: StopType) {
@@ -666,4 +673,23 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
 
     fun clearInspectionsOlderThan(timestamp: Long, inspectionType: StopType) =
         TrailerInspectionManager.removeInspectionsOlderThan(timestamp)
+
+    // The parts of the state the fragment binds, one stream each; the effects stream gives the
+    // head effect, which the fragment removes once handled.
+    fun drainViewState() = uiStateFlow.map { it.effects }.distinctUntilChanged().mapNotNull { it.firstOrNull() }
+
+    fun tripInspectionState() = uiStateFlow.map { it.trailerInspections }.distinctUntilChanged()
+        .transform { emit(it.preTripInspection); emit(it.postTripInspection) }
+
+    fun driverSelectionState() = uiStateFlow.map { it.driverAssignment }.distinctUntilChanged()
+
+    fun trackingSelectionState() = uiStateFlow.map { it.trackingAssignment }.distinctUntilChanged()
+
+    fun trailerSelectionState() = uiStateFlow.map { it.trailerAssignment }.distinctUntilChanged()
+
+    fun truckSelectionState() = uiStateFlow.map { it.truckAssignment }.distinctUntilChanged()
 }
+
+private fun String.toText() = LocalizedText(hardcodedText = this)
+
+private fun Int.toText() = LocalizedText(this)

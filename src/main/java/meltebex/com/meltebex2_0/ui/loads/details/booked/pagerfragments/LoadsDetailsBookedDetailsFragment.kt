@@ -59,7 +59,7 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindLoadDetails(loadDetails: BookedLoadDetailsViewModel.ViewState.LoadDetailsState) {
+    private fun bindLoadDetails(loadDetails: BookedLoadDetailsViewModel.LoadDetailsState) {
         binding.billToValue.text = loadDetails.billToName ?: getString(R.string.n_slash_a_caps)
         binding.shipperValue.text = loadDetails.shipperName ?: getString(R.string.n_slash_a_caps)
         binding.shipperAddressValue.text = loadDetails.shipperAddress
@@ -69,23 +69,23 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
         binding.receiverValue.text = loadDetails.receiverName ?: getString(R.string.n_slash_a_caps)
         binding.receiverAddressValue.text = loadDetails.receiverAddress
         binding.receiverAddressValue.paintFlags = binding.receiverAddressValue.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.orderValue.text = loadDetails.orderNumber2 ?: getString(R.string.n_slash_a_caps)
-        binding.tmwValue.text = loadDetails.tmwNumber2 ?: getString(R.string.n_slash_a_caps)
+        binding.orderValue.text = loadDetails.orderNumber ?: getString(R.string.n_slash_a_caps)
+        binding.tmwValue.text = loadDetails.tmwNumber ?: getString(R.string.n_slash_a_caps)
 
         binding.equipmentValue.text = loadDetails.equipmentType?.displayName ?: getString(R.string.n_slash_a_caps)
         // Shows pickup and dropoff instructions as "pickup - dropoff", with N/A standing in for
         // either side alone.
         binding.trailerInstructionsValue.text = "${
-            loadDetails.pickupTrailerInstructions2?.resolve(binding.root.context) ?: getString(R.string.n_slash_a_caps)
+            loadDetails.pickupTrailerInstructions?.resolve(binding.root.context) ?: getString(R.string.n_slash_a_caps)
         } - ${
-            loadDetails.dropoffTrailerInstructions2?.resolve(binding.root.context) ?: getString(R.string.n_slash_a_caps)
+            loadDetails.dropoffTrailerInstructions?.resolve(binding.root.context) ?: getString(R.string.n_slash_a_caps)
         }"
         // Team Driving Required?
-        binding.teamDrivingValue.text = getString(if (loadDetails.isTeamDrivingRequired) R.string.yes else R.string.no)
+        binding.teamDrivingValue.text = getString(if (loadDetails.teamDrivingRequired) R.string.yes else R.string.no)
         binding.teamDrivingValue.setTextColor(
             ContextCompat.getColor(
                 binding.root.context,
-                if (loadDetails.isTeamDrivingRequired) {
+                if (loadDetails.teamDrivingRequired) {
                     R.color.xt_orange
                 } else {
                     R.color.text_color_primary
@@ -102,11 +102,11 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
             ?: getString(R.string.n_slash_a_caps)
 
         // Is Hazmat Required?
-        binding.hazardousValue.text = getString(if (loadDetails.isHazmant) R.string.yes else R.string.no)
+        binding.hazardousValue.text = getString(if (loadDetails.hazmant) R.string.yes else R.string.no)
         binding.hazardousValue.setTextColor(
             ContextCompat.getColor(
                 binding.root.context,
-                if (loadDetails.isHazmant) {
+                if (loadDetails.hazmant) {
                     R.color.xt_orange
                 } else {
                     R.color.text_color_primary
@@ -114,7 +114,7 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
             )
         )
 
-        binding.weightValue.text = loadDetails.weight2?.let {
+        binding.weightValue.text = loadDetails.weight?.let {
             SnackbarHelper.formatNumber(it.toDouble())
         } ?: getString(R.string.n_slash_a_caps)
         // Missing commodity falls back to the FAK string instead of N/A.
@@ -126,11 +126,11 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
             ?: getString(R.string.n_slash_a_caps)
     }
 
-    private fun bindRateState(rateState: BookedLoadDetailsViewModel.ViewState.RateState) {
+    private fun bindRateState(rateState: BookedLoadDetailsViewModel.RateState) {
         // Update pay/rate UI elements
         binding.rateContainer.visibility = if (rateState.isVisible) View.VISIBLE else View.GONE
         binding.paymentItemsError.paintFlags = binding.paymentItemsError.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.paymentItemsError.visibility = if (rateState.isError) View.VISIBLE else View.GONE
+        binding.paymentItemsError.visibility = if (rateState.error) View.VISIBLE else View.GONE
         // The listener is reset on every bind; preventDoubleClick guards against a quick second
         // tap firing a second reload.
         binding.paymentItemsError.setOnClickListener {
@@ -168,7 +168,7 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
                 } else {
                     View.GONE
                 }
-        rateState.paymentItems.forEach {
+        rateState.paymentItem.forEach {
             val itemBinding =
                 PaymentLineItemBinding.inflate(layoutInflater, binding.paymentItemsLayout, false)
             val strBuilder = StringBuilder(it.label.resolve(binding.root.context))

@@ -45,8 +45,8 @@ import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedBaseFr
 import meltebex.com.meltebex2_0.ui.loads.details.booked.OverScrollNestedScrollView
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.documents.CameraDocumentFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.documents.DocumentViewerFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.documents.PdfBuilderFragment
-import dialogs.ConfirmDialog
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.documents.LoadsDetailsBookedDocumentsPdfBuilderFragment
+import app.ui.dialog.ConfirmDialog
 import logging.Logger
 import kotlinx.coroutines.launch
 
@@ -58,9 +58,9 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         }
     }
 
-    private val docsViewModel: LoadDocumentsViewModel by viewModels()
-    private lateinit var binding: FragmentLoadsDetailsBookedDocumentsBinding
-    private var importPdfLocation: Location? = null
+    internal val docsViewModel: LoadDocumentsViewModel by viewModels()
+    internal lateinit var binding: FragmentLoadsDetailsBookedDocumentsBinding
+    internal var importPdfLocation: Location? = null
 
     private fun showNoInternetBannerIfOffline() {
         if (!App.instance.isInternetConnected()) {
@@ -68,8 +68,8 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
                 SpannableString(getString(R.string.xt_offline_docs_no_internet_banner)),
                 HomeActivity.BannerType.Success
             )
-            banner.setShowXToDismiss(true)
-            banner.setOnDismissListener { v ->
+            banner.showXToDismiss = true
+            banner.xToDismissListener = { v ->
                 onNoInternetBannerClick(banner, v)
             }
             showBanner(banner)
@@ -106,7 +106,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         }
     }
 
-    private val importPdfLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val importPdfLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handlePdfResult(result)
     }
 
@@ -130,7 +130,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
             } else {
                 // importPdfLocation is read here, so it must be set before the picker is launched;
                 // it may still be null if no location was obtained.
-                docsViewModel.buildPdfDocument(uri, docsViewModel.documentType, viewModel.currentState.featureFlags, importPdfLocation)
+                docsViewModel.buildPdfDocument(uri, docsViewModel.documentType, viewModel.currentState.entryFrom, importPdfLocation)
             }
         }
     }
@@ -161,8 +161,10 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
 
     private fun openPdfBuilder(type: DocumentType) {
         val load = docsViewModel.load
-        forwardFragment(PdfBuilderFragment.newInstance(PdfDocumentCallback(type, this@LoadsDetailsBookedDocumentsFragment, load)), false)
+        forwardFragment(LoadsDetailsBookedDocumentsPdfBuilderFragment.newInstance(PdfDocumentCallback(type, this@LoadsDetailsBookedDocumentsFragment, load)), false)
     }
+
+    internal fun onDocumentTypeSelected(type: DocumentType) = showUploadOptions(type)
 
     private fun showUploadOptions(type: DocumentType) {
         val options = arrayListOf<SnackbarHelper.AppChooserListener>()
@@ -186,7 +188,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                         // The type is stored in the view model before launching because
                         // handleImagesResult reads it back from there when the result arrives.
-                        docsViewModel.setDocumentType(type)
+                        docsViewModel.documentType = type
                         importImagesLauncher.launch(intent)
                     }
                 })
@@ -202,7 +204,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
                         // The PDF picker is not launched here: LocationResultHandler receives the
                         // intent and runs it after the location permission check, so the location
                         // can be attached to the built PDF.
-                        docsViewModel.setDocumentType(type)
+                        docsViewModel.documentType = type
                         LocationManager.checkLocationPermissions(binding.root.context as AppCompatActivity, null, LocationResultHandler(this@LoadsDetailsBookedDocumentsFragment, intent))
                     }
                 })
@@ -216,7 +218,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         val options = arrayListOf<SnackbarHelper.AppChooserListener>()
         // Rate confirmation is offered only to company admins, and never on loads flagged
         // isUsxLoad.
-        if (user.isCompanyAdmin && !load.isUsxLoad) {
+        if (user.isCompanyAdmin && !load.isUsxLoad()) {
             options.add(SnackbarHelper.AppChooserListener(getString(R.string.xt_rate_confirmation), null, R.drawable.xt_ic_document_b, true,
                 object : SnackbarHelper.AppChooserListener.AppChosenListener {
                     override fun onChosen(view: View, sheet: BottomSheetDialog) {
@@ -364,7 +366,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         SnackbarHelper.showOptionsSheet(binding.root, options, getString(R.string.xt_select_document_type))
     }
 
-    private fun openDocumentViewer(file: Uri, type: DocumentType, documentId: String, objectBoxId: Long?) {
+    private fun openDocumentViewer(file: Uri, type: DocumentType, documentId: String?, objectBoxId: Long?) {
         val load = docsViewModel.load
         // A null load status is shown as the "unknown" text so the viewer always gets a status
         // string.
@@ -439,7 +441,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         }
     }
 
-    private fun handleEffect(effect: LoadDocumentsViewModel.Effect) {
+    internal fun handleEffect(effect: LoadDocumentsViewModel.Effect) {
         when (effect) {
             is LoadDocumentsViewModel.Effect.ErrorMessage -> {
                 // Messages are resolved against the view context at display time, so the effect
@@ -457,9 +459,9 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
                 viewModel.setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED)
             }
             is LoadDocumentsViewModel.Effect.EmailForPayment -> shareDocuments(effect.attachments)
-            is LoadDocumentsViewModel.Effect.SubmitForPaymentSuccess -> submitPaymentSuccess(effect.isQuickpay)
+            is LoadDocumentsViewModel.Effect.SubmitForPaymentSuccess -> submitPaymentSuccess(effect.quickpay)
             is LoadDocumentsViewModel.Effect.OpenDocument -> openDocumentViewer(effect.uri, effect.type, effect.documentId, effect.objectBoxId)
-            is LoadDocumentsViewModel.Effect.LaunchPdfBuilder -> openPdfBuilder(effect.type)
+            is LoadDocumentsViewModel.Effect.LaunchPDFBuilder -> openPdfBuilder(effect.type)
             // Dismiss shows the no-internet banner, but only while the device is offline.
             LoadDocumentsViewModel.Effect.Dismiss -> showNoInternetBannerIfOffline()
             else -> {}
@@ -469,7 +471,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         docsViewModel.emitEffect(effect)
     }
 
-    private fun handleContextualButton(effect: BookedLoadDetailsViewModel.Effect.ContextualButtonClicked) {
+    internal fun handleContextualButton(effect: BookedLoadDetailsViewModel.Effect.ContextualButtonClicked) {
         val handled = when (effect.click.event) {
             BookedLoadDetailsViewModel.ContextualButtonEvent.UploadDocument -> {
                 // The sheets are posted to the scroll view's queue so they open after the current
@@ -546,7 +548,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
             // Collection runs only while the fragment is at least STARTED, and it restarts each
             // time the fragment returns to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                CollectViewModelFlowsCoroutine()
+                collectViewModelFlows(this@LoadsDetailsBookedDocumentsFragment)
             }
         }
     }
@@ -570,7 +572,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
     fun startDocumentScan(documentType: DocumentType) {
         PdfBuilder.clear()
         forwardFragment(CameraDocumentFragment.newInstance(object : CameraDocumentFragment.Listener {
-            override fun onDocumentScanned(uri: Uri?) {
+            override fun onDocumentScanned(uri: Uri) {
                 uri?.let {
                     docsViewModel.uploadDocuments(documentType, listOf(uri))
                 }
@@ -581,7 +583,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLoadsDetailsBookedDocumentsBinding.inflate(inflater, container, false)
         // Over-scrolling the scroll view shows the bottom sheet hint.
-        binding.nsv.bindOverScroll("#TAG") {
+        binding.nsv.setupOverScroll("#TAG") {
             viewModel.showBottomSheetHint()
         }
         return binding.root
@@ -591,10 +593,10 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
 
         inner class ViewHolder(root: View)  : RecyclerView.ViewHolder(root)
 
-        private val items = arrayListOf<LoadDocumentsViewModel.DocumentsState.DocumentEntry?>()
+        private val items = arrayListOf<LoadDocumentsViewModel.ViewState.ViewableDocument?>()
 
         @SuppressLint("NotifyDataSetChanged")
-        fun submitDocuments(docs: List<LoadDocumentsViewModel.DocumentsState.DocumentEntry>) {
+        fun submitDocuments(docs: List<LoadDocumentsViewModel.ViewState.ViewableDocument>) {
             items.clear()
             items += docs
             if (items.isEmpty()) {
@@ -662,7 +664,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
                                 message = getString(R.string.xt_offline_docs_no_internet)
                                 color = R.color.xt_orange_light
                             } else {
-                                if (!doc.isFatalError) {
+                                if (!doc.fatalError) {
                                     message = getString(R.string.xt_offline_docs_uploading_document)
                                     color = R.color.xt_blue
                                     isDocumentBeingUploaded = true
@@ -730,7 +732,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
             Logger.appLogger.log("#DOCS retry clicked for load: ${doc.loadId} doc: ${doc.documentType}")
             // The fatal flag is cleared and saved before the queued job is cancelled, and the row
             // is then rebound so it shows the "uploading" state.
-            doc.isFatalError = false
+            doc.fatalError = false
             doc.save()
             OfflineDocumentQueue.cancelDocumentById(doc.objectBoxId)
             adapter.notifyItemChanged(position)
@@ -742,3 +744,9 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
         }
     }
 }
+
+private fun View.gone() { visibility = View.GONE }
+
+private fun View.visible() { visibility = View.VISIBLE }
+
+private fun View.setVisibleOrGone(visible: Boolean) { visibility = if (visible) View.VISIBLE else View.GONE }

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import confirmation.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import dialog.RegionalManagerDialog
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
@@ -39,9 +39,10 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import logging.Logger
 
-internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragment() {
+class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragment() {
     private val journeyVM: BookedLoadStopsViewModel by viewModels()
-    private lateinit var binding: BookedJourneyBinding
+    internal val journeyViewModel: BookedLoadStopsViewModel get() = journeyVM
+    internal lateinit var binding: BookedJourneyBinding
 
     companion object {
         fun create(): LoadsDetailsBookedJourneyFragment {
@@ -49,21 +50,21 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         }
     }
 
-    private fun showDateTimePicker(journeyEffect: BookedLoadStopsViewModel.Effect.EditArrivalDeparture) {
+    internal fun showDateTimePicker(journeyEffect: BookedLoadStopsViewModel.Effect.EditArrivalDeparture) {
         val isArrival = journeyEffect.isArrival
-        DateTimePickers.showDateTimePicker(
-            parentFragmentManager = childFragmentManager,
-            inflater = layoutInflater,
-            title = getString(if (isArrival) R.string.enter_arrival_date_and_time else R.string.enter_departure_date_and_time),
-            location = getString(R.string.location_formatted, journeyEffect.address),
-            dateDescription = getString(if (isArrival) R.string.arrival_date else R.string.departure_date),
-            timeDescription = getString(if (isArrival) R.string.arrival_time else R.string.departure_time),
+        DateTimePickers.showDateTimeDialog(
+            fragmentManager = childFragmentManager,
+            layoutInflater = layoutInflater,
+            dialogTitle = getString(if (isArrival) R.string.enter_arrival_date_and_time else R.string.enter_departure_date_and_time),
+            dialogMessage = getString(R.string.location_formatted, journeyEffect.address),
+            datePickerTitle = getString(if (isArrival) R.string.arrival_date else R.string.departure_date),
+            timePickerTitle = getString(if (isArrival) R.string.arrival_time else R.string.departure_time),
             timezone = AppConstants.toTimeZone(journeyEffect.timezone).id,
             minDate = journeyEffect.minDate,
             // Up to ten minutes ahead of the stop's local time
             maxDate = Calendar.getInstance(AppConstants.toTimeZone(journeyEffect.timezone)).timeInMillis + 10 * 60 * 1000L,
-            initialDate = journeyEffect.currentSelection,
-            callback = object : DateTimePickers.DateSelectionCallback {
+            currentSelection = journeyEffect.currentSelection,
+            listener = object : DateTimePickers.DateSelectionCallback {
                 override fun onDateSelected(date: Long, timezone: String) {
                     // The index comes from the effect, so the update goes to the stop the picker
                     // was opened for.
@@ -76,7 +77,7 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         val myloc: Load.Location
         try {
             // An index outside the stop list is logged and ignored rather than crashing the click.
-            myloc = journeyVM.load.locations[index]
+            myloc = journeyVM.getLoad().locations[index]
         } catch (e: java.lang.Exception) {
             Logger.logException(e)
             return
@@ -151,7 +152,7 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         SnackbarHelper.showOptionsSheet(binding.root, options, getString(R.string.navigation_options))
     }
 
-    private fun handleJourneyAction(effect: BookedLoadDetailsViewModel.Effect.ContextualButtonClicked) {
+    internal fun handleJourneyAction(effect: BookedLoadDetailsViewModel.Effect.ContextualButtonClicked) {
         val click = effect.click
         val handled = when (click.event) {
             BookedLoadDetailsViewModel.ContextualButtonEvent.NavigateToPickup -> {
@@ -163,7 +164,7 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
                 true
             }
             BookedLoadDetailsViewModel.ContextualButtonEvent.ContactBroker -> {
-                val load = journeyVM.load
+                val load = journeyVM.getLoad()
                 RegionalManagerDialog.show(
                     childFragmentManager,
                     load.region?.label,
@@ -235,7 +236,7 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         journeyVM.openDatePicker(click.locationIndex, false)
     }
 
-    private fun showMagicCheckInDialog() {
+    internal fun showMagicCheckInDialog() {
         val callback = SessionDismissCallback()
         ConfirmDialog.Builder()
             .setTitle(getString(R.string.xt_magic_check_in))
@@ -248,7 +249,7 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
             .build().show(childFragmentManager, "")
     }
 
-    private fun bindTrackingState(trackingState: BookedLoadStopsViewModel.ViewState.LiteTrackingState) {
+    internal fun bindTrackingState(trackingState: BookedLoadStopsViewModel.ViewState.LiteTrackingState) {
         binding.trackingContainer.visibility = if(trackingState.isVisible) View.VISIBLE else View.GONE
         binding.trackingSwitch.isChecked = trackingState.trackingEnabled
         if (trackingState.trackingComplete) {
@@ -266,11 +267,11 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
                 if (trackingState.shouldBeTracking) {
                     binding.trackingMessage.text = getString(R.string.xt_tracking_ends_on)
                     binding.trackingDate.text =
-                        DateFormats.defaultFormat().format(trackingState.trackingEndTime)
+                        DateFormats.dateTimeFormat().format(trackingState.trackingEndTime)
                 } else {
                     binding.trackingMessage.text = getString(R.string.xt_tracking_starts_on)
                     binding.trackingDate.text =
-                        DateFormats.defaultFormat().format(trackingState.trackingStartTime)
+                        DateFormats.dateTimeFormat().format(trackingState.trackingStartTime)
                 }
                 binding.trackingDate.visibility = View.VISIBLE
             }
@@ -286,7 +287,7 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         }
     }
 
-    private fun showLocationUpdateFailure(dispatcherPhone: String) {
+    internal fun showLocationUpdateFailure(dispatcherPhone: String) {
         val banner = HomeActivity.Banner(
             HomeActivity.BannerRegistration.LOAD_FAILED_ARRIVAL_DEPARTURE,
             SpannableString(getString(R.string.xt_unable_to_update_location_time_message_formatted, dispatcherPhone)),
@@ -345,31 +346,10 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         binding.recycler.adapter = adapter
 
         lifecycleScope.launch {
-            // The three collectors run only while the fragment is at least STARTED and restart
-            // when it returns.
+            // The collectors (load and user, contextual buttons, stops, tracking header, effects)
+            // run only while the fragment is at least STARTED and restart when it returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    journeyVM.viewState.collect { state ->
-                        adapter.setStops(state.stops, state.contactNumber)
-                        // A null trackingState leaves the tracking views as they were last bound.
-                        state.trackingState?.let { bindTrackingState(it) }
-                    }
-                }
-                launch {
-                    journeyVM.effects.collect { effect ->
-                        when (effect) {
-                            is BookedLoadStopsViewModel.Effect.EditArrivalDeparture -> showDateTimePicker(effect)
-                            is BookedLoadStopsViewModel.Effect.ShowMagicCheckInPrompt -> showMagicCheckInDialog()
-                            is BookedLoadStopsViewModel.Effect.LocationUpdateFailed -> showLocationUpdateFailure(effect.dispatcherPhone)
-                            else -> Unit
-                        }
-                    }
-                }
-                launch {
-                    viewModel.journeyEffects.collect { effect ->
-                        handleJourneyAction(effect)
-                    }
-                }
+                SubscribeToViewModelCoroutine(this@LoadsDetailsBookedJourneyFragment, adapter).run(this)
             }
         }
     }
@@ -427,28 +407,28 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
         }
     }
 
-    private class SessionDismissCallback : ConfirmDialog.Listener {
-        override fun onConfirm() {
+    private class SessionDismissCallback : ConfirmDialog.ConfirmDialogListener {
+        override fun onConfirm(value: String?) {
         }
 
-        override fun onCancel() {
+        override fun onDismiss() {
         }
     }
 
     private class TrackingConfirmCallback(
         private val enable: Boolean,
         private val fragment: LoadsDetailsBookedJourneyFragment
-    ) : ConfirmDialog.Listener {
-        override fun onConfirm() {
+    ) : ConfirmDialog.ConfirmDialogListener {
+        override fun onConfirm(value: String?) {
             fragment.journeyVM.setTrackingEnabled(enable)
         }
 
-        override fun onCancel() {
+        override fun onDismiss() {
         }
     }
 
     // Adapter
-    private inner class StopsAdapter() : RecyclerView.Adapter<StopsAdapter.StopViewHolder>() {
+    internal inner class StopsAdapter() : RecyclerView.Adapter<StopsAdapter.StopViewHolder>() {
         private val items: ArrayList<BookedLoadStopsViewModel.ViewState.JourneyStop> = ArrayList()
         private var contactNumber: String? = null
 
@@ -546,13 +526,13 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
 
                 date.setOnClickListener { onDateClick(this, it) }
                 LoadCardBinder.setAppointmentText(
-                        appointmentDateText = date,
-                        isAppointmentSet = loc.isAppointmentSet,
+                        date = date,
+                        appointmentSet = loc.appointmentSet,
                         appointmentStart = loc.appointmentStart,
                         appointmentEnd = loc.appointmentEnd,
-                        appointmentTimezone = loc.timezone,
-                        regionalManagerPhone = journeyVM.load.regionalManagerNumber,
-                        fragment = this@LoadsDetailsBookedJourneyFragment
+                        timezone = loc.timezone,
+                        regionalManagerPhone = journeyVM.getLoad().regionalManagerNumber,
+                        baseFragment = this@LoadsDetailsBookedJourneyFragment
 
                 )
 
@@ -562,8 +542,8 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
                     // A null value or a value of zero or below means no arrival is recorded. In
                     // that case the enter button is shown instead of the date and time fields.
                     if (it.toLong() > 0) {
-                        entranceDateEdit.text = DateFormats.shortWeekdayDateFormat(loc.timezone).format(it.toLong())
-                        entranceTimeEdit.text = DateFormats.timeFormat(loc.timezone).format(it.toLong())
+                        entranceDateEdit.setText(DateFormats.shortWeekdayDateFormat(loc.timezone).format(it.toLong()))
+                        entranceTimeEdit.setText(DateFormats.timeFormat(loc.timezone).format(it.toLong()))
                         entranceDate.isEnabled = loc.isArrivalDepartureEditable
                         entranceTime.isEnabled = loc.isArrivalDepartureEditable
                         if (loc.isArrivalDepartureEditable) {
@@ -595,12 +575,12 @@ internal class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragmen
 
                 // Departure
                 var exitIsSet = false
-                // Departure is read from carrierDeparture2. A null value or a value of zero or
+                // Departure is read from carrierDeparture. A null value or a value of zero or
                 // below counts as not recorded and shows the exit button instead.
-                loc.carrierDeparture2?.let {
+                loc.carrierDeparture?.let {
                     if (it.toLong() > 0) {
-                        exitDateEdit.text = DateFormats.shortWeekdayDateFormat(loc.timezone).format(it.toLong())
-                        exitTimeEdit.text = DateFormats.timeFormat(loc.timezone).format(it.toLong())
+                        exitDateEdit.setText(DateFormats.shortWeekdayDateFormat(loc.timezone).format(it.toLong()))
+                        exitTimeEdit.setText(DateFormats.timeFormat(loc.timezone).format(it.toLong()))
                         exitDate.isEnabled = loc.isArrivalDepartureEditable
                         exitTime.isEnabled = loc.isArrivalDepartureEditable
                         if (loc.isArrivalDepartureEditable) {

@@ -6,6 +6,6 @@ internal class LoadsListCollector(private val loadAdapter: LoadsDetailsBookedJou
     override suspend fun emit(value: List<BookedLoadStopsViewModel.ViewState.JourneyStop>) {
         // The contact number is read from the journey view model at emit time, so it is the
         // current value, not one tied to this list.
-        loadAdapter.setStops(value, fragment.journeyViewModel.currentState().contactNumber)
+        loadAdapter.setStops(value, fragment.journeyViewModel.currentState.contactNumber)
     }
 }

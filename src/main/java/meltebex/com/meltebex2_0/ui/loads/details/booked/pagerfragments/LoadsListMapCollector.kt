@@ -6,6 +6,6 @@ class LoadsListMapCollector(private val collector: FlowCollector<List<BookedLoad
     override suspend fun emit(value: BookedLoadStopsViewModel.ViewState) {
         // Narrows each full view state to its stop list so the downstream equality check compares
         // only stops.
-        collector.emit(value.locations2)
+        collector.emit(value.locations)
     }
 }

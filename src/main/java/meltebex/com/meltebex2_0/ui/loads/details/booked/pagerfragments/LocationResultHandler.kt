@@ -20,7 +20,7 @@ class LocationResultHandler(
      * every case.
      */
     fun onLocationResult(location: Location?, isLocationGranted: Boolean, isLocationHardwareEnabled: Boolean) {
-        fragment.updateLocation(location)
-        fragment.launcher.launch(intent)
+        fragment.importPdfLocation = location
+        fragment.importPdfLauncher.launch(intent)
     }
 }

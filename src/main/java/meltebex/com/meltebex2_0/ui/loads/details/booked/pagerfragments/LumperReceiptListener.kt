@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import meltebex.com.meltebex2_0.helper.DocumentType
-import qd.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 
 /**
  * Any option chosen in the dialog reports a lumper receipt; the option string itself is never
@@ -9,7 +9,7 @@ import qd.ConfirmDialog
  */
 class LumperReceiptListener(private val fragment: LoadsDetailsBookedDocumentsFragment) :
     ConfirmDialog.ConfirmDialogListener {
-    override fun onOptionSelected(option: String) {
+    override fun onConfirm(option: String?) {
         fragment.onDocumentTypeSelected(DocumentType.LUMPER_RECEIPT)
     }
 

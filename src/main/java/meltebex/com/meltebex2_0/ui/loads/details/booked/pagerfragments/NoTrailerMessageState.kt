@@ -6,11 +6,11 @@ import meltebex.com.meltebex2_0.helper.LocalizedText
 /**
  * Same effect as NoTrailerState: appends the no trailer error message.
  */
-object NoTrailerMessageState : (LoadsDetailsBookedAssignmentViewModel.AssignmentViewState) -> LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+object NoTrailerMessageState : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.AssignmentViewState): LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.ViewState): LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-		return setState.copy(assignments = setState.assignments +
+		return setState.copy(effects = setState.effects +
 				LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.ErrorMessage(LocalizedText(R.string.no_trailer)))
 	}
 }

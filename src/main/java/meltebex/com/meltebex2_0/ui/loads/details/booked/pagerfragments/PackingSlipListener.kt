@@ -1,6 +1,6 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
-import dialogs.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import meltebex.com.meltebex2_0.helper.DocumentType
 
 /**
@@ -10,7 +10,7 @@ class PackingSlipListener(
     private val fragment: LoadsDetailsBookedDocumentsFragment
 ) : ConfirmDialog.ConfirmDialogListener {
 
-    override fun onSelected(text: String?) {
+    override fun onConfirm(text: String?) {
         fragment.onDocumentTypeSelected(DocumentType.PACKING_SLIP)
     }
 

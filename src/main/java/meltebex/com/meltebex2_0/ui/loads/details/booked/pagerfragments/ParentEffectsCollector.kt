@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Forwards parent ContextualButtonClicked effects to the assignment fragment.
@@ -14,9 +14,9 @@ internal class ParentEffectsCollector(private val fragment : LoadsDetailsBookedA
     }
 
     suspend fun handleEffects(effects: List<BookedLoadDetailsViewModel.Effect.ContextualButtonClicked>) {
-        a_2.a.c("#MVIDIFF processing PARENT effects: $effects")
+        Timber.e("#MVIDIFF processing PARENT effects: $effects")
         // Only the first effect of each list is dispatched, and the rest are dropped. An empty
         // list dispatches nothing.
-        effects.firstOrNull()?.let { fragment.dispatchAssignAction(it) }
+        effects.firstOrNull()?.let { fragment.handleAssignAction(it) }
     }
 }

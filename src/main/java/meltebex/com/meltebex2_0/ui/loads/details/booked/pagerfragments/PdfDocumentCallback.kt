@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.core.net.toUri
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.helper.DocumentType
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.documents.PdfBuilderFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.documents.LoadsDetailsBookedDocumentsPdfBuilderFragment
 import java.io.File
 
 /**
@@ -14,7 +14,7 @@ class PdfDocumentCallback(
     private val documentType: DocumentType,
     private val fragment: LoadsDetailsBookedDocumentsFragment,
     load: Load
-) : PdfBuilderFragment.DocumentListener(
+) : LoadsDetailsBookedDocumentsPdfBuilderFragment.DocumentListener(
     documentType,
     load
 ) {
@@ -27,12 +27,11 @@ class PdfDocumentCallback(
         location: Location?
     ) {
         val pdfUri = pdf.toUri()
-        // Uses the shared view model's current load at this moment, not the load given to the
-        // constructor.
-        fragment.viewModel.buildPdfDocument(
+        // Uses the shared view model's entry page at this moment.
+        fragment.docsViewModel.buildPdfDocument(
             pdfUri,
             documentType,
-            fragment.sharedViewModel.currentState.load,
+            fragment.viewModel.currentState.entryFrom,
             location
         )
     }

@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import meltebex.com.meltebex2_0.api.models.Load.Trailer.TrailerKey
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Logs a failed inspection refresh along with the load id and trailer number from the key, then
@@ -10,6 +10,6 @@ import sg.a_2
 private class RefreshErrorLogger(private val key: TrailerKey) : (Throwable) -> Unit {
 
   override fun invoke(e: Throwable) {
-    a_2.a.e(e, "#TRAILERINSPECTIONS failed to refresh for loadId: ${key.loadId} trailerNumber: ${key.trailerNumber2}")
+    Timber.e(e, "#TRAILERINSPECTIONS failed to refresh for loadId: ${key.loadId} trailerNumber: ${key.trailerNumber}")
   }
 }

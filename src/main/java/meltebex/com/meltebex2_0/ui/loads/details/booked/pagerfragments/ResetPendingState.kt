@@ -5,9 +5,9 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
  * unchanged.
  */
 internal object ResetPendingState :
-    (LoadsDetailsBookedAssignmentViewModel.AssignmentViewState) -> LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
-    override fun invoke(state: LoadsDetailsBookedAssignmentViewModel.AssignmentViewState) =
+    (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
+    override fun invoke(state: LoadsDetailsBookedAssignmentViewModel.ViewState) =
         state.copy(
-            inspections = LoadsDetailsBookedAssignmentViewModel.AssignmentViewState.InspectionsState(false, false)
+            trailerInspections = LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer(false, false)
         )
 }

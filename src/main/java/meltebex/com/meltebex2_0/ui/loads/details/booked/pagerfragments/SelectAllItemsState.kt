@@ -3,10 +3,10 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 /**
  * Appends a SelectionToggle(true) effect; the toggle stays queued until removed elsewhere.
  */
-object SelectAllItemsState : (LoadsDetailsBookedAssignmentViewModel.AssignmentViewState) -> LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+object SelectAllItemsState : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.AssignmentViewState): LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.ViewState): LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-		return setState.copy(assignments = setState.assignments + LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.SelectionToggle(true))
+		return setState.copy(effects = setState.effects + LoadsDetailsBookedAssignmentViewModel.AssignmentEffect.ShowLoading(true))
 	}
 }

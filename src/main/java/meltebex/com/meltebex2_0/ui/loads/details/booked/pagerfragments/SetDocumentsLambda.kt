@@ -11,7 +11,7 @@ class SetDocumentsLambda(private val docs: ArrayList<LoadDocumentsViewModel.View
         setState: LoadDocumentsViewModel.ViewState
     ): LoadDocumentsViewModel.ViewState {
         return setState.copy(
-            docs = docs,
+            documents = docs,
             effects = setState.effects + LoadDocumentsViewModel.Effect.DocsUpdated(
                 docs.mapNotNull { it.file?.type }
             )

@@ -1,6 +1,6 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
-import dialogs.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import meltebex.com.meltebex2_0.helper.DocumentType
 
 /**
@@ -13,7 +13,7 @@ class ShippingInstructionListener(
     /**
      * The selected text is ignored; only the fixed type matters.
      */
-    override fun onSelected(text: String?) {
+    override fun onConfirm(text: String?) {
         fragment.onDocumentTypeSelected(DocumentType.SHIPPING_INSTRUCTION)
     }
 

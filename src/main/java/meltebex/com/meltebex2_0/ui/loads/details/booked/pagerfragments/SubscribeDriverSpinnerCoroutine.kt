@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import logging.Logger
 
-private class SubscribeDriverSpinnerCoroutine(
+internal class SubscribeDriverSpinnerCoroutine(
     private val fragment: LoadsDetailsBookedAssignmentFragment,
 ) {
     suspend fun subscribe() {
         with(fragment) {
-            viewModel.uiStateFlow
-                .map(AssignmentViewState::driverSpinner)
+            assignmentViewModel.uiStateFlow
+                .map { it.driverAssignment }
                 .distinctUntilChanged()
                 .collect { driverSpinnerState ->
                     Logger.debug("#MVIDIFF updating driver spinner: $driverSpinnerState")
                     // Runs once per distinct driverSpinner value; other fields of uiStateFlow
                     // changing without it changing never reach the fragment here.
-                    fragment.dispatchDriverSelection(driverSpinnerState)
+                    fragment.bindDriverSelection(driverSpinnerState)
                 }
         }
     }

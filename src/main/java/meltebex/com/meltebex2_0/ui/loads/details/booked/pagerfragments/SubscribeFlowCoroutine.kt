@@ -1,5 +1,7 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 class SubscribeFlowCoroutine(
     private val fragment: LoadsDetailsBookedJourneyFragment
 ) {
@@ -8,8 +10,8 @@ class SubscribeFlowCoroutine(
      * or is cancelled.
      */
     suspend fun run() {
-        // the mapped state flow goes through a shrunk kotlinx flow operator before it is collected
-        kotlinx.coroutines.flow.d_2.b(EventFlow(fragment.getJourneyViewModel().uiStateFlow))
+        // the mapped state flow goes through distinctUntilChanged before it is collected
+        EventFlow(fragment.journeyViewModel.uiStateFlow).distinctUntilChanged()
             .collect(EventCollector(fragment))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import logging.Logger
 
-private class SubscribeLoadUserCoroutine(
+internal class SubscribeLoadUserCoroutine(
     private val fragment: LoadsDetailsBookedAssignmentFragment,
 ) {
     /**
@@ -16,7 +16,7 @@ private class SubscribeLoadUserCoroutine(
      */
     suspend fun subscribe() {
         with(fragment.bookedViewModel) {
-            stateFlow
+            uiStateFlow
                 .map { it.load to it.user }
                 .distinctUntilChanged()
                 .collect { (load, user) ->
@@ -25,7 +25,7 @@ private class SubscribeLoadUserCoroutine(
                     // and the next change to the pair retries.
                     user ?: return@collect
                     Logger.debug("#MVIDIFF updating initialization: ${load to user}")
-                    fragment.viewModel.initializeLoad(load, user)
+                    fragment.assignmentViewModel.setLoadAndUser(load, user)
                 }
         }
     }

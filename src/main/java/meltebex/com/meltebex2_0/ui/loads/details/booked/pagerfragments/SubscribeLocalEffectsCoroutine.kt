@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import logging.Logger
 
-private class SubscribeLocalEffectsCoroutine(
+internal class SubscribeLocalEffectsCoroutine(
     private val fragment: LoadsDetailsBookedAssignmentFragment,
 ) {
     /**
@@ -14,8 +14,8 @@ private class SubscribeLocalEffectsCoroutine(
      */
     suspend fun subscribe() {
         with(fragment) {
-            viewModel.uiStateFlow
-                .map(AssignmentViewState::localEffects)
+            assignmentViewModel.uiStateFlow
+                .map { it.effects }
                 .distinctUntilChanged()
                 .collect { localEffects ->
 
@@ -24,7 +24,7 @@ private class SubscribeLocalEffectsCoroutine(
                     // Only the head of the list is dispatched on each change; any later entries
                     // wait until the list changes again.
                     localEffects.firstOrNull()
-                        ?.let { fragment.dispatchViewState(it) }
+                        ?.let { fragment.handleViewState(it) }
                 }
         }
     }

@@ -1,11 +1,12 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 //FRAGMENT SUBSCRIBE TO VIEW MODEL COROUTINE
 
-class SubscribeToViewModelCoroutine(
+internal class SubscribeToViewModelCoroutine(
     private val fragment: LoadsDetailsBookedJourneyFragment,
     private val loadAdapter: LoadsDetailsBookedJourneyFragment.StopsAdapter
 ) {
@@ -15,10 +16,10 @@ class SubscribeToViewModelCoroutine(
      * This returns right after launching, and all five stop when the scope is cancelled.
      */
     suspend fun run(scope: CoroutineScope) {
-        scope.launch { ViewModelSubscription(fragment).run() }
-        scope.launch { JourneyFlowSubscription(fragment).run() }
-        scope.launch { LoadsListSubscription(fragment, loadAdapter).run() }
-        scope.launch { HeaderSubscription(fragment).run() }
+        scope.launch { UserLoadFlow(fragment.viewModel.uiStateFlow).distinctUntilChanged().collect(LoadUserCollector(fragment)) }
+        scope.launch { JourneyFlowSubscription(fragment).invokeSuspend() }
+        scope.launch { LoadsListSubscription(fragment, loadAdapter).invokeSuspend() }
+        scope.launch { HeaderSubscription(fragment).invokeSuspend() }
         scope.launch { SubscribeFlowCoroutine(fragment).run() }
     }
 }

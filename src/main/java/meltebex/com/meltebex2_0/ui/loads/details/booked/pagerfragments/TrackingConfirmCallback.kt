@@ -2,7 +2,7 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.PermissionHelper
-import dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 
 class TrackingConfirmCallback(private val askingToTrack: Boolean,
                               private val journeyFragment: LoadsDetailsBookedJourneyFragment) : ConfirmDialog.ConfirmDialogListener {

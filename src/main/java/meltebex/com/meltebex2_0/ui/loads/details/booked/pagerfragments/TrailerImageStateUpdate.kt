@@ -9,30 +9,30 @@ import logging.Logger
  * null image marks that side as failed.
  */
 class TrailerImageStateUpdate(private val insType: StopType, private val imageType: TrailerSide, private val image: String?) :
-    (LoadsDetailsBookedAssignmentViewModel.AssignmentViewState) -> LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+    (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 
-    override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.AssignmentViewState): LoadsDetailsBookedAssignmentViewModel.AssignmentViewState {
+    override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.ViewState): LoadsDetailsBookedAssignmentViewModel.ViewState {
 
         val error = image == null
         Logger.appLogger.log("#TRAILERIMAGE updating state for: $insType image: $imageType error: $error")
 
         // Any stop type other than PICKUP reads the post-trip inspection.
-        val trip = if (insType == StopType.PICKUP) setState.inspections.preTrip else setState.inspections.postTrip
+        val trip = if (insType == StopType.PICKUP) setState.trailerInspections.preTripInspection else setState.trailerInspections.postTripInspection
 
         // Each branch clears the downloading flag whether or not the image arrived, so the spinner
         // stops on failure too.
         val updatedTrip = when (imageType) {
-            TrailerSide.DRIVER_SIDE -> trip.copy(driver = trip.driver.copy(path = image, isDownloading = false, hasError = image == null))
-            TrailerSide.PASSENGER_SIDE-> trip.copy(passenger = trip.passenger.copy(path = image, isDownloading = false, hasError = image == null))
-            TrailerSide.FRONT -> trip.copy(front = trip.front.copy(path = image, isDownloading = false, hasError = image == null))
-            TrailerSide.BACK -> trip.copy(back = trip.back.copy(path = image, isDownloading = false, hasError = image == null))
+            TrailerSide.DRIVER_SIDE -> trip.copy(driver = trip.driver.copy(image = image, isLoading = false, error = image == null))
+            TrailerSide.PASSENGER_SIDE-> trip.copy(passenger = trip.passenger.copy(image = image, isLoading = false, error = image == null))
+            TrailerSide.FRONT -> trip.copy(front = trip.front.copy(image = image, isLoading = false, error = image == null))
+            TrailerSide.BACK -> trip.copy(back = trip.back.copy(image = image, isLoading = false, error = image == null))
         }
 
         // Only PICKUP writes preTrip and only DROPOFF writes postTrip; any other stop type leaves
         // both untouched.
-        return setState.copy(inspections = setState.inspections.copy(
-                preTrip = if (insType  == StopType.PICKUP) updatedTrip else setState.inspections.preTrip,
-                postTrip = if (insType  == StopType.DROPOFF) updatedTrip else setState.inspections.postTrip
+        return setState.copy(trailerInspections = setState.trailerInspections.copy(
+                preTripInspection = if (insType  == StopType.PICKUP) updatedTrip else setState.trailerInspections.preTripInspection,
+                postTripInspection = if (insType  == StopType.DROPOFF) updatedTrip else setState.trailerInspections.postTripInspection
             ))
     }
 }

@@ -4,10 +4,10 @@ import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.datamanagement.TrailerInspectionManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import sg.a_2
+import timber.log.Timber
 
 /**
  * Starts three collectors in scope, all filtered to one trailer key; cancelling scope stops them.
@@ -19,12 +19,12 @@ internal fun LoadsDetailsBookedAssignmentViewModel.trailerInspectionsCoroutine(
     key: Load.Trailer.TrailerKey
 ) {
     scope.launch {
-        TrailerInspectionManager.trailerInspections.map { it.events }.b().collect { events ->
+        TrailerInspectionManager.trailerInspections.map { it.events }.distinctUntilChanged().collect { events ->
             val event = events.firstOrNull() ?: return@collect
             // Only refresh-events for this load and trailer number trigger a refresh, but the head
             // event is consumed either way.
-            if (event.isRefreshInspections && event.loadId == loadId && event.trailerNumber == trailer.trailerNumber) {
-                refreshTrailerInspections(key)
+            if (event.refreshInspections && event.loadId == loadId && event.trailerNumber == trailer.trailerNumber) {
+                loadTrailerInspections(key)
             }
             // Consuming the head lets the next event reach firstOrNull on a later emission.
             TrailerInspectionManager.consumeEvent(event)
@@ -37,7 +37,7 @@ internal fun LoadsDetailsBookedAssignmentViewModel.trailerInspectionsCoroutine(
         }.collect { (inspections, offlineInspections) ->
             val offline = offlineInspections[key] ?: emptyList()
             val published = inspections[key] ?: emptyList()
-            updateInspections(offline, published)
+            applyInspections(offline, published)
         }
     }
 
@@ -45,17 +45,17 @@ internal fun LoadsDetailsBookedAssignmentViewModel.trailerInspectionsCoroutine(
     var internet = App.instance.isInternetConnected
     scope.launch {
         App.instance.internetConnectionState.collect { connected ->
-            a_2.a.c("#TRAILERINTERNET connectionchanged: $connected")
+            Timber.e("#TRAILERINTERNET connectionchanged: $connected")
             // Re-reads the current lists on every connection change, not only on reconnect.
             TrailerInspectionManager.trailerInspections.value.apply {
                 val offline = offlineInspections[key] ?: emptyList()
                 val published = inspections[key] ?: emptyList()
-                updateInspections(offline, published)
+                applyInspections(offline, published)
             }
             // Refresh only on an offline-to-online transition; repeated online emissions do
             // nothing.
             if (connected && !internet) {
-                refreshTrailerInspections(key)
+                loadTrailerInspections(key)
             }
             internet = connected
         }

@@ -3,14 +3,14 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 
-private class TruckSpinnerCollector(
+internal class TruckSpinnerCollector(
     private val fragment: LoadsDetailsBookedAssignmentFragment,
-) : FlowCollector<TrackingSpinnerState> {
+) : FlowCollector<LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer> {
     /**
      * No distinct filter here, so every value the flow emits is dispatched, equal ones included.
      */
-    override suspend fun emit(value: TrackingSpinnerState) {
+    override suspend fun emit(value: LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer) {
         Logger.debug("#MVIDIFF updating truck spinner: $value")
-        fragment.dispatchTruckSelection(value)
+        fragment.bindTruckSelection(value)
     }
 }

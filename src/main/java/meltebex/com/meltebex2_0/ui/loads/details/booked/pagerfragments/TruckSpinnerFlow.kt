@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 
 private class TruckSpinnerFlow(
-    private val source: Flow<AssignmentViewState>,
-) : Flow<TrackingSpinnerState> {
+    private val source: Flow<LoadsDetailsBookedAssignmentViewModel.ViewState>,
+) : Flow<LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer> {
     /**
      * Maps each state to its truckSpinner field one to one, without dropping repeats.
      */
-    override suspend fun collect(collector: FlowCollector<TrackingSpinnerState>) {
-        source.collect { state -> collector.emit(state.truckSpinner) }
+    override suspend fun collect(collector: FlowCollector<LoadsDetailsBookedAssignmentViewModel.ViewState.AssignmentContainer>) {
+        source.collect { state -> collector.emit(state.truckAssignment) }
     }
 }

@@ -4,12 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 
 class WazeNavigationListener(private val addressData: String,
                                    private val journeyFragment:LoadsDetailsBookedJourneyFragment) : SnackbarHelper.AppChooserListener.AppChosenListener{
-    override fun onAppChosen(view: View, dialog: a_2) {
+    override fun onAppChosen(view: View, dialog: BottomSheetDialog) {
         // Dismissed before any launch, so the chooser closes even when Waze is missing and the
         // store is opened instead.
         dialog.dismiss()

@@ -10,9 +10,9 @@ internal class AfterAnimationLauncher(
     fun launchAll(scope: CoroutineScope) {
         // Each job runs in its own coroutine in the given scope, so the six collectors run
         // concurrently and are cancelled along with that scope.
-        scope.launch { CollectFlagsJob(fragment).run() }
-        scope.launch { EnableButtonJob(fragment).run() }
-        scope.launch { ShowPanelJob(fragment).run() }
+        scope.launch { fragment.CollectFlagsJob() }
+        scope.launch { fragment.EnableButtonJob() }
+        scope.launch { fragment.ShowPanelJob() }
         scope.launch { BookingStateCollector(fragment).run() }
         scope.launch { StatusCollectionJob(fragment).run() }
         scope.launch { LoadListCollectionJob(fragment).run() }

@@ -11,6 +11,6 @@ internal class ChecklistCollector(
     private val fragment: TrailerInspectionCreateFragment2
 ) : FlowCollector<List<TrailerInspectionChecklistViewModel.ViewState.TrailerInspectionItem>> {
     override suspend fun emit(value: List<TrailerInspectionChecklistViewModel.ViewState.TrailerInspectionItem>) {
-        fragment.renderChecklistFromState(value)
+        fragment.renderChecklist(value)
     }
 }

@@ -18,12 +18,12 @@ internal class LoadListCollector(
         var shouldForward = true
 
         if (effect is TrailerInspectionCreateViewModel.Effect.GoToPictureReview) {
-            fragment.launchReview(
+            fragment.openReviewPictures(
                 front = effect.front,
                 back = effect.back,
                 driver = effect.driver,
                 passenger = effect.passenger,
-                isTrailering = true
+                justTaken = true
             )
         } else if (effect is TrailerInspectionCreateViewModel.Effect.ErrorMessage) {
             SnackbarHelper.show(

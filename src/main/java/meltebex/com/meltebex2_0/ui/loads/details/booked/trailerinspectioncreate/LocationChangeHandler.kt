@@ -4,16 +4,16 @@ import android.location.Location
 
 class LocationChangeHandler(
     private val fragment: TrailerInspectionCreateFragment2
-) : (Location, Boolean, Boolean) -> Unit {
+) : (Location?, Boolean, Boolean) -> Unit {
 
     /**
      * The two Boolean flags are accepted to match the function type but are not used.
      */
-    override fun invoke(location: Location, p1: Boolean, p2: Boolean) {
+    override fun invoke(location: Location?, p1: Boolean, p2: Boolean) {
         onLocationChanged(location, p1, p2)
     }
 
-    fun onLocationChanged(location: Location, p1: Boolean, p2: Boolean) {
+    fun onLocationChanged(location: Location?, p1: Boolean, p2: Boolean) {
         // Only the location goes on to the view model.
         fragment.trailerInspectionVM.submit(location)
     }

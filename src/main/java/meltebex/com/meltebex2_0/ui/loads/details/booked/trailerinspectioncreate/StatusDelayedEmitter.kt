@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StatusDelayedEmitter(
     private val fragment: TrailerInspectionCreateFragment2
-) : FlowCollector<TrailerInspectionCreateViewModel.ViewState.TrailerPictures> {
+) : FlowCollector<TrailerInspectionCreateViewModel.ViewState.TrailerPictures?> {
 
-    override suspend fun emit(value: TrailerInspectionCreateViewModel.ViewState.TrailerPictures) {
+    override suspend fun emit(value: TrailerInspectionCreateViewModel.ViewState.TrailerPictures?) {
         // Rendering is posted 200 ms later on the root view's handler, so emit returns at once and
         // the image render happens outside the collecting coroutine.
         fragment.binding.root.postDelayed({
-            fragment.renderImagesFromState(value)
+            fragment.renderImages(value)
         }, 200)
     }
 }

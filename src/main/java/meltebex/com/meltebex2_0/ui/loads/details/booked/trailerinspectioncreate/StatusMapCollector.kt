@@ -3,7 +3,7 @@ package meltebex.com.meltebex2_0.ui.loads.details.booked.trailerinspectioncreate
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StatusMapCollector(
-    private val downstream: FlowCollector<TrailerInspectionCreateViewModel.ViewState.TrailerPictures>
+    private val downstream: FlowCollector<TrailerInspectionCreateViewModel.ViewState.TrailerPictures?>
 ) : FlowCollector<TrailerInspectionCreateViewModel.ViewState> {
 
     /**

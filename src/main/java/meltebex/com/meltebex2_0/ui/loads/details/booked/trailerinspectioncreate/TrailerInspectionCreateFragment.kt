@@ -8,18 +8,17 @@ import meltebex.com.meltebex2_0.ui.ContainerFragment
 
 open class TrailerInspectionCreateFragment : BaseFragment() {
 
-    override val isBannerEnabled: Boolean
-        get() = false
+    override fun isBannerEnabled(): Boolean = false
     lateinit var trailerInspectionVM: TrailerInspectionCreateViewModel
-    override fun t0(savedInstanceState: Bundle?) {
-        super.t0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Share the view model with the TrailerInspectionCreateFragment2 under the nearest container, if any
         val parent = if (this is TrailerInspectionCreateFragment2) this else {
             var containerParent : Fragment = this
             // Climbs parents until one is a ContainerFragment or there is no parent; each parent
             // is cast to BaseFragment.
-            while (containerParent.I() != null && containerParent != containerParent as? ContainerFragment) {
-                containerParent = containerParent.I() as BaseFragment
+            while (containerParent.parentFragment != null && containerParent != containerParent as? ContainerFragment) {
+                containerParent = containerParent.parentFragment as BaseFragment
             }
             (containerParent.childFragmentManager.fragments).filterIsInstance<TrailerInspectionCreateFragment2>().firstOrNull() ?: this
         }

@@ -70,11 +70,11 @@ class TrailerInspectionCreateFragment2 : TrailerInspectionCreateFragment() {
     lifecycleScope.launch {
       // Collection runs only while the view is at least STARTED and restarts on each return to
       // that state.
-      repeatOnLifecycle(Lifecycle.State.STARTED, AfterAnimationLauncher(this@TrailerInspectionCreateFragment2))
+      repeatOnLifecycle(Lifecycle.State.STARTED) { AfterAnimationLauncher(this@TrailerInspectionCreateFragment2).launchAll(this) }
     }
   }
 
-  private lateinit var binding: TrailerInspectionBinding
+  internal lateinit var binding: TrailerInspectionBinding
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -89,7 +89,7 @@ class TrailerInspectionCreateFragment2 : TrailerInspectionCreateFragment() {
    * Renders the five fixed checklist rows in order: tires, air brakes/hub, electrical, trailer
    * body, other.
    */
-  private fun renderChecklist(items: List<TrailerInspectionItem>) {
+  internal fun renderChecklist(items: List<TrailerInspectionItem>) {
     // An empty list means the checklist has not been filled in yet: grey outline and count shown,
     // item rows hidden.
     if (items.isEmpty()) {
@@ -330,7 +330,7 @@ class TrailerInspectionCreateFragment2 : TrailerInspectionCreateFragment() {
    * A null value means no pictures yet; otherwise all four sides are shown and the container turns
    * green.
    */
-  private fun renderImages(images: TrailerPictures?) {
+  internal fun renderImages(images: TrailerPictures?) {
     if (images == null) {
       binding.imagesContainer.setBackgroundResource(R.drawable.xt_outline_button_medium_rounded_grey)
       binding.imagesContentReminder.setTextColor(ContextCompat.getColor(binding.root.context, R.color.text_color_secondary))
@@ -404,7 +404,7 @@ class TrailerInspectionCreateFragment2 : TrailerInspectionCreateFragment() {
     return text
   }
 
-  private fun openReviewPictures(
+  internal fun openReviewPictures(
     back: Uri, driver: Uri, front: Uri, passenger: Uri, justTaken: Boolean
   ) {
     forwardFragment(
@@ -414,7 +414,7 @@ class TrailerInspectionCreateFragment2 : TrailerInspectionCreateFragment() {
           driver = driver,
           front = front,
           passenger = passenger,
-          justTaken = justTaken
+          cleanupOnBack = justTaken
         )
       ),
       false

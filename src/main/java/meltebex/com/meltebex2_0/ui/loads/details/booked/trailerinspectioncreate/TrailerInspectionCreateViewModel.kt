@@ -5,12 +5,13 @@ import android.net.Uri
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.api.models.TrailerInspectionInput
-import meltebex.com.meltebex2_0.datamanagement.BidStateManager
+import meltebex.com.meltebex2_0.datamanagement.TrailerInspectionManager
 import meltebex.com.meltebex2_0.datamanagement.StopType
 import meltebex.com.meltebex2_0.datamanagement.TrailerSide
 import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.checklist.TrailerInspectionChecklistViewModel.ViewState.TrailerInspectionItem
 import meltebex.com.meltebex2_0.ui_xt.BaseViewModel
+import meltebex.com.meltebex2_0.ui_xt.UiState
 import java.io.File
 
 class TrailerInspectionCreateViewModel : BaseViewModel<TrailerInspectionCreateViewModel.ViewState>() {
@@ -60,22 +61,22 @@ class TrailerInspectionCreateViewModel : BaseViewModel<TrailerInspectionCreateVi
         // Repeats the canSubmit check, so a submit reached without pictures or checklist items
         // reports a retry error instead of queuing an incomplete inspection.
         if (pictures != null && checklist.isNotEmpty()) {
-            BidStateManager.queueTrailerInspection(
+            TrailerInspectionManager.queueTrailerInspection(
                     key = key,
                     carrierId = carrierId,
                     inspectionType = currentState.inspectionType,
-                    latitude = lastLocation?.latitude,
-                    longitude = lastLocation?.longitude,
-                    front = Uri.fromFile(pictures.front),
-                    back = Uri.fromFile(pictures.back),
-                    passenger = Uri.fromFile(pictures.passenger),
-                    driver = Uri.fromFile(pictures.driver),
-                    values = checklist.map {
+                    lat = lastLocation?.latitude,
+                    lon = lastLocation?.longitude,
+                    frontImage = Uri.fromFile(pictures.front),
+                    backImage = Uri.fromFile(pictures.back),
+                    rightImage = Uri.fromFile(pictures.passenger),
+                    leftImage = Uri.fromFile(pictures.driver),
+                    inspection = checklist.map {
                         TrailerInspectionInput.TrailerInspectionItemInput(
-                                item = it.item,
+                                inspectionItemType = it.item,
                                 hasDefect = it.hasDefects == true,
-                                notes = it.notes,
-                                defects = it.defects.filter { item -> item.isChecked }.map { item ->
+                                note = it.notes,
+                                subItems = it.defects.filter { item -> item.isChecked }.map { item ->
                                     TrailerInspectionInput.TrailerInspectionSubItemInput(item.defect, item.isDrivable, item.notes)
                                 }
                         )
@@ -97,7 +98,7 @@ class TrailerInspectionCreateViewModel : BaseViewModel<TrailerInspectionCreateVi
             val pictures: TrailerPictures? = null,
             val isButtonEnabled: Boolean = false,
             val isFinished: Boolean = false
-    ) {
+    ) : UiState {
         data class TrailerPictures(val back: File, val driver: File, val front: File, val passenger: File)
     }
 
@@ -120,7 +121,7 @@ class TrailerInspectionCreateViewModel : BaseViewModel<TrailerInspectionCreateVi
                 it.passenger.delete()
             }
         }
-        BidStateManager.cleanUpTrailerInspections()
+        TrailerInspectionManager.cleanUpTrailerInspections()
         super.onCleared()
     }
 }

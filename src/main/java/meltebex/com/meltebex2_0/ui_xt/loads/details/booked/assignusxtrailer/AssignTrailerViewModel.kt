@@ -2,18 +2,22 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import androidx.lifecycle.MutableLiveData
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ScreenType.ENTER_ID
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ScreenType.RE_ENTER_ID
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AssignTrailerViewModel(loadId: String) : ViewModel() {
-    private val _viewState = y_2<ViewState>()
+    private val _viewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = _viewState
-    private val _actionState = y_2<ActionState>()
+    private val _actionState = MutableLiveData<ActionState>()
     val actionState: LiveData<ActionState> = _actionState
 
-    private val compositeDisposable = be.a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var currentViewState: ViewState = ViewState(
         "",
         "------",
@@ -48,7 +52,7 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
                         trailerId = trailerId
                     )
                 )
-                _actionState.o(
+                _actionState.setValue(
                     ActionState.UpdateTrailerId(
                         trailerId, false
                     )
@@ -59,7 +63,7 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
                         reTypeTrailerId = trailerId
                     )
                 )
-                _actionState.o(
+                _actionState.setValue(
                     ActionState.UpdateTrailerId(
                         trailerId, false
                     )
@@ -75,27 +79,27 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
                     screenType = RE_ENTER_ID
                 )
             )
-            _actionState.o(ActionState.ReEnterTrailerId)
+            _actionState.setValue(ActionState.ReEnterTrailerId)
         } else {
             // Second step. The API gets the first entry, which the re-entry check has already
             // matched, because Assign is only enabled when both agree.
-            compositeDisposable.c(MeltebexApi.assignAssetBridgeTrailerToLoad(
-                assetId = currentViewState.trailerId, loadId = currentViewState.loadId
+            compositeDisposable.add(AppApi.assignAssetBridgeTrailerToLoad(
+                trailerNumber = currentViewState.trailerId, loadId = currentViewState.loadId
             )
-                .z(ue.a_2.b()).t(ae.a_2.a())
-                .j {
-                    _actionState.o(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    _actionState.setValue(
                         ActionState.ShowLoading(true)
                     )
-                }.g { _actionState.o(ActionState.ShowLoading(false)) }
-                .x(
+                }.doFinally { _actionState.setValue(ActionState.ShowLoading(false)) }
+                .subscribe(
                     {
-                        sg.a_2.a.c("#New usx trailer assigned: $it")
-                        _actionState.o(ActionState.OnApiSuccess(currentViewState.trailerId))
+                        Timber.e("#New usx trailer assigned: $it")
+                        _actionState.setValue(ActionState.OnApiSuccess(currentViewState.trailerId))
                     },
                     {
-                        sg.a_2.a.c("#Failed to assign the trailer: $it")
-                        _actionState.o(
+                        Timber.e("#Failed to assign the trailer: $it")
+                        _actionState.setValue(
                             ActionState.OnApiFailure(
                                 currentViewState.trailerId, it.message
                             )
@@ -120,7 +124,7 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
                     trailerId = trailerID
                 )
             )
-            _actionState.o(
+            _actionState.setValue(
                 ActionState.UpdateTrailerId(
                     trailerID = trailerID, isButtonEnabled = !trailerID.contains("-")
                 )
@@ -137,14 +141,14 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
             )
             // The re-entry enables the button only while it matches the first entry exactly, so it
             // stays disabled while still partial.
-            _actionState.o(
+            _actionState.setValue(
                 ActionState.UpdateTrailerId(
                     trailerID = trailerID, isButtonEnabled = trailerID == currentViewState.trailerId
                 )
             )
             // A mismatch is reported only once the re-entry is complete, not while typing.
             if (!trailerID.contains("-")) {
-                if (trailerID != currentViewState.trailerId) _actionState.o(ActionState.ShowInvalidTrailerId)
+                if (trailerID != currentViewState.trailerId) _actionState.setValue(ActionState.ShowInvalidTrailerId)
             }
         }
     }
@@ -156,7 +160,7 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
      */
     private fun updateViewState(viewState: ViewState) {
         this.currentViewState = viewState
-        _viewState.l(viewState)
+        _viewState.postValue(viewState)
     }
 
     fun onInteraction(interaction: ViewInteraction) {
@@ -171,8 +175,8 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
      * Cancels in-flight assign requests. Subscriptions added after this call are not kept.
      */
     fun disposeSubscriptions() {
-        compositeDisposable.e()
-        compositeDisposable.d()
+        compositeDisposable.clear()
+        compositeDisposable.dispose()
     }
 
     data class ViewState(

@@ -20,15 +20,15 @@ import meltebex.com.meltebex2_0.helper.BannerStyler
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.helper.SnackbarHelper.SnackbarPosition
 import meltebex.com.meltebex2_0.ui.BaseFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Action.OnApiFailure
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Action.OnApiSuccess
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Action.ReEnterTrailerId
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Action.ShowInvalidTrailerId
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Action.ShowLoading
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Action.UpdateTrailerId
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Interaction.AssignClick
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Interaction.NumberPadClick
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.Interaction.PadTrailerIdClick
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ActionState.OnApiFailure
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ActionState.OnApiSuccess
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ActionState.ReEnterTrailerId
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ActionState.ShowInvalidTrailerId
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ActionState.ShowLoading
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ActionState.UpdateTrailerId
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ViewInteraction.AssignClick
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ViewInteraction.NumberPadClicks
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignTrailerViewModel.ViewInteraction.PadTrailerIdClick
 
 class AssignUsxTrailerFragment : BaseFragment() {
     /**
@@ -164,13 +164,13 @@ class AssignUsxTrailerFragment : BaseFragment() {
     }
 
     private fun onNumberPressed(key: TextView, keyView: View) {
-        BannerStyler.applyStyle(keyView, BannerStyle.NumberPress)
+        BannerStyler.performHapticFeedback(keyView, BannerStyle.NumberPress)
         // The digit comes from the key's visible label, so each key's text must be exactly one
         // digit.
-        vmAddTrailer.onInteraction(NumberPadClick(key.text.toString()))
+        vmAddTrailer.onInteraction(NumberPadClicks(key.text.toString()))
     }
     private fun onBackspacePressed(view: View) {
-        BannerStyler.applyStyle(view, BannerStyle.NumberPress)
+        BannerStyler.performHapticFeedback(view, BannerStyle.NumberPress)
         vmAddTrailer.onInteraction(PadTrailerIdClick)
     }
     private fun onConfirmClicked(view: View) {

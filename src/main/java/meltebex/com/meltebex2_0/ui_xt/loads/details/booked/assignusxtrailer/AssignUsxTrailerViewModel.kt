@@ -1,11 +1,14 @@
 package meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer
 
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.api.MeltebexApi
+import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.AssetBridgeTrailer
 import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.ui_xt.BaseViewModel
 import meltebex.com.meltebex2_0.ui_xt.UiState
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AssignUsxTrailerViewModel : BaseViewModel<AssignUsxTrailerViewModel.ViewState>() {
 
@@ -16,14 +19,14 @@ class AssignUsxTrailerViewModel : BaseViewModel<AssignUsxTrailerViewModel.ViewSt
         // useLotNumber is never set to true in this class, so the geo-coordinate query is the one
         // issued and lotNumber and customerCompany go unused.
         val usxTrailersDataApi = if (useLotNumber) {
-            MeltebexApi.getUsxTrailersByLotNumber2(lotNumber, customerCompany)
+            AppApi.getUsxTrailersByLotNumber2(lotNumber, customerCompany)
         } else {
-            MeltebexApi.getUsxTrailersByGeoCoords(lat, lon)
+            AppApi.getUsxTrailersByGeoCoords(lat, lon)
         }
         disposables.add(
             usxTrailersDataApi
-                .subscribeOn(ue.a_2.b())
-                .observeOn(ue.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .doOnSubscribe {
                     reduceState {
                         copy(isLoading = true)
@@ -35,11 +38,11 @@ class AssignUsxTrailerViewModel : BaseViewModel<AssignUsxTrailerViewModel.ViewSt
                             // The list is read from the same branch that chose the request, so the
                             // wrong result field is never consulted; a missing field yields an
                             // empty list, not an error.
-                            copy(isLoading = false, listOfTrailers = response.data4.let { data4 ->
+                            copy(isLoading = false, listOfTrailers = response.data.let { data4 ->
                                 if (useLotNumber) {
-                                    data4.lotNumberTrailers?.data
+                                    data4.searchAssetBridgeTrailers?.data?.filterNotNull()
                                 } else {
-                                    data4.geoTrailers?.data
+                                    data4.searchTrailersByGeoCoords?.data?.filterNotNull()
                                 } ?: emptyList()
                             })
                         }
@@ -91,20 +94,20 @@ class AssignUsxTrailerViewModel : BaseViewModel<AssignUsxTrailerViewModel.ViewSt
         // With no trailer selected this does nothing, and no loading state or effect is emitted.
         selectedTrailer?.let {
             disposables.add(
-                MeltebexApi.assignAssetBridgeTrailerToLoad(it, loadId)
-                    .subscribeOn(ue.a_2.b())
-                    .observeOn(ae.a_2.a())
+                AppApi.assignAssetBridgeTrailerToLoad(it, loadId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { reduceState { copy(isLoading = true) } }
-                    .g { reduceState { copy(isLoading = false) } }
+                    .doFinally { reduceState { copy(isLoading = false) } }
                     .subscribe({ isSuccess ->
-                        sg.a_2.a.c("#usx trailer assigned from list: $isSuccess")
+                        Timber.e("#usx trailer assigned from list: $isSuccess")
                         // trailerAdded is set on any success value, so a false result is treated
                         // the same as true.
                         reduceState {
                             copy(trailerAdded = true)
                         }
                     }, { t ->
-                        sg.a_2.a.c("#Failed to assign the trailer from list: $t")
+                        Timber.e("#Failed to assign the trailer from list: $t")
                         reduceState {
                             copy(
                                 effects = effects + ViewEffect.ErrorEffect(

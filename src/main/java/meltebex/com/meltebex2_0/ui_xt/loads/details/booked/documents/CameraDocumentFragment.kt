@@ -248,11 +248,11 @@ class CameraDocumentFragment : LoadsDetailsBookedBaseFragment() {
     return binding.root
   }
 
-  override fun onDestroyView2() {
+  override fun onDestroyView() {
     // cameraExecutor is created only in onAnimationFinished, so this line assumes that callback
     // already ran.
     cameraExecutor.shutdown()
-    super.onDestroyView2()
+    super.onDestroyView()
   }
 
   override fun onAnimationFinished() {

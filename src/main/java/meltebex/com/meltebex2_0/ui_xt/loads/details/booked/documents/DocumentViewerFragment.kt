@@ -43,6 +43,12 @@ import java.io.OutputStream
 import java.net.URLConnection
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.parcelize.Parcelize
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.dialog.ConfirmDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.databinding.DataBindingUtil
 
 class DocumentViewerFragment : BaseFragment() {
 
@@ -72,9 +78,9 @@ class DocumentViewerFragment : BaseFragment() {
 
     private var listener: DocumentListener? = null
 
-    override fun A0() {
+    override fun onDestroyView() {
         showRegistration(HomeActivity.BannerRegistration.LOAD_DOCUMENT_DOWNLOADED_BY_USER)
-        super.A0()
+        super.onDestroyView()
     }
 
     override fun onAnimationFinished() {
@@ -93,7 +99,7 @@ class DocumentViewerFragment : BaseFragment() {
             }
         } ?: return
 
-        binding.title.text = document.documentType.getTitle()
+        binding.title.text = document.documentType.title
 
         val file = document.uri.toFile()
 
@@ -125,11 +131,11 @@ class DocumentViewerFragment : BaseFragment() {
 
         // The same title view carries two drawable click zones: the end drawable opens the options
         // sheet and the start drawable acts as back.
-        DialogUtils.setDrawableClickListener(binding.title, DialogUtils.Position.END) {
+        DialogUtils.addDrawableClickListener(binding.title, DialogUtils.SnackbarPosition.END) {
             showOptionsSheet(document, file)
         }
 
-        DialogUtils.setDrawableClickListener(binding.title, DialogUtils.Position.START) {
+        DialogUtils.addDrawableClickListener(binding.title, DialogUtils.SnackbarPosition.START) {
             handleBackPress()
         }
     }
@@ -162,7 +168,7 @@ class DocumentViewerFragment : BaseFragment() {
 
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-            val binding = androidx.databinding.f_2.d<DocumentItemBindingBase>(holder.itemView)
+            val binding = DataBindingUtil.getBinding<DocumentItemBindingBase>(holder.itemView)
             binding?.apply {
                 documentIcon.setImageBitmap(documents[position])
                 // The label is 1-based. The second of three pages shows "2 / 3".
@@ -185,7 +191,7 @@ class DocumentViewerFragment : BaseFragment() {
              * The inserted range starts at 0 and covers the whole new list, which is correct only
              * because the list was cleared just before.
              */
-            m(0, documents.size)
+            notifyItemRangeInserted(0, documents.size)
         }
     }
 
@@ -287,37 +293,37 @@ class DocumentViewerFragment : BaseFragment() {
         file: File,
     ) {
         val listeners = arrayListOf(
-            DialogUtils.AppChooserListener(
+            DialogUtils.MoreMenuButton(
                 getString(R.string.xt_share),
                 null,
                 R.drawable.xt_ic_share_doc,
-                dismissOnClick = true,
-                listener = object : DialogUtils.AppChooserListener.AppChosenListener {
-                    override fun onChosen(v: View, dialog: com.google.android.material.bottomsheet.a_2) {
+                isEnabled = true,
+                listener = object : DialogUtils.MoreMenuButton.AppChosenListener {
+                    override fun onButtonClick(v: View, dialog: BottomSheetDialog) {
                         dialog.dismiss()
 
                         activity?.also {
                             ShareCompat.IntentBuilder(it)
-                                .e(
+                                .setStream(
                                     FileProvider.getUriForFile(
                                         App.instance,
                                         "meltebex.com.meltebex2_0.provider",
                                         file,
                                     ),
                                 )
-                                .f(URLConnection.guessContentTypeFromName(file.name))
-                                .g()
+                                .setType(URLConnection.guessContentTypeFromName(file.name))
+                                .startChooser()
                         }
                     }
                 },
             ),
-            DialogUtils.AppChooserListener(
+            DialogUtils.MoreMenuButton(
                 getString(R.string.xt_download),
                 null,
                 R.drawable.xt_ic_download,
-                dismissOnClick = true,
-                listener = object : DialogUtils.AppChooserListener.AppChosenListener {
-                    override fun onChosen(v: View, dialog: com.google.android.material.bottomsheet.a_2) {
+                isEnabled = true,
+                listener = object : DialogUtils.MoreMenuButton.AppChosenListener {
+                    override fun onButtonClick(v: View, dialog: BottomSheetDialog) {
                         dialog.dismiss()
 
                         // From Q onward the file is written through MediaStore. Older versions
@@ -326,9 +332,9 @@ class DocumentViewerFragment : BaseFragment() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             try {
                                 val saveUri = saveDocument(document, file)
-                                sg.a_2.a.a("#Download pdf to device success : $saveUri")
+                                Timber.d("#Download pdf to device success : $saveUri")
                             } catch (e: IOException) {
-                                sg.a_2.a.d(e)
+                                Timber.e(e)
                                 DialogUtils.showSnackbar(binding.root, getString(R.string.generic_error_retry))
                             }
                         } else {
@@ -345,36 +351,36 @@ class DocumentViewerFragment : BaseFragment() {
                                                 // user.
                                                 saveToDevice(document)
                                             } else {
-                                                sg.a_2.a.a("#DOCS cannot download document because permission not granted")
+                                                Timber.d("#DOCS cannot download document because permission not granted")
                                             }
                                         }
                                     },
                                 )
                             } ?: run {
-                                sg.a_2.a.a("#DOCS failed to get activity to download file")
+                                Timber.d("#DOCS failed to get activity to download file")
                                 DialogUtils.showSnackbar(binding.root, getString(R.string.generic_error_retry))
                             }
                         }
                     }
                 },
             ),
-            DialogUtils.AppChooserListener(
+            DialogUtils.MoreMenuButton(
                 getString(R.string.xt_delete),
                 null,
                 R.drawable.xt_ic_trashcan,
-                dismissOnClick = true,
-                listener = object : DialogUtils.AppChooserListener.AppChosenListener {
-                    override fun onChosen(v: View, dialog: com.google.android.material.bottomsheet.a_2) {
+                isEnabled = true,
+                listener = object : DialogUtils.MoreMenuButton.AppChosenListener {
+                    override fun onButtonClick(v: View, dialog: BottomSheetDialog) {
                         dialog.dismiss()
 
-                        qd.c_2.a_2()
-                            .k(getString(R.string.are_you_sure_erotem))
-                            .j(getString(R.string.xt_delete_forever_message))
-                            .c(getString(R.string.delete))
-                            .e(getString(R.string.xt_nevermind))
-                            .i(
-                                object : qd.c_2.c_3 {
-                                    override fun a(value: String) {
+                        ConfirmDialog.Builder()
+                            .setTitle(getString(R.string.are_you_sure_erotem))
+                            .setMessage(getString(R.string.xt_delete_forever_message))
+                            .setConfirmButton(getString(R.string.delete))
+                            .setDismissButton(getString(R.string.xt_nevermind))
+                            .setListener(
+                                object : ConfirmDialog.ConfirmDialogListener {
+                                    override fun onConfirm(value: String?) {
                                         // A document with an objectBoxId is still in the local
                                         // offline queue, so it is removed there without a network
                                         // call and the screen closes at once. Otherwise a
@@ -392,14 +398,14 @@ class DocumentViewerFragment : BaseFragment() {
                                     override fun onDismiss() {}
                                 },
                             )
-                            .a()
-                            .f2(J(), null)
+                            .build()
+                            .show(parentFragmentManager, null)
                     }
                 },
             ),
         )
 
-        DialogUtils.showBottomSheet(binding.root, listeners, getString(R.string.xt_doc_options))
+        DialogUtils.showMoreMenu(binding.root, listeners, getString(R.string.xt_doc_options))
     }
 
     private fun showBannerFile(file: File?) {
@@ -477,13 +483,13 @@ class DocumentViewerFragment : BaseFragment() {
         // The delete is added to compositeDisposable so it is disposed together with the fragment.
         // The loading overlay is shown when the request starts and hidden when it ends, whether it
         // succeeds or fails.
-        compositeDisposable.c(
+        compositeDisposable.add(
             DownloadedDocumentStore.deleteRemoteDocument(documentId)
-                .x(ue.a_2.b())
-                .p(ae.a_2.a())
-                .i { DialogUtils.showLoading(binding.root as ViewGroup) }
-                .f { DialogUtils.hideLoading(binding.root as ViewGroup) }
-                .v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { DialogUtils.addLoadingView(binding.root as ViewGroup) }
+                .doFinally { DialogUtils.removeLoadingView(binding.root as ViewGroup) }
+                .subscribe(
                     {
                         // The owner is told first, and then the viewer closes, because the
                         // document it shows no longer exists.
@@ -491,7 +497,7 @@ class DocumentViewerFragment : BaseFragment() {
                         handleBackPress()
                     },
                     { throwable ->
-                        sg.a_2.a.c("#DOCSERVICE", throwable)
+                        Timber.e("#DOCSERVICE", throwable)
                         DialogUtils.showSnackbar(
                             binding.root,
                             "Failed to delete document",

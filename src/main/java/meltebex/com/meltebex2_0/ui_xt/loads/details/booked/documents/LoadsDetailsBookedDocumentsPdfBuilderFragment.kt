@@ -28,7 +28,7 @@ import meltebex.com.meltebex2_0.databinding.PdfPageItemBinding
 import meltebex.com.meltebex2_0.helper.DocumentType
 import meltebex.com.meltebex2_0.helper.LocationManager
 import meltebex.com.meltebex2_0.helper.PdfBuilder
-import meltebex.com.meltebex2_0.helper.PdfBuilder.PdfBuilderPage
+import meltebex.com.meltebex2_0.helper.PdfBuilder.PDFBuilderPage
 import meltebex.com.meltebex2_0.helper.SnackbarHelper.AppChooserListener
 import meltebex.com.meltebex2_0.helper.SnackbarHelper.Duration
 import meltebex.com.meltebex2_0.helper.SnackbarHelper.SnackbarPosition
@@ -41,6 +41,10 @@ import meltebex.com.meltebex2_0.ui.BaseFragment
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.dialog.ConfirmDialog
 
 class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
     companion object {
@@ -101,7 +105,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
     inner class PdfAdapter: RecyclerView.Adapter<PdfAdapter.PageHolder>() {
         inner class PageHolder(view: View): RecyclerView.ViewHolder(view)
 
-        private val items =ArrayList<PdfBuilderPage>()
+        private val items =ArrayList<PDFBuilderPage>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
             if(viewType == 0)
@@ -173,7 +177,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
         override fun getItemCount() = items.size
 
         @SuppressLint("NotifyDataSetChanged")
-        fun setPdfs(pdfs: ArrayList<PdfBuilderPage>)
+        fun setPdfs(pdfs: ArrayList<PDFBuilderPage>)
         {
             items.clear()
             items.addAll(pdfs)
@@ -203,12 +207,12 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
                     dialog.dismiss()
 
                     forwardFragment(CameraDocumentFragment.newInstance(object: CameraDocumentFragment.Listener {
-                        override fun onDocumentScanned(uri: Uri?) {
+                        override fun onDocumentScanned(uri: Uri) {
                             if(uri == null) return
 
                             compositeDisposable.add(PdfBuilder.importPages(listOf(uri))
-                                    .subscribeOn( ue.a_2.a())
-                                    .observeOn( ae.a_2.a())
+                                    .subscribeOn( Schedulers.computation())
+                                    .observeOn( AndroidSchedulers.mainThread())
                                     .doOnSubscribe {
                                         setLoading(true)
                                     }
@@ -220,7 +224,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
                                                    else PdfBuilder.replaceDocument(replaceIndex, docs)
                                                },
                                                {
-                                                   sg.a_2.a.c("#DOCS failed to generate pdf builder pages $uri",it)
+                                                   Timber.e("#DOCS failed to generate pdf builder pages $uri",it)
                                                    showSnackbar(binding.root, getString(R.string.generic_error_retry))
                                                }))
                         }
@@ -273,8 +277,8 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
         // This also runs when the picker is cancelled, in which case the URI list is empty. The
         // result then goes to importPages unchanged.
         compositeDisposable.add(PdfBuilder.importPages(uris)
-                .subscribeOn( ue.a_2.a())
-                .observeOn( ae.a_2.a())
+                .subscribeOn( Schedulers.computation())
+                .observeOn( AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     setLoading(true)
                 }
@@ -302,8 +306,8 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
         // be null and is passed through as given.
         LocationManager.checkLocationPermissions(binding.root.context as AppCompatActivity, null) { loc: Location?, _: Boolean, _: Boolean ->
             compositeDisposable.add(PdfBuilder.createPdf(listener.getDocType())
-                    .subscribeOn( ue.a_2.a())
-                    .observeOn( ae.a_2.a())
+                    .subscribeOn( Schedulers.computation())
+                    .observeOn( AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         setLoading(true)
                     }
@@ -321,7 +325,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
                                    }
                                    else
                                    {
-                                       sg.a_2.a.a("#DOCS too big size: ${(pdf.length() / 1024)}kbs")
+                                       Timber.d("#DOCS too big size: ${(pdf.length() / 1024)}kbs")
                                        pdf.delete()
                                        showSnackbar(binding.root,
                                                     getString(R.string.xt_image_too_big),
@@ -343,21 +347,21 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
 
     private fun onDeleteClick(index: Int, v: View)
     {
-        qd.c_2.a_2()
-                .k(getString(R.string.xt_delete_page_question))
-                .j(getString(R.string.xt_delete_page_message))
-                .h(false)
-                .c(getString(R.string.xt_im_sure))
-                .e(getString(R.string.xt_nevermind))
-                .i(object: qd.c_2.c_3 {
-                    override fun a(message: String?) {
+        ConfirmDialog.Builder()
+                .setTitle(getString(R.string.xt_delete_page_question))
+                .setMessage(getString(R.string.xt_delete_page_message))
+                .setSingleButton(false)
+                .setConfirmButton(getString(R.string.xt_im_sure))
+                .setDismissButton(getString(R.string.xt_nevermind))
+                .setListener(object: ConfirmDialog.ConfirmDialogListener {
+                    override fun onConfirm(message: String?) {
                         PdfBuilder.removeDocument(index)
                     }
 
                     override fun onDismiss() {
 
                     }
-                }).a().show(parentFragmentManager, null)
+                }).build().show(parentFragmentManager, null)
     }
 
     private var cropImageIndex: Int = -1
@@ -369,8 +373,8 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
             val uri = result.uriContent ?: return@registerForActivityResult
 
             compositeDisposable.add(PdfBuilder.importPages(listOf(uri))
-                           .subscribeOn( ue.a_2.a())
-                           .observeOn( ae.a_2.a())
+                           .subscribeOn( Schedulers.computation())
+                           .observeOn( AndroidSchedulers.mainThread())
                            .doOnSubscribe {
                                setLoading(true)
                            }
@@ -389,7 +393,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
         }
         else
         {
-            sg.a_2.a.d(result.error)
+            Timber.e(result.error)
         }
     }
 
@@ -444,7 +448,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
                 {
                     // The buttons are rebound to the first visible item once scrolling stops.
                     val position = layoutManager.findFirstVisibleItemPosition()
-                    sg.a_2.a.c("#pdfBuilder $position")
+                    Timber.e("#pdfBuilder $position")
                     bindPageButtons(position)
 
                     // Action buttons stay hidden while the add-page row is the first visible item,
@@ -464,7 +468,7 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
         binding = PdfBuilderBinding.inflate(inflater, container, false)
 
         binding.title.visibility = View.VISIBLE
-        binding.title.text = listener?.getDocType()?.getTitle()
+        binding.title.text = listener?.getDocType()?.title
 
         // Without a listener, which is only set through newInstance, the fragment shows an error
         // and leaves.
@@ -489,8 +493,8 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
 
             // Earlier observers are removed first so that repeated animation callbacks do not
             // register duplicates.
-            PdfBuilder.documents.removeObservers(viewLifecycleOwner)
-            PdfBuilder.documents.observe(viewLifecycleOwner) { pdfUrls ->
+            PdfBuilder.getDocuments().removeObservers(viewLifecycleOwner)
+            PdfBuilder.getDocuments().observe(viewLifecycleOwner) { pdfUrls ->
                 if(pdfUrls.size == 0)
                 {
                     handleBackPress()

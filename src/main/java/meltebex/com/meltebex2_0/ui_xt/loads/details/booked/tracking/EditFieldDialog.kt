@@ -15,6 +15,7 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.databinding.DialogBindingBase
 import meltebex.com.meltebex2_0.ui_xt.BaseDialogFragment
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 class EditFieldDialog : BaseDialogFragment() {
 
@@ -346,7 +347,7 @@ class EditFieldDialog : BaseDialogFragment() {
                 mWeakConfirmButton.get()?.isEnabled = true
             }
             if (s.toString() == "0" || s.toString() == "1") {
-                sg.a_2.a.a("Number not valid")
+                Timber.d("Number not valid")
                 return
             }
 
@@ -354,7 +355,7 @@ class EditFieldDialog : BaseDialogFragment() {
                 s.toString().filter { it.isDigit() }.toString()
 
             if (cleanString2.length > 10) {
-                sg.a_2.a.a("Number not valid")
+                Timber.d("Number not valid")
                 return
             }
             if (!mFormatting) {

@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.databinding.ItemXtInfiniteSearchBinding
 import meltebex.com.meltebex2_0.databinding.LoadsBookedTrackingTypeBinding
 import meltebex.com.meltebex2_0.databinding.SectionItemBinding
 import meltebex.com.meltebex2_0.databinding.SelectableToggleItemBinding
-import meltebex.com.meltebex2_0.datamanagement.TrackingDevice
+import meltebex.com.meltebex2_0.datamanagement.TrackingType
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.TrackingViewModel.ActionTrackingItem
@@ -45,7 +45,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
     }
 
     open class TrackingArgs(
-        val currentSelection: TrackingDevice?,
+        val currentSelection: TrackingType?,
         val truckId: String,
         val driverName: String?,
         val driverPhone: String?
@@ -55,7 +55,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
         }
 
         // Overridden by callers to receive the chosen device and the confirmed phone number
-        open fun notifySelected(trackingDevice: TrackingDevice?, driverPhone: String?) {
+        open fun notifySelected(trackingDevice: TrackingType?, driverPhone: String?) {
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -76,7 +76,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
         class ArgsCreator : Parcelable.Creator<TrackingArgs> {
             override fun createFromParcel(source: Parcel): TrackingArgs {
                 return TrackingArgs(
-                    if (source.readInt() == 0) null else TrackingDevice.valueOf(source.readString()!!),
+                    if (source.readInt() == 0) null else TrackingType.valueOf(source.readString()!!),
                     source.readString()!!,
                     source.readString(),
                     source.readString()
@@ -118,7 +118,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
                 binding.saveButton.isEnabled = false
                 // Only these two devices need a confirmed driver phone; every other choice,
                 // including null, is confirmed at once with no phone.
-                if (selection === TrackingDevice.mp || selection === TrackingDevice.mpMobile) {
+                if (selection === TrackingType.mp || selection === TrackingType.mpMobile) {
                     val prompt = getString(R.string.enter_phone_number)
                     // With no driver name, the edit field's title falls back to the generic
                     // unknown label.
@@ -130,7 +130,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
                         .setEditTextTitle(hint)
                         .setConfirmButton(getString(R.string.continue_str))
                         .setListener(object : EditFieldDialog.DialogListener {
-                            override fun onSubmit(value: String?) {
+                            override fun onSubmit(value: String) {
                                 // A null submitted value leaves the screen open with the save
                                 // button still disabled.
                                 value?.let {
@@ -152,7 +152,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
         }
     }
 
-    private fun confirmSelection(args: TrackingArgs, trackingDevice: TrackingDevice?, driverPhone: String?) {
+    private fun confirmSelection(args: TrackingArgs, trackingDevice: TrackingType?, driverPhone: String?) {
         // The caller is notified before navigating back, so it has the result by the time this
         // screen is gone.
         args.notifySelected(trackingDevice, driverPhone)
@@ -182,7 +182,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
         }
     }
 
-    private fun updateSaveButtonText(trackingDevice: TrackingDevice?) {
+    private fun updateSaveButtonText(trackingDevice: TrackingType?) {
         // With no selection the button reads as a plain save; otherwise it names the tracking
         // assignment.
         binding.saveButton.text = getString(if (trackingDevice == null) R.string.save else R.string.xt_assign_tracking)
@@ -199,7 +199,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
         }
     }
 
-    inner class SelectionAdapter(trackingType: TrackingDevice?) :
+    inner class SelectionAdapter(trackingType: TrackingType?) :
         RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder>() {
 
         inner class SelectionViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -351,7 +351,7 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
                                 /*no-op*/
                             }
 
-                            override fun onSubmit(payload: String?) {
+                            override fun onConfirm(payload: String?) {
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.data = uri
                                 startActivity(intent)
@@ -363,23 +363,23 @@ class LoadsTrackingSelectionFragment : BaseFragment() {
             }
         }
 
-        private fun bindCheckbox(binding: SelectableToggleItemBinding, type: TrackingDevice) {
+        private fun bindCheckbox(binding: SelectableToggleItemBinding, type: TrackingType) {
             binding.checkbox.setImageResource(
                 if (isSelected(type)) R.drawable.xt_ic_checkbox_checked
                 else R.drawable.xt_ic_checkbox_unchecked
             )
         }
 
-        private fun isSelected(item: TrackingDevice): Boolean {
+        private fun isSelected(item: TrackingType): Boolean {
             // Devices match by display name, not identity, so two devices with the same display
             // name count as the same choice.
             return item.displayName == selection?.displayName
         }
 
         // Refreshes the rows of the new and the previous selection
-        private fun selectItem(tracking: TrackingDevice) {
+        private fun selectItem(tracking: TrackingType) {
             val start = System.currentTimeMillis()
-            val toClear = ArrayList<TrackingDevice>()
+            val toClear = ArrayList<TrackingType>()
             // Both the new and the previous device are collected before selection changes, so both
             // rows redraw and the old checkbox clears; a full refresh is avoided.
             toClear.add(tracking)

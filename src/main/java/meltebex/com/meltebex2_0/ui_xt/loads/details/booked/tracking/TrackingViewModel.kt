@@ -3,34 +3,34 @@ package meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
-import be.a_2
+import androidx.lifecycle.MutableLiveData
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.datamanagement.TrackingDevice
+import meltebex.com.meltebex2_0.datamanagement.TrackingType
 import meltebex.com.meltebex2_0.datamanagement.TruckStore
 import meltebex.com.meltebex2_0.helper.LocalizedText
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class TrackingViewModel : ViewModel() {
 
-    open class TrackingItem(val trackingType: TrackingDevice, val displayName: String)
-    class ActionTrackingItem(trackingType: TrackingDevice, displayName: String, val action: Uri?) : TrackingItem(trackingType = trackingType, displayName = displayName)
+    open class TrackingItem(val trackingType: TrackingType, val displayName: String)
+    class ActionTrackingItem(trackingType: TrackingType, displayName: String, val action: Uri?) : TrackingItem(trackingType = trackingType, displayName = displayName)
     data class Section(val name: LocalizedText, val items: List<TrackingItem>)
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
         /**
          * Disposes subscriptions before the view model goes away.
          */
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onCleared()
     }
 
     /**
      * Starts true so the screen shows loading until loadTrackingOptions runs.
      */
-    private val _isLoading = y_2(true)
-    private val _displayList = y_2<List<Section>>()
+    private val _isLoading = MutableLiveData(true)
+    private val _displayList = MutableLiveData<List<Section>>()
 
     val displayList: LiveData<List<Section>>
         get() = _displayList
@@ -51,18 +51,18 @@ class TrackingViewModel : ViewModel() {
         TruckStore.instanceRef.findTruck(truckId)?.let { truck ->
             truck.thirdPartyTracking?.let { supportedTrackings ->
                 supported.add(
-                    TrackingItem(TrackingDevice.manual, TrackingDevice.manual.displayName)
+                    TrackingItem(TrackingType.manual, TrackingType.manual.displayName)
                 )
                 // Items keep the order of thirdPartyTracking, after the manual entry; entries with
                 // no trackingType are skipped.
                 supportedTrackings.forEach {
                     it.trackingType?.run {
                         // Unsupported MacroPoint still offers the mobile variant
-                        if (this == TrackingDevice.mp && !it.isSupported) {
+                        if (this == TrackingType.mp && !it.isSupported) {
                             supported.add(
                                 TrackingItem(
-                                    trackingType = TrackingDevice.mpMobile,
-                                    displayName = TrackingDevice.mpMobile.displayName
+                                    trackingType = TrackingType.mpMobile,
+                                    displayName = TrackingType.mpMobile.displayName
                                 )
                             )
                         }
@@ -82,7 +82,7 @@ class TrackingViewModel : ViewModel() {
                                 ActionTrackingItem(
                                     trackingType = this,
                                     displayName = this.displayName,
-                                    action = if (this == TrackingDevice.mp) Uri.parse("https://carrier.macropointconnect.com/example-connect") else null
+                                    action = if (this == TrackingType.mp) Uri.parse("https://carrier.macropointconnect.com/example-connect") else null
                                 )
                             )
                         }
@@ -96,9 +96,9 @@ class TrackingViewModel : ViewModel() {
             supportedSection,
             unsupportedSection
         )
-        _displayList.l(value)
+        _displayList.postValue(value)
         // Loading is cleared only after the list is set, so observers never see a finished state
         // without data.
-        _isLoading.l(false)
+        _isLoading.postValue(false)
     }
 }

@@ -14,7 +14,7 @@ internal class ActionsCollector(private val fragment: TrailerInspectionDetailsFr
         // for the next state after consumption.
         effects.firstOrNull()?.let { effect ->
             when (effect) {
-                is TrailerInspectionDetailsViewModel.ViewEffect.ErrorEffect -> {
+                is TrailerInspectionDetailsViewModel.ViewEffect.Error -> {
                     SnackbarHelper.snackbar(
                         fragment.binding.root,
                         effect.message.resolve(fragment.binding.root.context)

@@ -6,7 +6,7 @@ import android.text.Spanned
 import androidx.core.content.res.ResourcesCompat
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.helper.DateFormatHelper
+import meltebex.com.meltebex2_0.helper.DateFormats
 import meltebex.com.meltebex2_0.ui_xt.TypefaceSpan2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ internal class DetailsMessageCollector(private val fragment: TrailerInspectionDe
 
     private suspend fun emitDetailsMessage(timestamp: Long?) {
         // A null timestamp shows the unknown string instead of a date.
-        val dateString = timestamp?.let { DateFormatHelper.dateFormat().format(it) }
+        val dateString = timestamp?.let { DateFormats.longDateFormat(null).format(it) }
             ?: fragment.getString(R.string.unknown)
 
         val message: SpannableString =

@@ -13,9 +13,9 @@ internal class RenderStateCollector(
      * back the others.
      */
     fun collect(scope: CoroutineScope) {
-        scope.launch { collectActions(fragment) }
-        scope.launch { collectLoading(fragment) }
-        scope.launch { collectInspectionType(fragment) }
+        scope.launch { CollectActionsCoroutine(fragment).collectActions() }
+        scope.launch { CollectLoadingCoroutine(fragment).collectLoading() }
+        scope.launch { CollectInspectionTypeCoroutine(fragment).collectInspectionType() }
         scope.launch {
             // distinctUntilChanged means the details message is rebuilt only when createdAt
             // changes, not on every state emission.

@@ -37,7 +37,7 @@ import kotlinx.parcelize.Parcelize
  */
 class TrailerInspectionDetailsFragment : BaseFragment() {
 
-    private lateinit var binding: TrailerInspectionDetailsLayoutBinding
+    internal lateinit var binding: TrailerInspectionDetailsLayoutBinding
 
     val viewModel: TrailerInspectionDetailsViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         // The file URI is wrapped by the FileProvider because another app receiving a raw file URI
         // cannot read it; the authority must match the provider declared in the manifest.
         intent.setDataAndType(
-            FileProvider.getUriForFile(App.context, "meltebex.com.meltebex2_0.provider",
+            FileProvider.getUriForFile(App.appContext, "meltebex.com.meltebex2_0.provider",
                 uri.toFile()), "image/*")
         // Grants the chosen viewer temporary read access to the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -352,7 +352,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         val backImage = back.image
 
         // An error takes priority over any image path, showing the warning icon instead.
-        if (back.isError) {
+        if (back.error) {
             binding.backImage.tag = null
             binding.backImage.setImageResource(R.drawable.xt_ic_warning_triangle)
         }
@@ -387,7 +387,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         binding.driverProgressBar.visibility = if (driver.isLoading) View.VISIBLE else View.GONE
 
         val driverImage = driver.image
-        if (driver.isError) {
+        if (driver.error) {
             binding.driverImage.tag = null
             binding.driverImage.setImageResource(R.drawable.xt_ic_warning_triangle)
         }
@@ -416,7 +416,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         binding.frontProgressBar.visibility = if (front.isLoading) View.VISIBLE else View.GONE
 
         val frontImage = front.image
-        if (front.isError) {
+        if (front.error) {
             binding.frontImage.tag = null
             binding.frontImage.setImageResource(R.drawable.xt_ic_warning_triangle)
         }
@@ -445,7 +445,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         binding.passengerProgressBar.visibility = if (passenger.isLoading) View.VISIBLE else View.GONE
 
         val passengerImage = passenger.image
-        if (passenger.isError) {
+        if (passenger.error) {
             binding.passengerImage.tag = null
             binding.passengerImage.setImageResource(R.drawable.xt_ic_warning_triangle)
         }
@@ -468,6 +468,12 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         }
     }
 
+    internal fun onStateChanged(pictures: TrailerInspectionDetailsViewModel.ViewState.TrailerPictures) = renderInspectionImages(pictures)
+
+    internal fun onChecklistChanged(checklist: List<TrailerInspection.TrailerInspectionItem>) = renderChecklist(checklist)
+
+    internal fun onBackRequested() = handleBackPress()
+
     /**
      * Sets up the header.
      */
@@ -479,7 +485,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
         }
     }
 
-    override fun doAfterAnimation() {
+    override fun onAnimationFinished() {
         // Retrieve the parameters.
         val params = arguments?.let { args ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -514,21 +520,7 @@ class TrailerInspectionDetailsFragment : BaseFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each flow gets its own child coroutine because collect suspends and would
                 // otherwise block the flows after it.
-                launch {
-                    viewModel.activeInspectionPictures.collect { renderInspectionImages(it) }
-                }
-
-                launch {
-                    viewModel.availableChecklistItems.collect { renderChecklist(it) }
-                }
-
-                launch {
-                    viewModel.events.collect { event ->
-                        when (event) {
-                            TrailerInspectionDetailsViewModel.Events.OnBackRequested -> handleBackPress()
-                        }
-                    }
-                }
+                RenderStateCollector(this@TrailerInspectionDetailsFragment).collect(this)
             }
         }
     }

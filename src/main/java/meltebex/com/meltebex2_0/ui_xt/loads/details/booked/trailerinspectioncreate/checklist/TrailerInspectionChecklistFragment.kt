@@ -46,7 +46,7 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
         binding = XtTrailerInspectionChecklistBinding.inflate(inflater, container, false)
 
         //now that we have the data bound, we can fetch the lists
-        val checklist = trailerInspectionVM.currentState().checklist
+        val checklist = trailerInspectionVM.currentState.checklist
         // Items that were already chosen are restored from the shared inspection view model. With
         // an empty checklist, the view model keeps its own default sections.
         if (checklist.isNotEmpty()) {
@@ -56,7 +56,7 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
         return binding.root
     }
 
-    override fun doAfterAnimation() {
+    override fun onAnimationFinished() {
         // The button stays disabled until the first rendered state sets isButtonEnabled.
         binding.completeButton.isEnabled = false
         SnackbarHelper.setClickListener(binding.header, SnackbarHelper.SnackbarPosition.START, ::onBackClicked)
@@ -96,9 +96,9 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
     }
 
     private fun updateActions(state: TrailerInspectionChecklistViewModel.ViewState) {
-        binding.completeButton.isEnabled = state.isButtonEnabled
+        binding.completeButton.isEnabled = state.buttonEnabled
         binding.assistanceButton.visibility = if (state.isDriverAssistanceVisible) View.VISIBLE else View.GONE
-        binding.completeButton.visibility = if (state.isShowCompleteButton) View.VISIBLE else View.GONE
+        binding.completeButton.visibility = if (state.showCompleteButton) View.VISIBLE else View.GONE
     }
 
     private fun bindSection(binding: InspectionSectionBinding, section: TrailerInspectionChecklistViewModel.ViewState.TrailerInspectionItem) {
@@ -187,7 +187,7 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
     private fun onCompleteClicked(v: View) {
         // The checklist is written back to the shared view model before leaving, so the parent
         // screen sees the finished sections.
-        trailerInspectionVM.setChecklist(checklistVM.currentState().sections)
+        trailerInspectionVM.setChecklist(checklistVM.currentState.sections)
         handleBackPress()
     }
     private fun onAssistanceClicked(v: View) {
@@ -202,7 +202,7 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
         val message = getString(R.string.xt_driver_assistance_help, assistanceNumber)
         val spannableString = SpannableString(message)
         val typeFace = Typeface.create(
-            ResourcesCompat.getFont(App.getAppContext(), R.font.sora_bold),
+            ResourcesCompat.getFont(App.appContext(), R.font.sora_bold),
             Typeface.NORMAL
         )
         // Bolding starts two characters before the number and runs to the end of the message, so
@@ -283,7 +283,7 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
             // keep its length and order.
             if (allEevents.isEmpty()) {
                 if (events.isNotEmpty()) {
-                    Logger.d("#CHECKLIST updating ALL section defects: ${events[0].defect.icon}")
+                    Logger.d("#CHECKLIST updating ALL section defects: ${events[0].defect.description}")
                 }
 
                 allEevents.addAll(events)

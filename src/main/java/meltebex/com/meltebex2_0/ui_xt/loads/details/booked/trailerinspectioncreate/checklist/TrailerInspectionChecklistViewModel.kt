@@ -88,7 +88,7 @@ class TrailerInspectionChecklistViewModel :
     }
 
     fun setDefectChecked(defectType: TrailerInspectionSubItem, checked: Boolean) {
-        setState {
+        reduceState {
             // Works on a copy so the previous state's list is never changed in place.
             val updatedDefects = sections
                 .toMutableList()
@@ -122,7 +122,7 @@ class TrailerInspectionChecklistViewModel :
      * showCompleteButton.
      */
     fun setDefectDrivable(defectType: TrailerInspectionSubItem, drivable: Boolean) {
-        setState {
+        reduceState {
             val updatedDefects = sections
                 .toMutableList()
 
@@ -148,7 +148,7 @@ class TrailerInspectionChecklistViewModel :
     }
 
     fun setDefectNotes(defectType: TrailerInspectionSubItem, notes: String) {
-        setState {
+        reduceState {
             val updatedDefects = sections
                 .toMutableList()
 
@@ -174,7 +174,7 @@ class TrailerInspectionChecklistViewModel :
     }
 
     fun setSectionHasDefects(sectionType: InspectionItemType, hasDefects: Boolean) {
-        setState {
+        reduceState {
             val updatedDefects = sections
                 .toMutableList()
 
@@ -215,7 +215,7 @@ class TrailerInspectionChecklistViewModel :
      * consistent state without the user touching anything.
      */
     fun setItems(items: List<TrailerInspectionItem>) {
-        setState {
+        reduceState {
             copy(
                 sections = items,
                 buttonEnabled = validateSections(items),
@@ -226,9 +226,9 @@ class TrailerInspectionChecklistViewModel :
     }
 
     fun setInspectionType(inspectionType: StopType) {
-        // Assigned before setState so the derived flags below read the new type.
+        // Assigned before reduceState so the derived flags below read the new type.
         this.inspectionType = inspectionType
-        setState {
+        reduceState {
             copy(
                 buttonEnabled = validateSections(sections),
                 isDriverAssistanceVisible = checkDefectSections(sections),
@@ -238,7 +238,7 @@ class TrailerInspectionChecklistViewModel :
     }
 
     fun setSectionNotes(sectionType: InspectionItemType, notes: String) {
-        setState {
+        reduceState {
             val updatedState = sections
                 .toMutableList()
             updatedState.forEachIndexed { itemIndex, section ->

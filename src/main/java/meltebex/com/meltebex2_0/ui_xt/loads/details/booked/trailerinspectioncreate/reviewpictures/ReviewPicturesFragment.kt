@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import sg.a_2
 import kotlin.math.max
 import kotlin.math.min
+import timber.log.Timber
 
 class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
     companion object {
@@ -91,7 +91,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
         // Missing or unreadable arguments leave nothing to review. The screen shows a retry
         // message and goes back instead of showing an empty list.
         if (params != null) {
-            pictureReviewVM.setPictures(
+            pictureReviewVM.init(
                 params.back,
                 params.driver,
                 params.front,
@@ -125,7 +125,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
         }
         binding.confirmButton.setOnClickListener { view ->
             SnackbarHelper.debounceClick(view)
-            pictureReviewVM.retake()
+            pictureReviewVM.checkPicturesComplete()
         }
         // Item 0 shows first, so the initial target is BACK. This matches the initial redoPage
         // text set in setupRecycler.
@@ -150,14 +150,14 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                 // start a retake for a side that is passing by.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
-                    a_2.c("#trailerPicturesAdapter $firstVisibleItem")
+                    Timber.e("#trailerPicturesAdapter $firstVisibleItem")
 
                     // The labels assume a fixed item order: back, driver side, front, passenger
                     // side. This is the same order used for setPictures. Any other position leaves
                     // the previous label and target in place.
                     when (firstVisibleItem) {
                         0 -> {
-                            setupActionButtons(adapter.getPicture(0).side)
+                            setupActionButtons(adapter.getPicture(0).type)
                             binding.redoPage.text =
                                 getString(
                                     R.string.xt_retake_formatted,
@@ -165,7 +165,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                                 )
                         }
                         1 -> {
-                            setupActionButtons(adapter.getPicture(1).side)
+                            setupActionButtons(adapter.getPicture(1).type)
                             binding.redoPage.text =
                                 getString(
                                     R.string.xt_retake_formatted,
@@ -173,7 +173,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                                 )
                         }
                         2 -> {
-                            setupActionButtons(adapter.getPicture(2).side)
+                            setupActionButtons(adapter.getPicture(2).type)
                             binding.redoPage.text =
                                 getString(
                                     R.string.xt_retake_formatted,
@@ -181,7 +181,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                                 )
                         }
                         3 -> {
-                            setupActionButtons(adapter.getPicture(3).side)
+                            setupActionButtons(adapter.getPicture(3).type)
                             binding.redoPage.text =
                                 getString(
                                     R.string.xt_retake_formatted,
@@ -230,7 +230,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                             // distinctUntilChanged and the same effect is not shown twice.
                             if (effect != null) {
                                 when (effect) {
-                                    is TrailerInspectionReviewPicturesViewModel.ReviewEffect.ErrorEffect -> {
+                                    is TrailerInspectionReviewPicturesViewModel.ReviewEffect.Error -> {
                                         SnackbarHelper.showSnackbar(
                                             binding.root,
                                             effect.message.resolve(binding.root.context)
@@ -244,7 +244,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                                         handleBackPress()
                                     }
                                 }
-                                pictureReviewVM.consumeEffect(effect)
+                                pictureReviewVM.removeEffect(effect)
                             }
                         }
                 }
@@ -258,15 +258,15 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                                 // Each side must be present exactly as named. first throws
                                 // NoSuchElementException if any of the four sides is absent from
                                 // the pictures list.
-                                val pictures = pictureReviewVM.currentState.pictures
+                                val pictures = pictureReviewVM.currentState.listOfTrailerPictures
                                 val back =
-                                    pictures.first { it.side == TrailerSide.BACK }.file
+                                    pictures.first { it.type == TrailerSide.BACK }.file
                                 val driver =
-                                    pictures.first { it.side == TrailerSide.DRIVER_SIDE }.file
+                                    pictures.first { it.type == TrailerSide.DRIVER_SIDE }.file
                                 val front =
-                                    pictures.first { it.side == TrailerSide.FRONT }.file
+                                    pictures.first { it.type == TrailerSide.FRONT }.file
                                 val passenger =
-                                    pictures.first { it.side == TrailerSide.PASSENGER_SIDE }.file
+                                    pictures.first { it.type == TrailerSide.PASSENGER_SIDE }.file
                                 // The arguments are positional and follow the order back, driver,
                                 // front, passenger.
                                 trailerInspectionVM.setPictures(
@@ -282,7 +282,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
 
                 launch {
                     pictureReviewVM.uiStateFlow
-                        .map { it.pictures }
+                        .map { it.listOfTrailerPictures }
                         .distinctUntilChanged()
                         .collect { pictures ->
                             val adapter =
@@ -357,7 +357,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
     inner class TrailerPictureAdapter :
         RecyclerView.Adapter<TrailerPictureAdapter.TrailerPictureHolder>() {
         private val items =
-            ArrayList<TrailerInspectionReviewPicturesViewModel.ReviewPicturesState.TrailerPicture>()
+            ArrayList<TrailerInspectionReviewPicturesViewModel.ViewState.TrailerPicture>()
 
         /**
          * Indexes are not bounds-checked here. Callers pass positions 0..3 taken from the visible
@@ -371,7 +371,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
             DataBindingUtil.getBinding<TrailerPictureItemBinding>(holder.itemView)?.let {
                 val picture = items[position]
 
-                it.title.text = picture.side.title.resolve(it.root.context)
+                it.title.text = picture.type.title.resolve(it.root.context)
                 (it.pictureView.tag as? Job)?.cancel()
                 // The load runs on the fragment's lifecycleScope, so it is also cancelled when the
                 // fragment is destroyed.
@@ -425,7 +425,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        fun submitPictures(trailerPictures: ArrayList<TrailerInspectionReviewPicturesViewModel.ReviewPicturesState.TrailerPicture>) {
+        fun submitPictures(trailerPictures: ArrayList<TrailerInspectionReviewPicturesViewModel.ViewState.TrailerPicture>) {
             // The list is replaced wholesale. With only four items, a full notifyDataSetChanged is
             // used instead of computing a diff.
             items.clear()

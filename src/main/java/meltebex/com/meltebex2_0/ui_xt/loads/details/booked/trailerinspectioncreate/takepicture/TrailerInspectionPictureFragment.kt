@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import meltebex.com.meltebex2_0.R
-import meltebex.com.meltebex2_0.databinding.CameraCaptureBinding2
+import meltebex.com.meltebex2_0.databinding.TrailerInspectionPictureBinding
 import meltebex.com.meltebex2_0.datamanagement.TrailerInspectionManager
 import meltebex.com.meltebex2_0.datamanagement.TrailerSide
 import meltebex.com.meltebex2_0.helper.PermissionHelper
@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import timber.log.Timber
 
 class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
     companion object {
@@ -51,7 +52,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
 
     private val pictureVM: TrailerInspectionPictureViewModel by viewModels()
 
-    private lateinit var binding: CameraCaptureBinding2
+    private lateinit var binding: TrailerInspectionPictureBinding
 
     private var imageCapture: ImageCapture? = null
 
@@ -145,7 +146,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
                     this, cameraSelector, preview, imageCapture
                 )
             } catch (exc: Exception) {
-                sg.a.a.c("#DOCS #CAMERA Use case binding failed", exc)
+                Timber.e("#DOCS #CAMERA Use case binding failed", exc)
             }
             binding.captureButton.isEnabled = true
         }, ContextCompat.getMainExecutor(binding.root.context))
@@ -175,7 +176,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
                     pictureVM.uiStateFlow.map { it.isFinished }.distinctUntilChanged().collect {
                         if (it) {
                             handleBackPress()
-                            val images = pictureVM.getTrailerImageList()
+                            val images = pictureVM.trailerImageList
                             if (images.size > 1) {
                                 trailerInspectionVM.addPictureReview(
                                     images.first { item -> item.first == TrailerSide.BACK }.second,
@@ -203,7 +204,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
         val photoFile = File(
             TrailerInspectionManager.getTrailerPicturesDirectory(),
             TrailerInspectionManager.createInspectionImageName(
-                pictureVM.currentState().currentPage,
+                pictureVM.currentState.currentPage,
                 "jpg"
             )
         )
@@ -219,7 +220,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
             ContextCompat.getMainExecutor(binding.root.context),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
-                    sg.a.a.c("#DOCS #CAMERA Photo capture failed: ${exc.message}", exc)
+                    Timber.e("#DOCS #CAMERA Photo capture failed: ${exc.message}", exc)
                     SnackbarHelper.show(
                         binding.root,
                         getString(R.string.generic_error_retry)
@@ -229,7 +230,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val savedUri = Uri.fromFile(photoFile)
                     val msg = "#DOCS #CAMERA Photo capture succeeded: $savedUri"
-                    sg.a.a.a(msg)
+                    Timber.d(msg)
                     pictureVM.pictureTaken(savedUri)
                 }
             })
@@ -253,7 +254,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
             cameraExecutor = Executors.newSingleThreadExecutor()
             val pHelper = activity?.supportFragmentManager?.let { PermissionHelper.getOrCreate(it) }
                 ?: kotlin.run {
-                    sg.a.a.a("#TRAILER PICTURE failed to get activity for camera fragment")
+                    Timber.d("#TRAILER PICTURE failed to get activity for camera fragment")
                     handleBackPress()
                     return
                 }
@@ -265,7 +266,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
                             startCamera()
                             subscribeToViewModel()
                         } else {
-                            sg.a.a.a("#TRAILER PICTURE camera permission not granted, closing camera")
+                            Timber.d("#TRAILER PICTURE camera permission not granted, closing camera")
                             handleBackPress()
                         }
                     }
@@ -274,14 +275,14 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
             return
         }
 
-        sg.a.a.a("#TRAILER PICTURE failed to get activity for camera fragment")
+        Timber.d("#TRAILER PICTURE failed to get activity for camera fragment")
         handleBackPress()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, state: Bundle?
     ): View {
-        binding = CameraCaptureBinding2.inflate(inflater, container, false)
+        binding = TrailerInspectionPictureBinding.inflate(inflater, container, false)
         return binding.root
     }
 }

@@ -1,0 +1,31 @@
+// Stand-in for the Firebase Cloud Messaging SDK (com.google.firebase:firebase-messaging), which is not served:
+// the registration token is made here (a random id kept for the process) instead of by the FCM backend.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    private String token;
+
+    private FirebaseMessaging() {
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) instance = new FirebaseMessaging();
+        return instance;
+    }
+
+    public synchronized Task<String> getToken() {
+        if (token == null) token = UUID.randomUUID().toString();
+        return Tasks.forResult(token);
+    }
+
+    public synchronized Task<Void> deleteToken() {
+        token = null;
+        return Tasks.forResult(null);
+    }
+}
