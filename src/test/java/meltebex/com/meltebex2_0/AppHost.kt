@@ -2,14 +2,22 @@ package meltebex.com.meltebex2_0
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import database.ObjectBoxHolder
+import meltebex.com.meltebex2_0.api.AuthInterceptor
+import meltebex.com.meltebex2_0.helper.DialogUtils
+import meltebex.com.meltebex2_0.ui.SignInActivity
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * The host's part, for the tests and the launcher: starts the backend's replacement (stubs/backend) once
@@ -22,11 +30,41 @@ class AppHost {
         val backend: BackendServer by lazy {
             BackendServer.start(Integer.getInteger("backend.port", 0)).also {
                 System.setProperty("carrier.backend", it.baseUrl())
+                // Activities get their own (visual) context as on a device, so Activity.getDisplay works.
+                System.setProperty("robolectric.createActivityContexts", "true")
             }
         }
     }
 
     private val started = mutableListOf<Activity>()
+
+    /**
+     * Forgets what an earlier test left in the singletons the way signing out does (DialogUtils.clearAllData)
+     * and opens a fresh store, as App.onCreate would after a restart. The device has no biometrics unless a
+     * test turns them on (Robolectric's sensor stand-in reports one by default).
+     */
+    fun resetApp() {
+        backend
+        Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        DialogUtils.clearAllData()
+        ObjectBoxHolder.init()
+        AuthInterceptor.resetLogOutCaught()
+    }
+
+    /** Waits until the app has seen the network (App's monitor reports it shortly after start). */
+    fun waitOnline() = waitFor { App.instance.isInternetConnected }
+
+    /** Fills the sign-in screen (the current one, or a new one) and taps its button, as a person would. */
+    fun signIn(email: String, password: String): SignInActivity {
+        val screen = started.lastOrNull { !it.isFinishing } as? SignInActivity ?: start(SignInActivity::class.java)
+        waitOnline()
+        val button = screen.requireViewById<View>(R.id.sign_in_accept_text_view)
+        waitFor { button.isEnabled }
+        screen.requireViewById<EditText>(R.id.sign_in_email_edit_text).setText(email)
+        screen.requireViewById<EditText>(R.id.sign_in_password_edit_text).setText(password)
+        button.performClick()
+        return screen
+    }
     val current: Activity get() = started.last { !it.isFinishing }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {

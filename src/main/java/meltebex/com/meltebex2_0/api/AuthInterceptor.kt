@@ -97,9 +97,9 @@ class AuthInterceptor : Interceptor {
                 val userSessionStore = UserSessionStore.instance
 
                 Logger.info("#AUTH-refresh refreshing token for $requestDesc")
-                // The token is read from AppPrefs right after this call, so the new token is only
-                // injected if the refresh has already stored it by the time subscribe returns.
-                userSessionStore.refreshSession().subscribe()
+                // Blocks until the refresh (or the sign in it falls back to) has stored the new
+                // token, which is read from AppPrefs right after this call.
+                userSessionStore.refreshSession().blockingAwait()
                 Logger.info("#AUTH-refresh token refreshed for $requestDesc")
             }
         } catch (ex: Exception) {
@@ -207,8 +207,8 @@ class AuthInterceptor : Interceptor {
                         AppPrefs.password ?: "ERROR"
                     )
                         .timeout(30, TimeUnit.SECONDS)
-                        .subscribe()
-                    // Set only if subscribe did not throw; a failed sign in leaves the old time so
+                        .blockingGet()
+                    // Set only if the sign in did not throw; a failed sign in leaves the old time so
                     // the next 401 tries again.
                     lastAuthenticationTime.set(TimeZoneTracker.instance.now().time)
                     Logger.info("#AUTH-reauth sign in attempt succeeded for $originalCallDesc")
