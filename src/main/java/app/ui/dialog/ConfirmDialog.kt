@@ -189,7 +189,7 @@ class ConfirmDialog : BaseDialogFragment() {
         // A null text falls back to R.string.confirm, not the ok string used by the field default.
         binding.primaryButton.text = confirmButton ?: getString(R.string.confirm)
 
-        return binding.root
+        return binding.getRoot()
     }
 
     /**

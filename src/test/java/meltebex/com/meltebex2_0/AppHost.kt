@@ -15,6 +15,7 @@ import meltebex.com.meltebex2_0.ui.SignInActivity
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowBiometricManager
  */
 class AppHost {
     companion object {
+        /** Every activity started through a host, so a later test can end what an earlier one left running. */
+        private val controllers = mutableListOf<ActivityController<out Activity>>()
+
         val backend: BackendServer by lazy {
             BackendServer.start(Integer.getInteger("backend.port", 0)).also {
                 System.setProperty("carrier.backend", it.baseUrl())
@@ -45,6 +49,7 @@ class AppHost {
      */
     fun resetApp() {
         backend
+        clearTask()
         Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         DialogUtils.clearAllData()
         ObjectBoxHolder.init()
@@ -69,7 +74,17 @@ class AppHost {
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         backend
-        return Robolectric.buildActivity(cls, intent).setup().get().also { started += it }
+        val controller = Robolectric.buildActivity(cls, intent).setup().also { controllers += it }
+        return controller.get().also { started += it }
+    }
+
+    /** A start with FLAG_ACTIVITY_CLEAR_TASK ends the activities before it, as Android does. */
+    private fun clearTask() {
+        controllers.filter { !it.get().isDestroyed }.forEach {
+            it.get().finish()
+            it.pause().stop().destroy()
+        }
+        controllers.clear()
     }
 
     /** Runs the main looper, following started activities, until [done] holds. */
@@ -99,6 +114,7 @@ class AppHost {
     private fun followStartedActivity() {
         val next = started.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) clearTask()
         start(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
     }
 
