@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -50,11 +51,15 @@ class AppHost {
     fun resetApp() {
         backend
         clearTask()
-        Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        noBiometrics()
         DialogUtils.clearAllData()
         ObjectBoxHolder.init()
         AuthInterceptor.resetLogOutCaught()
     }
+
+    /** The device has no biometric sensor (Robolectric's stand-in reports one by default). */
+    fun noBiometrics() =
+        Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
 
     /** Waits until the app has seen the network (App's monitor reports it shortly after start). */
     fun waitOnline() = waitFor { App.instance.isInternetConnected }
@@ -70,7 +75,7 @@ class AppHost {
         button.performClick()
         return screen
     }
-    val current: Activity get() = started.last { !it.isFinishing }
+    val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         backend
@@ -87,11 +92,14 @@ class AppHost {
         controllers.clear()
     }
 
-    /** Runs the main looper, following started activities, until [done] holds. */
+    /**
+     * Runs the main looper, following started activities, until [done] holds. The looper's clock moves on
+     * with real time, so delayed posts run when they are due.
+     */
     fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             followStartedActivity()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out on ${current.javaClass.simpleName}: ${texts()}" }

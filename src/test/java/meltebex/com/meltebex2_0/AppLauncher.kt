@@ -3,7 +3,6 @@ package meltebex.com.meltebex2_0
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.widget.EditText
 import meltebex.com.meltebex2_0.ui.SignInActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
 import org.junit.Test
@@ -26,13 +25,11 @@ class AppLauncher {
         val host = AppHost()
         println("backend: ${AppHost.backend.baseUrl()}")
         host.start(SplashActivity::class.java)
+        host.noBiometrics()
         host.waitFor(30_000) { host.current !is SplashActivity }
         val email = System.getProperty("email")
         if (email != null && host.current is SignInActivity) {
-            val screen = host.current
-            screen.requireViewById<EditText>(R.id.sign_in_email_edit_text).setText(email)
-            screen.requireViewById<EditText>(R.id.sign_in_password_edit_text).setText(System.getProperty("password"))
-            screen.requireViewById<View>(R.id.sign_in_accept_text_view).performClick()
+            host.signIn(email, System.getProperty("password"))
             host.waitFor(30_000) { host.current !is SignInActivity }
         }
         host.settle(3_000)
