@@ -810,6 +810,8 @@ final class Resolvers {
 
     private static boolean supports(JsonObject truck, String tracking) {
         if (tracking.equals("manual")) return true;
+        // The app sends MacroPoint Mobile as mp, so a truck supporting mpMobile takes mp.
+        if (tracking.equals("mp") && supports(truck, "mpMobile")) return true;
         for (JsonElement e : arr(truck, "thirdPartyTracking")) {
             JsonObject t = e.getAsJsonObject();
             if (tracking.equals(str(t, "trackingType"))) return bool(t, "isSupported", false);
@@ -885,8 +887,10 @@ final class Resolvers {
             double total = 0;
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
+                // amount is the price of one unit (FUELMI: per mile), as the app reads it
                 double amount = dbl(item, "amount") == null ? 0 : dbl(item, "amount");
-                total += bool(item, "isNegative", false) ? -amount : amount;
+                double quantity = dbl(item, "quantity") == null ? 1 : dbl(item, "quantity");
+                total += bool(item, "isNegative", false) ? -amount * quantity : amount * quantity;
             }
             return o("lineItems", items, "total", Math.round(total * 100) / 100.0);
         }
@@ -1086,7 +1090,8 @@ final class Resolvers {
     private JsonElement assignAssetTrailer(Ctx c, String trailerNumber, String loadId) {
         JsonObject l = ownLoad(c, loadId);
         for (JsonObject t : db.assetBridgeTrailers) {
-            if (!str(t, "trailerNumber").equalsIgnoreCase(trailerNumber)) continue;
+            // The app's key pad sends only the number's six digits (880112 for USX-880112).
+            if (!str(t, "trailerNumber").equalsIgnoreCase(trailerNumber) && !str(t, "trailerNumber").endsWith("-" + trailerNumber)) continue;
             JsonArray trailers = new JsonArray();
             trailers.add(o("id", "abt_" + str(t, "trailerNumber"), "trailerNumber", str(t, "trailerNumber"),
                     "trailerOwnerType", "usxi", "trailerCompany", str(t, "customerCompany")));

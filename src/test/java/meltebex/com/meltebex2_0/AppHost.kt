@@ -43,6 +43,9 @@ class AppHost {
 
     private val started = mutableListOf<Activity>()
 
+    /** Intents the app sent to other apps (browser, dialer, mail), in order. */
+    val outside = mutableListOf<Intent>()
+
     /**
      * Forgets what an earlier test left in the singletons the way signing out does (DialogUtils.clearAllData)
      * and opens a fresh store, as App.onCreate would after a restart. The device has no biometrics unless a
@@ -55,6 +58,20 @@ class AppHost {
         DialogUtils.clearAllData()
         ObjectBoxHolder.init()
         AuthInterceptor.resetLogOutCaught()
+        attachProcessLifecycle()
+    }
+
+    /**
+     * On a device the app's startup provider attaches ProcessLifecycleOwner when the process starts, so App
+     * sees the app come to the foreground (BaseActivity then starts the DataListener). Robolectric creates
+     * no manifest provider and a fresh application for each test, so the host does it here.
+     */
+    fun attachProcessLifecycle() {
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        fun set(name: String, value: Any) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        // counts left by the activities of an earlier test's application start afresh
+        set("mStartedCounter", 0); set("mResumedCounter", 0); set("mPauseSent", true); set("mStopSent", true)
+        owner.javaClass.getDeclaredMethod("init", android.content.Context::class.java).apply { isAccessible = true }.invoke(null, App.instance)
     }
 
     /** The device has no biometric sensor (Robolectric's stand-in reports one by default). */
@@ -87,7 +104,8 @@ class AppHost {
     private fun clearTask() {
         controllers.filter { !it.get().isDestroyed }.forEach {
             it.get().finish()
-            it.pause().stop().destroy()
+            // a screen that an earlier, failed test left half drawn may not tear down cleanly
+            runCatching { it.pause().stop().destroy() }
         }
         controllers.clear()
     }
@@ -122,8 +140,10 @@ class AppHost {
     private fun followStartedActivity() {
         val next = started.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        // an intent for another app (browser, dialer, mail) is kept for the test to look at
+        val component = next.component ?: return run { outside += next }
         if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) clearTask()
-        start(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+        start(Class.forName(component.className).asSubclass(Activity::class.java), next)
     }
 
     /** The texts a person sees on the current screen, in layout order. */

@@ -24,8 +24,9 @@ class AppLauncher {
     fun launch() {
         val host = AppHost()
         println("backend: ${AppHost.backend.baseUrl()}")
-        host.start(SplashActivity::class.java)
+        host.attachProcessLifecycle()
         host.noBiometrics()
+        host.start(SplashActivity::class.java)
         host.waitFor(30_000) { host.current !is SplashActivity }
         val email = System.getProperty("email")
         if (email != null && host.current is SignInActivity) {

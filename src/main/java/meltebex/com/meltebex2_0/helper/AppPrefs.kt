@@ -121,6 +121,19 @@ object AppPrefs {
         isLiteTrackingEnabled = enabled
     }
 
+    /**
+     * Runs [onChange] on the main thread each time lite tracking is switched on or off (from the
+     * settings page or the Journey tab). SharedPreferences holds its listeners weakly, so the caller
+     * keeps the returned listener and hands it to [unregisterListener] when done.
+     */
+    fun registerLiteTrackingListener(onChange: () -> Unit): SharedPreferences.OnSharedPreferenceChangeListener =
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == KEY_LITE_TRACKING_ENABLED) onChange()
+        }.also { prefs.registerOnSharedPreferenceChangeListener(it) }
+
+    fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        prefs.unregisterOnSharedPreferenceChangeListener(listener)
+
     fun isGeofenceEnabled(): Boolean = prefs.getBoolean(KEY_GEOFENCE_ENABLED, false)
 
     fun setGeofenceEnabled(enabled: Boolean) {

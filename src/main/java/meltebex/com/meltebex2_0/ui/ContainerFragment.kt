@@ -208,7 +208,7 @@ class ContainerFragment : BaseFragment() {
             transaction.addToBackStack(fragment.javaClass.name)
             val visibleFragment = this.visibleFragment
             if (visibleFragment != null) {
-                transaction.remove(visibleFragment)
+                transaction.hide(visibleFragment)
             }
         }
         transaction.add(binding.container.id, fragment)

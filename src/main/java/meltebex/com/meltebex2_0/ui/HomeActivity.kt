@@ -1,6 +1,11 @@
 package meltebex.com.meltebex2_0.ui
 
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,15 +13,24 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import meltebex.com.meltebex2_0.R
+import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.databinding.MainActivityBinding
+import meltebex.com.meltebex2_0.datamanagement.LoadRepository
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
+import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.DialogUtils
+import meltebex.com.meltebex2_0.helper.GeofenceBroadcastReceiver
+import meltebex.com.meltebex2_0.helper.LocationManager
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.helper.UserKickoutEvents
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
 import timber.log.Timber
 
 /**
@@ -60,6 +74,17 @@ class HomeActivity : BaseActivity() {
     private lateinit var binding: MainActivityBinding
     private var bannerView: TextView? = null
     private var deepLinkDisposable: Disposable? = null
+    private var liteTrackingListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
+    // Mutable: the geofencing client fills in the transition and the geofences that fired.
+    private val geofencePendingIntent: PendingIntent by lazy {
+        PendingIntent.getBroadcast(
+            this,
+            0,
+            Intent(this, GeofenceBroadcastReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+    }
 
     // menuId to that tab's banners, in the order they were added
     private val banners = HashMap<Int, LinkedHashMap<BannerRegistration, Banner>>()
@@ -106,6 +131,9 @@ class HomeActivity : BaseActivity() {
                 runOnUiThread { onNavigationEvent(event) }
             }
         }, { Timber.e(it) })
+
+        startLocationTracking()
+        openGeofenceLoad(intent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -114,6 +142,8 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        liteTrackingListener?.let { AppPrefs.unregisterListener(it) }
+        LocationManager.stopLocationUpdates()
         deepLinkDisposable?.dispose()
         super.onDestroy()
     }
@@ -177,13 +207,76 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Geofences for arrival and departure alerts are not registered by this activity in this
-     * build (no geofencing client is served), so there is nothing to remove and the task is
-     * already complete.
+     * Lite drivers who switched tracking on share their position (LocationManager) while one of
+     * their loads is tracked (LoadRepository.trackedLoads); switching tracking refreshes that list.
+     * While the Location setting is on, arrival and departure geofences are put on the stops of
+     * the driver's loads due today or tomorrow (LoadRepository.geofenceLoads, refreshed with the
+     * missions); GeofenceBroadcastReceiver gets their transitions.
      */
+    private fun startLocationTracking() {
+        liteTrackingListener = AppPrefs.registerLiteTrackingListener { LoadRepository.getInstance().updateTrackedLoads() }
+        compositeDisposable.add(
+            LoadRepository.getInstance().trackedLoads
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onTrackedLoads(it) }, { Timber.e(it) })
+        )
+        compositeDisposable.add(
+            LoadRepository.getInstance().geofenceLoads
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ if (AppPrefs.isGeofenceEnabled()) addGeofences(it) }, { Timber.e(it) })
+        )
+    }
+
+    private fun onTrackedLoads(trackedLoads: List<Load>) {
+        val liteDriver = UserSessionStore.getInstance().currentUser?.isLiteDriver == true
+        if (liteDriver && AppPrefs.isLiteTrackingEnabled && trackedLoads.isNotEmpty()) {
+            LocationManager.startLocationUpdates(this, R.string.xt_always_location_prompt) { userRequested, error ->
+                Timber.w(error, "#LOCATIONS location updates not started (user opened settings: $userRequested)")
+            }
+        } else {
+            LocationManager.stopLocationUpdates()
+        }
+    }
+
+    /** Replaces the registered geofences with one per stop of the given loads. */
+    @SuppressLint("MissingPermission")
+    private fun addGeofences(loads: List<Load>) {
+        val geofences = loads.flatMap { load ->
+            load.locations.mapIndexed { index, location ->
+                Geofence.Builder()
+                    .setRequestId("${load.id}|$index|${location.calculatedSummaryAddress}")
+                    .setCircularRegion(location.lat, location.lon, GEOFENCE_RADIUS_METERS)
+                    .setExpirationDuration(2 * DateUtils.DAY_IN_MILLIS)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .build()
+            }
+        }
+        val client = LocationServices.getGeofencingClient(this)
+        client.removeGeofences(geofencePendingIntent)
+        if (geofences.isEmpty()) return
+        val request = GeofencingRequest.Builder()
+            .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+            .addGeofences(geofences)
+            .build()
+        client.addGeofences(request, geofencePendingIntent)
+            .addOnSuccessListener { Timber.d("#GEOFENCE ${geofences.size} geofences added") }
+            .addOnFailureListener { Timber.e(it, "#GEOFENCE adding geofences failed") }
+    }
+
+    /** Removes the arrival and departure geofences (the Location setting was switched off). */
     fun stopLocationTracking(): Task<Void> {
         Timber.d("#GEOFENCE stopping location tracking")
-        return Tasks.forResult<Void>(null)
+        return LocationServices.getGeofencingClient(this).removeGeofences(geofencePendingIntent)
+    }
+
+    /**
+     * A geofence notification opens this screen with its details ("enter: loadId|index|location")
+     * under geoExtraKey; the load is shown in My Schedule.
+     */
+    private fun openGeofenceLoad(intent: Intent?) {
+        val details = intent?.getStringExtra(GEO_EXTRA_KEY) ?: return
+        val loadId = details.substringAfter(": ").substringBefore("|")
+        DeepLinkHandler.instance.navigateToPage(LoadsViewModel.LoadsFilters.FilterType.MySchedule, loadId)
     }
 
     fun addBanner(menuId: Int, banner: Banner) {
@@ -247,5 +340,7 @@ class HomeActivity : BaseActivity() {
 
     companion object {
         private const val SELECTED_TAB_KEY = "selected_tab"
+        private const val GEO_EXTRA_KEY = "geoExtraKey"
+        private const val GEOFENCE_RADIUS_METERS = 200f
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play services location (com.google.android.gms:play-services-location): the served client
 // library works only through the Google Play services app, which is not here, so this stands in for it:
-// the entry points. The settings check passes when the platform LocationManager has location on, and
+// the entry points (the geofencing client is in GeofencingClient). The settings check passes when the platform LocationManager has location on, and
 // otherwise fails with a ResolvableApiException whose resolution opens the system location settings.
 // API is the old GoogleApiClient token; no client is built from it here (Play services is not here).
 package com.google.android.gms.location;
@@ -29,6 +29,10 @@ public class LocationServices {
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context.getApplicationContext());
+    }
+
+    public static GeofencingClient getGeofencingClient(Context context) {
+        return new GeofencingClient(context.getApplicationContext());
     }
 
     public static SettingsClient getSettingsClient(Activity activity) {

@@ -16,8 +16,10 @@ data class PostAssignLoadRequest(
 ) {
     /**
      * Built from the fields each time it is read; null fields are dropped, and loadId and
-     * carrierId are left out, so only the optional assignment fields appear.
+     * carrierId are left out, so only the optional assignment fields appear. The property itself
+     * is excluded, or building the string would read it again without end.
      */
+    @GraphQLMutationExclude
     val graphQLMutationString: String
         get() =
             SnackbarHelper.buildGraphQLMutationString(

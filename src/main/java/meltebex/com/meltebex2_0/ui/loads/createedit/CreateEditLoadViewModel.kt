@@ -146,7 +146,7 @@ class CreateEditLoadViewModel : ViewModel() {
                             carrierDeparture = location.carrierDeparture
                         )
                     }).let {
-                    _load.value = it
+                    _load.postValue(it)
                     return@flatMapCompletable Completable.complete()
                 }
             }

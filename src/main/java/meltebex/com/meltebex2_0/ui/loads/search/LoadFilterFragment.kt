@@ -417,9 +417,9 @@ class LoadFilterFragment : SearchFragment() {
 
         viewModel.isSearchRefreshing.observe(viewLifecycleOwner, this::setResultsLoading)
 
-        // Tabs are cleared before the listener is added. Tab position 0 means no requirement
+        // Listeners are cleared before the listener is added. Tab position 0 means no requirement
         // (null), 1 means live, and any higher position means the other option.
-        binding.pickupInstructionsTabLayout.removeAllTabs()
+        binding.pickupInstructionsTabLayout.clearOnTabSelectedListeners()
         binding.pickupInstructionsTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 p0?.let {
@@ -445,7 +445,7 @@ class LoadFilterFragment : SearchFragment() {
 
         })
 
-        binding.dropoffInstructionsTabLayout.removeAllTabs()
+        binding.dropoffInstructionsTabLayout.clearOnTabSelectedListeners()
         binding.dropoffInstructionsTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 p0?.let {

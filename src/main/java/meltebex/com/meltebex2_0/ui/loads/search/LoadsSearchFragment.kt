@@ -554,14 +554,7 @@ class LoadsSearchFragment : SearchFragment() {
         R.color.xt_green,
         true,
         false,
-        object : PlaceSearchHelper.PlaceSelectionListener {
-          override fun onLocationSelected(place: GeoPlace?) {
-            if (place != null) {
-              binding.originLocationView.text = place.address
-              searchForm.originLocation = place
-            }
-          }
-        }
+        OriginPlaceListener(searchForm, this@LoadsSearchFragment)
       )
     }
 
@@ -575,14 +568,7 @@ class LoadsSearchFragment : SearchFragment() {
         R.color.xt_yellow,
         true,
         false,
-        object : PlaceSearchHelper.PlaceSelectionListener {
-          override fun onLocationSelected(place: GeoPlace?) {
-            if (place != null) {
-              binding.destinationLocationView.text = place.address
-              searchForm.destinationLocation = place
-            }
-          }
-        }
+        DestinationPlaceListener(searchForm, this@LoadsSearchFragment)
       )
     }
   }
@@ -728,10 +714,9 @@ class LoadsSearchFragment : SearchFragment() {
         }
         .subscribe({
           val obj = it.asJsonObject
-          val url = obj.get("url").asString
+          val url = obj.get("url")?.takeUnless { it.isJsonNull }?.asString
           Timber.d("#API getDotCheck() Success!")
-          // Missing or null "url" fails earlier in asString and lands in the error handler, not in
-          // the dialog branch.
+          // A missing or null "url" means there is no compliance link: the not-compliant dialog.
           if (url != null) {
             val i = Intent(
               Intent.ACTION_VIEW,

@@ -149,8 +149,8 @@ class LoadsSearchViewModel : ViewModel() {
         }
     }
 
-    var searchAllForm = SearchForm()
-        private set
+    // One form for the tab's life: the fragment's place pickers hold it, so a new search only sets its places.
+    val searchAllForm = SearchForm()
     var loadSource = LoadSource.NearMeSearch
     var openedLane: Lane? = null
         private set
@@ -245,7 +245,7 @@ class LoadsSearchViewModel : ViewModel() {
      */
     fun onLocationChanged(location: Location?) {
         updateCurrentLocation(location)
-        searchAllForm = SearchForm(loadsFeedFilters = searchAllForm.loadsFeedFilters)
+        setPlaces(null, null)
         openedLane = null
         loadSource = LoadSource.NearMeSearch
         _currentPage.value = CurrentPage.WelcomeBack
@@ -307,7 +307,7 @@ class LoadsSearchViewModel : ViewModel() {
     }
 
     fun startNewSearch(origin: GeoPlace?, destination: GeoPlace?, category: SearchForm.Category, loadSource: LoadSource) {
-        searchAllForm = SearchForm(origin, destination, category, searchAllForm.loadsFeedFilters)
+        setPlaces(origin, destination)
         this.loadSource = loadSource
         openedLane = null
         _currentPage.value = CurrentPage.SearchResults
@@ -316,13 +316,18 @@ class LoadsSearchViewModel : ViewModel() {
 
     /** Shows the matches of a lane (lane results link) as the search results. */
     fun applyDeepLinkSearch(origin: GeoPlace?, destination: GeoPlace?, loads: List<Load>, lane: Lane?) {
-        searchAllForm = SearchForm(origin, destination, searchAllForm.category, searchAllForm.loadsFeedFilters)
+        setPlaces(origin, destination)
         openedLane = lane
         loadSource = LoadSource.Lanes
         searchLogged = false
         _openedLoadCluster.value = null
         _searchedLoads.value = loads
         _currentPage.value = CurrentPage.SearchResults
+    }
+
+    private fun setPlaces(origin: GeoPlace?, destination: GeoPlace?) {
+        searchAllForm.originLocation = origin
+        searchAllForm.destinationLocation = destination
     }
 
     fun updateFeedFilters(filters: SearchForm.LoadsFeedFilters) {

@@ -273,9 +273,7 @@ class SelectionFragment : BaseFragment() {
                         pickupDate.text = DateFormats.dateTimeFormat(loadSummary.pickupTimezone)
                             .format(loadSummary.pickupTimestamp ?: 0L)
 
-                        // This assigns pickupDate a second time, so the pickup value set just
-                        // above is replaced by the delivery date and time.
-                        pickupDate.text = DateFormats.dateTimeFormat(loadSummary.deliveryTimezone)
+                        deliveryDate.text = DateFormats.dateTimeFormat(loadSummary.deliveryTimezone)
                             .format(loadSummary.deliveryTimestamp ?: 0L)
 
                         root.visibility = View.VISIBLE

@@ -142,9 +142,9 @@ class LoadsSortFragment : SearchFragment() {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner, {
                 when (viewModel.loadSource) {
-                    LoadSource.PostedTruck -> (parentFragment as LoadsSearchFragment).setFiltersButtonHidden(false)
+                    LoadSource.PostedTruck -> (parentFragment as LoadsSearchFragment).setFiltersButtonHidden(true)
                     else -> {
-                        (parentFragment as LoadsSearchFragment).setFiltersButtonHidden(true)
+                        (parentFragment as LoadsSearchFragment).setFiltersButtonHidden(false)
                         historyLoggedOnScroll = false
                     }
                 }

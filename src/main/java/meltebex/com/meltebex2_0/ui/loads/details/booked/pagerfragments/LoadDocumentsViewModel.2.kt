@@ -108,7 +108,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                     ))
                 }
         reduceState {
-            copy(documents = viewableDocuments)
+            SetDocumentsLambda(ArrayList(viewableDocuments)).invoke(this)
         }
     }
 
@@ -225,7 +225,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                             // gets the same error as a failed stream.
                             if (doc != null) {
                                 reduceState {
-                                    copy(effects = effects + OpenDocument(doc.file.toUri(), type = metadata.type))
+                                    copy(effects = effects + OpenDocument(doc.file.toUri(), type = metadata.type, documentId = doc.documentId))
                                 }
                             } else {
                                 reduceState {

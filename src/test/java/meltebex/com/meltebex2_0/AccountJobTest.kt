@@ -1,0 +1,139 @@
+package meltebex.com.meltebex2_0
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ProgressBar
+import android.widget.TextView
+import backend.BackendServer
+import meltebex.com.meltebex2_0.api.AppApi
+import meltebex.com.meltebex2_0.datamanagement.EventRepository
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
+import meltebex.com.meltebex2_0.helper.AppPrefs
+import meltebex.com.meltebex2_0.ui.HomeActivity
+import meltebex.com.meltebex2_0.ui.SignInActivity
+import meltebex.com.meltebex2_0.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 7 (sign out), 8 (delete the account) and 42 (the Account tab), from the start through the Account tab. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobTest {
+    private val host = AppHost()
+    private var ownBackend: BackendServer? = null
+    private fun text(id: Int) = App.instance.getString(id)
+
+    @After
+    fun backToSharedBackend() {
+        ownBackend?.let {
+            System.setProperty("carrier.backend", AppHost.backend.baseUrl())
+            it.stop()
+        }
+    }
+
+    /** Signs in, starts the app and opens the Account tab as a person would. */
+    private fun accountTab(email: String, password: String, name: String): HomeActivity {
+        host.resetApp()
+        ownBackend?.let { System.setProperty("carrier.backend", it.baseUrl()) }
+        host.waitOnline()
+        UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
+        host.start(SplashActivity::class.java)
+        val home = host.waitForScreen(HomeActivity::class.java)
+        tap(R.id.navigation_account)
+        host.waitFor { name in host.texts() }
+        return home
+    }
+
+    private fun shown(id: Int, root: View = host.current.window.decorView): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(id, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun tap(id: Int) {
+        host.waitFor { shown(id) != null }
+        shown(id)!!.performClick()
+        host.settle(300)
+    }
+
+    /** Answers the confirmation dialog with its main button and returns the question it asked. */
+    private fun confirm(): String {
+        host.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.primary_button) != null } == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val message = dialog.findViewById<TextView>(R.id.message)!!.text.toString()
+        dialog.findViewById<View>(R.id.primary_button)!!.performClick()
+        return message
+    }
+
+    @Test
+    fun partlyRegisteredCarrierShowsItsComplianceProgress() {
+        accountTab("test@sandbox.example", "Test#2026", "Sam Tester")
+        assertTrue(host.texts().containsAll(listOf("Test Carrier Sandbox", "1000001", "4/5")))
+        assertEquals(80, (shown(R.id.circularProgressbar) as ProgressBar).progress)
+        tap(R.id.rmis_arrow)
+        assertNotNull(shown(R.id.supplier_diversity_text))
+    }
+
+    @Test
+    fun signOutEndsTheSessionHereAndOnTheBackend() {
+        val home = accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield")
+        val refreshToken = AppPrefs.refreshToken!!
+        tap(R.id.sign_out_container)
+        assertEquals(text(R.string.want_to_log_out_erotem), confirm())
+        host.waitFor { home.isFinishing }
+        assertNull(AppPrefs.refreshToken)
+        assertNull(UserSessionStore.getInstance().currentUser)
+        assertNull(AppApi.refreshAccessToken(refreshToken).blockingGet().body()?.data?.refreshAccessToken)
+
+        host.start(SplashActivity::class.java)
+        host.waitForScreen(SignInActivity::class.java)
+        assertNull(UserSessionStore.getInstance().currentUser)
+        // Signing in again in the same run of the app works.
+        host.signIn("driver@prairieline.example", "Driver#2026")
+        host.waitForScreen(HomeActivity::class.java)
+        host.waitFor { UserSessionStore.getInstance().currentUser?.id == "usr_driver" }
+    }
+
+    @Test
+    fun signOutOfflineIsRefusedAndKeepsTheSession() {
+        val home = accountTab("driver@prairieline.example", "Driver#2026", "Marcus Reyes")
+        val connectivity = App.instance.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        host.waitFor { !App.instance.isInternetConnected }
+
+        tap(R.id.sign_out_container)
+        host.waitFor { text(R.string.no_internet_connection_excl) in host.texts() }
+        assertFalse(home.isFinishing)
+        assertNotNull(AppPrefs.refreshToken)
+        assertEquals("usr_driver", UserSessionStore.getInstance().currentUser?.id)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesTheUserFromTheBackend() {
+        // A backend of its own, so the deleted user stays in the one the other tests share.
+        ownBackend = BackendServer.start(0)
+        accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield")
+        tap(R.id.account_management_container)
+        host.waitFor { shown(R.id.delete_account_button) != null }
+        tap(R.id.delete_account_button)
+        assertEquals(text(R.string.xt_hate_to_see_you_go), confirm())
+        host.waitFor {
+            runCatching {
+                AppApi.postSignIn2("admin@prairieline.example", "Admin#2026").blockingGet().body()?.data?.signIn == null
+            }.getOrDefault(false)
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package meltebex.com.meltebex2_0
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import meltebex.com.meltebex2_0.api.AppApi
+import meltebex.com.meltebex2_0.helper.AppPrefs
+import meltebex.com.meltebex2_0.ui.DeepLinkHandler
+import meltebex.com.meltebex2_0.ui.HomeActivity
+import meltebex.com.meltebex2_0.ui.loads.createedit.LoadsCreateEditFragment
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
+import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 26 and 27: create a carrier-owned load; pick its driver, truck or trailer, or add a trailer. */
+@RunWith(RobolectricTestRunner::class)
+class CreateLoadJobTest {
+    private val host = AppHost()
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun signInAsAdmin() {
+        host.resetApp()
+        host.signIn("admin@prairieline.example", "Admin#2026")
+        home = host.waitForScreen(HomeActivity::class.java)
+    }
+
+    private fun text(id: Int) = App.instance.getString(id)
+
+    private fun top(): Fragment? {
+        val container = home.supportFragmentManager.fragments.firstOrNull { !it.isHidden && it.isVisible } ?: return null
+        return container.childFragmentManager.fragments.lastOrNull { it.isAdded }
+    }
+
+    private inline fun <reified T : Fragment> waitForTop(): T {
+        host.waitFor { top() is T && top()!!.view != null }
+        host.settle(300)
+        return top() as T
+    }
+
+    /** The create-load screen, opened as the app's "+" load link does. */
+    private fun openCreateLoad(): LoadsCreateEditFragment {
+        host.settle(500)
+        DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/+new")
+        return waitForTop<LoadsCreateEditFragment>()
+    }
+
+    private fun rows(screen: Fragment): List<View> {
+        val recycler = screen.requireView().requireViewById<RecyclerView>(R.id.recycler)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    /** Taps the selection row that shows [name] (a driver's name, a truck's or trailer's number). */
+    private fun tapRow(screen: Fragment, name: String) {
+        fun row() = rows(screen).firstOrNull { r ->
+            listOf(R.id.text, R.id.trailer_number).any { r.findViewById<TextView?>(it)?.text?.toString() == name }
+        }
+        host.waitFor { row() != null }
+        row()!!.performClick()
+    }
+
+
+    /** Answers the place picker: types into its field and taps the first suggestion containing [place]. */
+    private fun pickPlace(typed: String, place: String) {
+        host.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.autocomplete_location_edit)?.isShown == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val edit = dialog.requireViewById<EditText>(R.id.autocomplete_location_edit)
+        edit.requestFocus()
+        edit.setText(typed)
+        val suggestions = dialog.requireViewById<RecyclerView>(R.id.suggestions)
+        fun row() = (0 until suggestions.childCount).map { suggestions.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.text_main)?.text.toString().contains(place) }
+        host.waitFor { row() != null }
+        row()!!.performClick()
+        host.settle(500)
+    }
+
+    /** Answers the appointment sheet: picks day [day] of this month in the date picker and the time picker's midnight, confirms. */
+    private fun pickAppointment(form: Fragment, day: Int) {
+        host.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.date_picker)?.isShown == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.requireViewById<View>(R.id.date_picker).performClick()
+        host.waitFor { form.childFragmentManager.fragments.any { it is com.google.android.material.datepicker.MaterialDatePicker<*> && it.view != null } }
+        host.settle(300)
+        val datePicker = form.childFragmentManager.fragments.first { it is com.google.android.material.datepicker.MaterialDatePicker<*> }
+        val target = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+            set(java.util.Calendar.DAY_OF_MONTH, day); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        fun grids(v: View): List<android.widget.GridView> = when (v) {
+            is android.widget.GridView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { grids(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val grid = grids(datePicker.requireView()).first { g -> (0 until g.adapter.count).any { g.adapter.getItem(it) == target } }
+        val position = (0 until grid.adapter.count).first { grid.adapter.getItem(it) == target }
+        grid.performItemClick(null, position, grid.adapter.getItemId(position))
+        datePicker.requireView().requireViewById<View>(R.id.confirm_button).performClick()
+        host.settle(300)
+        sheet.requireViewById<View>(R.id.time_picker).performClick()
+        host.waitFor { form.childFragmentManager.fragments.any { it is com.google.android.material.timepicker.MaterialTimePicker && it.view != null } }
+        host.settle(300)
+        val timePicker = form.childFragmentManager.fragments.first { it is com.google.android.material.timepicker.MaterialTimePicker } as com.google.android.material.timepicker.MaterialTimePicker
+        timePicker.requireView().requireViewById<View>(R.id.material_timepicker_ok_button).performClick()
+        host.settle(300)
+        sheet.requireViewById<View>(R.id.primary_button).performClick()
+        host.settle(300)
+    }
+
+    private fun locationRows(form: Fragment): List<View> {
+        val recycler = form.requireView().requireViewById<RecyclerView>(R.id.location_holder)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    @Test
+    fun adminPicksADriverForANewLoad() {
+        val form = openCreateLoad()
+        host.waitFor { form.requireView().requireViewById<View>(R.id.driver_input).isShown }
+        form.requireView().requireViewById<View>(R.id.driver_dropdown).performClick()
+        val selection = waitForTop<ShippingDocTrailerDriverSelectionFragment>()
+        tapRow(selection, "Marcus Reyes")
+        selection.requireView().requireViewById<View>(R.id.save_button).performClick()
+        val back = waitForTop<LoadsCreateEditFragment>()
+        assertEquals("Marcus Reyes", back.requireView().requireViewById<TextView>(R.id.driver_dropdown).text.toString())
+        assertEquals(listOf("usr_driver"), AppPrefs.getRecentDriverIds())
+    }
+
+    @Test
+    fun adminAddsANewTrailerAndPicksIt() {
+        val form = openCreateLoad()
+        form.requireView().requireViewById<View>(R.id.trailer_dropdown).performClick()
+        val selection = waitForTop<ShippingDocTrailerDriverSelectionFragment>()
+        tapRow(selection, "PL-5301")
+        selection.requireView().requireViewById<View>(R.id.plus_button).performClick()
+        host.settle(300)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.requireViewById<EditText>(R.id.trailer_id_edit).setText("LD-77")
+        sheet.requireViewById<EditText>(R.id.trailer_vin_edit).setText("1JJV532D8KL770077")
+        val equipment = sheet.requireViewById<RecyclerView>(R.id.equipment_input)
+        host.waitFor { equipment.childCount > 0 }
+        equipment.getChildAt(1).requireViewById<View>(R.id.toggle).performClick()
+        sheet.requireViewById<View>(R.id.button).performClick()
+        host.waitFor { text(R.string.trailer_created_successfully) in host.texts() }
+        val created = AppApi.getTrailersByCarrierId2("car_prairie").blockingGet()
+    }
+}

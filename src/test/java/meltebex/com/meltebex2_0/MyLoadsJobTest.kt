@@ -1,0 +1,116 @@
+package meltebex.com.meltebex2_0
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import meltebex.com.meltebex2_0.api.models.Mission
+import meltebex.com.meltebex2_0.ui.HomeActivity
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment2
+import meltebex.com.meltebex2_0.ui_xt.loads.active.FilterFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel
+import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters.FilterType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 24 and 25: browse my loads and the fleet's loads page by page, filter them. */
+@RunWith(RobolectricTestRunner::class)
+class MyLoadsJobTest {
+    private val host = AppHost()
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun reset() {
+        host.resetApp()
+    }
+
+    private fun text(id: Int) = App.instance.getString(id)
+
+    private fun signIn(email: String, password: String) {
+        host.signIn(email, password)
+        home = host.waitForScreen(HomeActivity::class.java)
+    }
+
+    private fun top(): Fragment? {
+        val container = home.supportFragmentManager.fragments.firstOrNull { !it.isHidden && it.isVisible } ?: return null
+        return container.childFragmentManager.fragments.lastOrNull { it.isAdded }
+    }
+
+    private inline fun <reified T : Fragment> waitForTop(): T {
+        host.waitFor { top() is T && top()!!.view != null }
+        host.settle(300)
+        return top() as T
+    }
+
+    /** Taps a bottom tab and waits for its loads screen with its page tabs. */
+    private fun openTab(id: Int): ActiveLoadsFragment2 {
+        home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+        val loads = waitForTop<ActiveLoadsFragment2>()
+        host.waitFor { tabs(loads).tabCount > 0 }
+        return loads
+    }
+
+    private fun tabs(loads: ActiveLoadsFragment2) = loads.requireView().requireViewById<TabLayout>(R.id.loads_tabs)
+    private fun tabTitles(loads: ActiveLoadsFragment2) = (0 until tabs(loads).tabCount).map { tabs(loads).getTabAt(it)!!.text.toString() }
+
+    /** Selects the page tab titled [title] and returns that page's list. */
+    private fun page(loads: ActiveLoadsFragment2, title: String): RecyclerView {
+        val index = tabTitles(loads).indexOf(title)
+        tabs(loads).getTabAt(index)!!.select()
+        host.waitFor { loads.requireView().requireViewById<ViewPager2>(R.id.pager).currentItem == index }
+        host.settle(300)
+        val pager = loads.requireView().requireViewById<ViewPager2>(R.id.pager)
+        val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index)!!
+        return holder.itemView.requireViewById<RecyclerView>(R.id.recycler)
+    }
+
+    /** What a page's list shows: shimmer placeholders, load cards (pickup addresses), or neither. */
+    private fun shimmering(list: RecyclerView) = (0 until list.adapter!!.itemCount).any { list.adapter!!.getItemViewType(it) == 0 }
+    private fun cards(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.isShown && it.findViewById<View?>(R.id.pickup_address) != null }
+
+    private fun scheduleIds(loads: ActiveLoadsFragment2, type: FilterType) =
+        ((loads.viewModel.getTabForFilter(type) as LoadsViewModel.ScheduleLoadsTab).schedule.value.orEmpty())
+            .filterIsInstance<Mission>().flatMap { m -> m.loads.map { it.id } }.toSet()
+
+    @Test
+    fun adminBrowsesMyLoadsAndTheFleetPages() {
+        signIn("admin@prairieline.example", "Admin#2026")
+        val mine = openTab(R.id.navigation_loads)
+        assertEquals(listOf(text(R.string.schedule), text(R.string.bids_and_offers), text(R.string.unresolved), text(R.string.done)), tabTitles(mine))
+        val schedule = page(mine, text(R.string.schedule))
+        host.waitFor { !shimmering(schedule) }
+        // the admin drives none of the carrier's loads: three empty sections
+        assertEquals(emptySet<String>(), scheduleIds(mine, FilterType.MySchedule))
+
+        val fleet = openTab(R.id.navigation_fleet)
+        assertEquals(listOf(text(R.string.schedule), text(R.string.unassigned), text(R.string.unresolved), text(R.string.done)), tabTitles(fleet))
+        val fleetSchedule = page(fleet, text(R.string.schedule))
+        host.waitFor { !shimmering(fleetSchedule) && cards(fleetSchedule).isNotEmpty() }
+        assertTrue(scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2022", "ld_2023", "ld_2024", "ld_2025")))
+        val unassigned = page(fleet, text(R.string.unassigned))
+        host.waitFor { cards(unassigned).isNotEmpty() }
+        val done = page(fleet, text(R.string.done))
+        host.waitFor { cards(done).isNotEmpty() }
+    }
+
+    @Test
+    fun driverSeesOnlyHisLoadsAndOpensOne() {
+        signIn("driver@prairieline.example", "Driver#2026")
+        val mine = openTab(R.id.navigation_loads)
+        assertEquals(listOf(text(R.string.schedule), text(R.string.unresolved), text(R.string.done)), tabTitles(mine))
+        val schedule = page(mine, text(R.string.schedule))
+        host.waitFor { cards(schedule).isNotEmpty() }
+        assertEquals(setOf("ld_2021", "ld_2022", "ld_2024"), scheduleIds(mine, FilterType.MySchedule))
+        cards(schedule).first().performClick()
+        waitForTop<LoadsDetailsBookedFragment>()
+    }
+
+}
