@@ -59,6 +59,21 @@ class AppHost {
         ObjectBoxHolder.init()
         AuthInterceptor.resetLogOutCaught()
         attachProcessLifecycle()
+        rebindLocationClient()
+    }
+
+    /**
+     * A new process has no location requests from the one before: the app's location client (held by
+     * helper.LocationManager for the whole run) is bound to this test's location service, so requests that
+     * an earlier test's screens left open are never answered into this one.
+     */
+    private fun rebindLocationClient() {
+        val client = meltebex.com.meltebex2_0.helper.LocationManager::class.java.getDeclaredField("locationClient")
+            .apply { isAccessible = true }.get(null)
+        fun set(name: String, value: Any) = client.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(client, value)
+        set("context", App.instance)
+        set("manager", App.instance.getSystemService(android.location.LocationManager::class.java)!!)
+        (client.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(client) as MutableMap<*, *>).clear()
     }
 
     /**
