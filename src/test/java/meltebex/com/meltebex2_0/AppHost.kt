@@ -3,12 +3,15 @@ package meltebex.com.meltebex2_0
 import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.location.Location
 import android.os.Looper
+import android.os.SystemClock
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.api.AuthInterceptor
 import meltebex.com.meltebex2_0.helper.DialogUtils
@@ -162,7 +165,34 @@ class AppHost {
     }
 
     /** The texts a person sees on the current screen, in layout order. */
-    fun texts(): List<String> = mutableListOf<String>().also { collect(current.window.decorView, it) }
+    fun texts(): List<String> = texts(current.window.decorView)
+
+    /** The texts a person sees in [view], in layout order. */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+
+    /**
+     * The device reports a fix at (lat, lon), as GPS sends a new one: an open location request of the app's
+     * location client is answered by it (a request made later waits for the next fix).
+     */
+    fun fix(lat: Double, lon: Double) {
+        val client = meltebex.com.meltebex2_0.helper.LocationManager::class.java.getDeclaredField("locationClient")
+            .apply { isAccessible = true }.get(meltebex.com.meltebex2_0.helper.LocationManager)
+        val held = client.javaClass.getDeclaredField("manager").apply { isAccessible = true }.get(client) as android.location.LocationManager
+        for (service in setOf(App.instance.getSystemService(android.location.LocationManager::class.java)!!, held))
+            for (provider in service.getProviders(true)) shadowOf(service).simulateLocation(Location(provider).apply {
+                latitude = lat; longitude = lon; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+    }
+
+    /** The rows of [recycler], laid out whole (a person would scroll to each). */
+    fun rows(recycler: RecyclerView): List<View> {
+        if (recycler.childCount != (recycler.adapter?.itemCount ?: 0) || recycler.hasPendingAdapterUpdates() || recycler.isLayoutRequested) {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        }
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

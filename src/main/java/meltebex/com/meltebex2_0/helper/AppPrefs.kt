@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.api.models.GeoPlace
 import meltebex.com.meltebex2_0.ui.BaseFragment.DarkModeConfig
+import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchViewModel.RecentSearch
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import java.util.UUID
 
@@ -170,6 +171,13 @@ object AppPrefs {
 
     /** The recent load feed searches as a JSON list, or null when none were saved. */
     fun getRecentLoadFeedSearch(): String? = prefs.getString(KEY_RECENT_LOAD_FEED_SEARCH, null)
+
+    /** Puts the search first, drops an older entry for the same places and keeps five. */
+    fun saveRecentLoadFeedSearch(search: RecentSearch) {
+        val searches = readList(KEY_RECENT_LOAD_FEED_SEARCH, object : TypeToken<List<RecentSearch>>() {}).filter { it != search }.toMutableList()
+        searches.add(0, search)
+        prefs.edit().putString(KEY_RECENT_LOAD_FEED_SEARCH, gson.toJson(searches.take(MAX_RECENT_PLACES))).apply()
+    }
 
     /** Puts the place first, drops an older entry with the same address and keeps five. */
     fun saveRecentPlace(place: GeoPlace) {

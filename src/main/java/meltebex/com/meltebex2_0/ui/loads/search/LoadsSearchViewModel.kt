@@ -26,6 +26,7 @@ import meltebex.com.meltebex2_0.datamanagement.LaneRepository
 import meltebex.com.meltebex2_0.datamanagement.LoadFeedService
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.TimeZoneTracker
+import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.BrowsingEventType
 import meltebex.com.meltebex2_0.helper.BrowsingHistory
 import meltebex.com.meltebex2_0.helper.FreightSearchEventData
@@ -278,6 +279,11 @@ class LoadsSearchViewModel : ViewModel() {
         if (request == null) {
             _searchedLoads.value = emptyList()
             return
+        }
+        // A search between picked places is kept for the welcome page's recents.
+        if (loadSource == LoadSource.Search) searchAllForm.let { form ->
+            AppPrefs.saveRecentLoadFeedSearch(RecentSearch(form.originLocation?.address, form.originLocation?.lat, form.originLocation?.lon,
+                form.destinationLocation?.address, form.destinationLocation?.lat, form.destinationLocation?.lon))
         }
         val allowStops = searchAllForm.loadsFeedFilters.allowStops
         val disposable = LoadRepository.getInstance().searchLoadFeed2(request)
