@@ -1,5 +1,6 @@
 package meltebex.com.meltebex2_0
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.ui.dialog.ConfirmDialog
 import dialog.BidConfirmDialog
 import dialog.HazmatDialog
+import dialog.RegionalManagerDialog
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import modals.DeclineOfferDialog
 
@@ -139,10 +141,10 @@ class BidsJobTest {
     private fun bid(loadId: String) = AppApi.getBidsByCarrierId2("car_prairie").blockingGet().data?.getBidsByCarrierId
         ?.firstOrNull { it.loadsServiceLoad?.id == loadId }
 
-    /** Answers the confirmation (the ConfirmDialog) with [note] in its field, if it has one. */
+    /** Answers the confirmation (the ConfirmDialog) with [note] in its shown field, if it has one. */
     private fun confirm(note: String? = null) {
         val view = openDialog<ConfirmDialog>()
-        note?.let { view.requireViewById<EditText>(R.id.single_line_edit).setText(it) }
+        note?.let { shownAll(view).filterIsInstance<EditText>().single().setText(it) }
         tap(R.id.primary_button, view)
     }
 
@@ -230,5 +232,33 @@ class BidsJobTest {
         openLoad("ld_1002")
         moreAction(R.id.create_lane_button)
         host.waitFor { fragments().any { it is LaneFormFragment && it.view != null } }
+    }
+
+    @Test
+    fun holdingPriceOnACounterOfferedBidSetsItToPriceHold() {
+        openLoad("ld_1014")
+        moreAction(R.id.hold_bid_button)
+        confirm("Driver confirms tomorrow")
+        host.waitFor { bid("ld_1014")?.status == "price_hold" }
+        assertEquals("Driver confirms tomorrow", bid("ld_1014")?.notes)
+        // The backend stamps the user's bids node after the event; the screen shows the hold in the bid history.
+        FirebaseDatabase.getInstance().getReference("users/usr_admin/bids").setValue(System.currentTimeMillis())
+        host.waitFor { host.texts().containsAll(listOf(text(R.string.bid_held), "\"Driver confirms tomorrow\"")) }
+    }
+
+    @Test
+    fun contactingTheRegionalManagerOpensTheDialerAndTheMail() {
+        openLoad("ld_1002")
+        moreAction(R.id.contact_broker_button)
+        val contact = openDialog<RegionalManagerDialog>()
+        tap(R.id.call_button, contact)
+        host.waitFor { host.outside.isNotEmpty() }
+        assertEquals(Intent.ACTION_DIAL, host.outside[0].action)
+        assertEquals("tel:(555) 010-0142", host.outside[0].dataString)
+        tap(R.id.email_button, contact)
+        host.waitFor { host.outside.size == 2 }
+        val mail = host.outside[1].getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.dataString!!.endsWith("midwest.team@logisticsco.example"))
     }
 }

@@ -146,4 +146,22 @@ class BookingJobTest {
         assertEquals(2890.0, load("ld_1002").paymentDetails?.price)
     }
 
+    @Test
+    fun acceptingABrokerOfferBooksTheLoadAtTheOfferedPrice() {
+        openLoad("ld_1005")
+        assertEquals(text(R.string.accept_offer), (shown(R.id.main_button) as TextView).text.toString())
+        bookWithTerms()
+        assertBookedAndShownInFleet("ld_1005")
+        assertEquals(1950.0, load("ld_1005").paymentDetails?.price)
+    }
+
+    @Test
+    fun acceptingACounterOfferBooksTheLoadAtTheCounterOfferPrice() {
+        openLoad("ld_1014")
+        assertEquals(text(R.string.accept_offer), (shown(R.id.main_button) as TextView).text.toString())
+        bookWithTerms()
+        assertBookedAndShownInFleet("ld_1014")
+        // bookLoad would keep the load's own price (1100); acceptCounterOfferByIdAndBookLoad takes the counter-offer's
+        assertEquals(1175.0, load("ld_1014").paymentDetails?.price)
+    }
 }
