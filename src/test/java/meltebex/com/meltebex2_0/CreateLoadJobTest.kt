@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.helper.AppPrefs
+import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.loads.createedit.LoadsCreateEditFragment
@@ -150,5 +151,98 @@ class CreateLoadJobTest {
         sheet.requireViewById<View>(R.id.button).performClick()
         host.waitFor { text(R.string.trailer_created_successfully) in host.texts() }
         val created = AppApi.getTrailersByCarrierId2("car_prairie").blockingGet()
+    }
+
+    /** Fills a stop: picks its place through the lookup, then confirms its date and time in the zone the server gave. */
+    private fun fillStop(form: Fragment, index: Int, typed: String, place: String) {
+        locationRows(form)[index].requireViewById<View>(R.id.location_edit).performClick()
+        pickPlace(typed, place)
+        locationRows(form)[index].requireViewById<View>(R.id.date_and_time_edit).performClick()
+        host.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.primary_button)?.isShown == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.primary_button).performClick()
+        host.settle(300)
+    }
+
+    /** Picks [name] on the selection screen the [dropdown] opens, and saves. */
+    private fun choose(form: Fragment, dropdown: Int, name: String) {
+        host.waitFor { form.requireView().requireViewById<View>(dropdown).hasOnClickListeners() }
+        form.requireView().requireViewById<View>(dropdown).performClick()
+        val selection = waitForTop<ShippingDocTrailerDriverSelectionFragment>()
+        tapRow(selection, name)
+        selection.requireView().requireViewById<View>(R.id.save_button).performClick()
+        waitForTop<LoadsCreateEditFragment>()
+    }
+
+    /** The loads pages the app navigates to from now on, with their load ids, as they are sent. */
+    private fun navigations(): List<Pair<Any, String?>> = mutableListOf<Pair<Any, String?>>().also { seen ->
+        DeepLinkHandler.instance.getDeepLinkPublisher().skip(1)
+            .subscribe { (it as? DeepLinkHandler.LoadsTabNavigation)?.let { n -> seen += n.page to n.loadId } }
+    }
+
+    private fun fleetLoadCount() = AppApi.getMissionsByCarrierDot2(
+        meltebex.com.meltebex2_0.api.models.GetMissionsByCarrierDotFilterParams(loadStatus = app.model.LoadStatus.values().toList()),
+        "3141592", 1, 500, true
+    ).blockingGet().data.getMissionsByCarrierDot!!.paginator.total
+
+    @Test
+    fun adminCreatesALoadWithStopsRateAndAssignmentThenEditsItsRate() {
+        val form = openCreateLoad()
+        host.waitFor { locationRows(form).size == 2 }
+        fillStop(form, 0, "Chicago", "Chicago")
+        fillStop(form, 1, "Atlanta", "Atlanta")
+        form.requireView().requireViewById<EditText>(R.id.price_edit).setText("1500")
+        val equipment = form.requireView().requireViewById<RecyclerView>(R.id.equipment_input)
+        equipment.getChildAt(0).performClick()
+        choose(form, R.id.driver_dropdown, "Marcus Reyes")
+        choose(form, R.id.truck_dropdown, "T-101")
+        choose(form, R.id.trailer_dropdown, "PL-5301")
+        val sent = navigations()
+        form.requireView().requireViewById<View>(R.id.save_load_button).performClick()
+
+        host.waitFor { sent.isNotEmpty() }
+        assertEquals(meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters.FilterType.FleetSchedule, sent.single().first)
+        val id = sent.single().second!!
+        val load = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
+        assertEquals(listOf("Chicago", "Atlanta"), load.locations.map { it.city })
+        assertEquals(listOf("America/Chicago", "America/New_York"), load.locations.map { it.timezone })
+        assertEquals(listOf(true, false), load.locations.map { it.isPickUp })
+        assertEquals(1500.0, load.paymentDetails?.price)
+        assertEquals(listOf("usr_driver"), load.drivers?.map { it.id })
+        assertEquals("T-101", load.truck?.unitId)
+        assertEquals(listOf("PL-5301"), load.trailers?.map { it.trailerNumber })
+        assertTrue(load.providerDetails?.equipmentType != null)
+        // it shows on the fleet schedule, and opens there
+        waitForTop<LoadsDetailsBookedFragment>()
+
+        // edit its rate from the booked load's menu
+        home.window.decorView.requireViewById<View>(R.id.more_button).performClick()
+        host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        fun views(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        views(sheet).first { it.id == R.id.more_action_button_container && views(it).any { t -> (t as? TextView)?.text == text(R.string.edit_load) } }.performClick()
+        val edit = waitForTop<LoadsCreateEditFragment>()
+        val price = edit.requireView().requireViewById<EditText>(R.id.price_edit)
+        host.waitFor { price.text.toString() == "1500" }
+        price.setText("1750")
+        edit.requireView().requireViewById<View>(R.id.save_load_button).performClick()
+        host.waitFor { LoadRepository.instance.refreshLoadRX(id, false).blockingGet().paymentDetails?.price == 1750.0 }
+        val edited = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
+        assertEquals(load.locations.map { it.address }, edited.locations.map { it.address })
+        assertEquals(listOf("usr_driver"), edited.drivers?.map { it.id })
+        waitForTop<LoadsDetailsBookedFragment>()
+    }
+
+    @Test
+    fun aLoadWithoutPlacesShowsTheStopErrorsAndSendsNothing() {
+        val before = fleetLoadCount()
+        val form = openCreateLoad()
+        host.waitFor { locationRows(form).size == 2 }
+        form.requireView().requireViewById<EditText>(R.id.price_edit).setText("900")
+        form.requireView().requireViewById<View>(R.id.save_load_button).performClick()
+        host.waitFor { text(R.string.xt_create_load_location_validation_error) in host.texts() }
+        assertEquals(2, host.texts().count { it == text(R.string.xt_location_validation_error_message) })
+        host.settle(500)
+        assertTrue(top() is LoadsCreateEditFragment)
+        assertEquals(before, fleetLoadCount())
     }
 }

@@ -113,4 +113,45 @@ class MyLoadsJobTest {
         waitForTop<LoadsDetailsBookedFragment>()
     }
 
+    /** Opens the tab's filter screen with its Filters button. */
+    private fun openFilters(loads: ActiveLoadsFragment2): FilterFragment {
+        loads.requireView().requireViewById<View>(R.id.filters_button).performClick()
+        val filters = waitForTop<FilterFragment>()
+        host.waitFor { statusToggles(filters).isNotEmpty() }
+        return filters
+    }
+
+    private fun statusToggles(filters: FilterFragment): List<android.widget.ToggleButton> {
+        val list = filters.requireView().requireViewById<RecyclerView>(R.id.status_recycler)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<android.widget.ToggleButton>()
+    }
+
+    @Test
+    fun adminFiltersTheFleetScheduleByStatusAndResets() {
+        signIn("admin@prairieline.example", "Admin#2026")
+        val fleet = openTab(R.id.navigation_fleet)
+        val schedule = page(fleet, text(R.string.schedule))
+        val all = listOf("ld_2021", "ld_2022", "ld_2023", "ld_2024", "ld_2025")
+        host.waitFor { cards(schedule).isNotEmpty() && scheduleIds(fleet, FilterType.FleetSchedule).containsAll(all) }
+        // only "Dispatched" stays ticked
+        var filters = openFilters(fleet)
+        assertTrue(statusToggles(filters).all { it.isChecked })
+        for (label in listOf(R.string.assigned, R.string.at_pick_up, R.string.en_route, R.string.at_drop_off).map(::text)) {
+            statusToggles(filters).first { it.text == label }.performClick()
+            host.settle(100)
+        }
+        host.waitFor { filters.requireView().requireViewById<android.widget.TextView>(R.id.results_count_text).text ==
+            App.instance.getString(R.string.number_loads_formatted, "1") }
+        filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
+        waitForTop<ActiveLoadsFragment2>()
+        host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule) == setOf("ld_2022") && cards(schedule).size == 1 }
+
+        filters = openFilters(fleet)
+        filters.requireView().requireViewById<View>(R.id.reset_filters).performClick()
+        host.waitFor { statusToggles(filters).all { it.isChecked } }
+        filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
+        waitForTop<ActiveLoadsFragment2>()
+        host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(all) }
+    }
+
 }

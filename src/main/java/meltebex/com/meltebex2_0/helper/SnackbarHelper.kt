@@ -397,10 +397,10 @@ object SnackbarHelper {
 
     /**
      * With mutation the object is written as an input object, otherwise as a selection set of its
-     * class. allowedKeys, when given, names the only properties written.
+     * class. allowedKeys, when given, names the properties left out (PostLoadRequest leaves out drivers on edits).
      */
     fun Any.toGraphQL(mutation: Boolean = false, allowedKeys: List<String>? = null): String {
-        val excluded = allowedKeys?.let { keys -> javaClass.declaredFields.map { it.name }.filter { it !in keys } } ?: listOf()
+        val excluded = allowedKeys ?: listOf()
         return if (mutation) graphQLMutationString2(excludedFields = excluded) else this::class.graphQLFields2(excluded)
     }
 

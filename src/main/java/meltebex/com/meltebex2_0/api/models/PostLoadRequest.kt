@@ -113,7 +113,7 @@ data class PostLoadRequest(
 
 
     /**
-     * Only name and creator are listed in allowedKeys; carrier and drivers are added for edits.
+     * Name and creator are left out; edits also leave out carrier and drivers.
      */
     fun getGraphQLCreateMutation(): String {
         return this.toGraphQL(mutation = true, allowedKeys = listOf("name", "creator"))
@@ -124,7 +124,7 @@ data class PostLoadRequest(
     }
 
     /**
-     * Sends only carrier and drivers and leaves name and creator out.
+     * Leaves carrier and drivers out.
      */
     fun getGraphQLTemplateMutation(): String {
         return this.toGraphQL(mutation = true, allowedKeys = listOf("carrier", "drivers"))
