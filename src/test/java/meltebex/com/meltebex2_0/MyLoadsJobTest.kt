@@ -108,7 +108,11 @@ class MyLoadsJobTest {
         assertEquals(listOf(text(R.string.schedule), text(R.string.unresolved), text(R.string.done)), tabTitles(mine))
         val schedule = page(mine, text(R.string.schedule))
         host.waitFor { cards(schedule).isNotEmpty() }
-        assertEquals(setOf("ld_2021", "ld_2022", "ld_2024"), scheduleIds(mine, FilterType.MySchedule))
+        // his seeded loads, and loads other tests gave him, but none of another driver's
+        val his = (mine.viewModel.getTabForFilter(FilterType.MySchedule) as LoadsViewModel.ScheduleLoadsTab).schedule.value.orEmpty()
+            .filterIsInstance<Mission>().flatMap { it.loads }
+        assertTrue(his.map { it.id }.containsAll(listOf("ld_2021", "ld_2022", "ld_2024")))
+        assertTrue(his.all { l -> l.drivers.orEmpty().any { it.id == "usr_driver" } })
         cards(schedule).first().performClick()
         waitForTop<LoadsDetailsBookedFragment>()
     }
@@ -126,32 +130,63 @@ class MyLoadsJobTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<android.widget.ToggleButton>()
     }
 
+    /** The fleet schedule's loads with their statuses (other tests may have moved them on). */
+    private fun scheduleLoads(loads: ActiveLoadsFragment2) =
+        ((loads.viewModel.getTabForFilter(FilterType.FleetSchedule) as LoadsViewModel.ScheduleLoadsTab).schedule.value.orEmpty())
+            .filterIsInstance<Mission>().flatMap { it.loads }
+
     @Test
     fun adminFiltersTheFleetScheduleByStatusAndResets() {
         signIn("admin@prairieline.example", "Admin#2026")
         val fleet = openTab(R.id.navigation_fleet)
         val schedule = page(fleet, text(R.string.schedule))
-        val all = listOf("ld_2021", "ld_2022", "ld_2023", "ld_2024", "ld_2025")
-        host.waitFor { cards(schedule).isNotEmpty() && scheduleIds(fleet, FilterType.FleetSchedule).containsAll(all) }
-        // only "Dispatched" stays ticked
-        var filters = openFilters(fleet)
+        host.waitFor { cards(schedule).isNotEmpty() && scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2023")) }
+        val all = scheduleIds(fleet, FilterType.FleetSchedule)
+        // only the status of ld_2021 stays ticked
+        val kept = scheduleLoads(fleet).first { it.id == "ld_2021" }.loadStatus!!
+        val filters = openFilters(fleet)
         assertTrue(statusToggles(filters).all { it.isChecked })
-        for (label in listOf(R.string.assigned, R.string.at_pick_up, R.string.en_route, R.string.at_drop_off).map(::text)) {
-            statusToggles(filters).first { it.text == label }.performClick()
+        for (status in LoadsViewModel.LoadsFilters.getLoadStatusesFor(FilterType.FleetSchedule).filter { it != kept }) {
+            statusToggles(filters).first { it.text == status.label }.performClick()
             host.settle(100)
         }
-        host.waitFor { filters.requireView().requireViewById<android.widget.TextView>(R.id.results_count_text).text ==
-            App.instance.getString(R.string.number_loads_formatted, "1") }
         filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
         waitForTop<ActiveLoadsFragment2>()
-        host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule) == setOf("ld_2022") && cards(schedule).size == 1 }
+        host.waitFor { "ld_2021" in scheduleIds(fleet, FilterType.FleetSchedule) && scheduleIds(fleet, FilterType.FleetSchedule) != all }
+        assertTrue(scheduleLoads(fleet).all { it.loadStatus == kept })
+        assertTrue(cards(schedule).isNotEmpty())
 
-        filters = openFilters(fleet)
-        filters.requireView().requireViewById<View>(R.id.reset_filters).performClick()
-        host.waitFor { statusToggles(filters).all { it.isChecked } }
-        filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
+        val again = openFilters(fleet)
+        again.requireView().requireViewById<View>(R.id.reset_filters).performClick()
+        host.waitFor { statusToggles(again).all { it.isChecked } }
+        again.requireView().requireViewById<View>(R.id.results_count_text).performClick()
         waitForTop<ActiveLoadsFragment2>()
         host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(all) }
     }
 
+    /** The loads the Done page holds (fetched page by page from the server with the page's filters). */
+    private fun doneLoads(loads: ActiveLoadsFragment2): List<meltebex.com.meltebex2_0.api.models.Load> {
+        val pages = (loads.viewModel.getTabForFilter(FilterType.FleetPast) as LoadsViewModel.PastLoadsSearch).pagesLiveData.value?.second
+            ?: return emptyList()
+        return (0 until pages.size()).flatMap { pages.valueAt(it) }.flatMap { it.loads }
+    }
+
+    @Test
+    fun adminFiltersTheFleetDonePageOnTheServer() {
+        signIn("admin@prairieline.example", "Admin#2026")
+        val fleet = openTab(R.id.navigation_fleet)
+        page(fleet, text(R.string.done))
+        host.waitFor { doneLoads(fleet).any { it.id == "ld_2026" } }
+        val all = doneLoads(fleet).map { it.id }.toSet()
+        // untick the status ld_2026 has: the page is fetched again without it
+        val dropped = doneLoads(fleet).first { it.id == "ld_2026" }.loadStatus!!
+        val filters = openFilters(fleet)
+        statusToggles(filters).first { it.text == dropped.label }.performClick()
+        host.waitFor { doneLoads(fleet).none { it.id == "ld_2026" } && fleetPast(fleet).isNotSearching() }
+        assertTrue(doneLoads(fleet).none { it.loadStatus == dropped })
+        filters.requireView().requireViewById<View>(R.id.reset_filters).performClick()
+        host.waitFor { doneLoads(fleet).map { it.id }.toSet() == all }
+    }
+
+    private fun fleetPast(loads: ActiveLoadsFragment2) = loads.viewModel.getTabForFilter(FilterType.FleetPast) as LoadsViewModel.PastLoadsSearch
 }
