@@ -164,6 +164,25 @@ class MyLoadsJobTest {
         host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(all) }
     }
 
+    @Test
+    fun adminFiltersTheFleetScheduleByDriver() {
+        signIn("admin@prairieline.example", "Admin#2026")
+        val fleet = openTab(R.id.navigation_fleet)
+        val schedule = page(fleet, text(R.string.schedule))
+        host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2023")) }
+        val filters = openFilters(fleet)
+        val drivers = filters.requireView().requireViewById<RecyclerView>(R.id.drivers_recycler)
+        fun box() = (0 until drivers.childCount).map { drivers.getChildAt(it) }.filterIsInstance<android.widget.CheckBox>()
+            .firstOrNull { it.text == "Aisha Bello" }
+        host.waitFor { box() != null }
+        box()!!.performClick()
+        filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
+        waitForTop<ActiveLoadsFragment2>()
+        host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).let { "ld_2023" in it && "ld_2021" !in it } }
+        assertTrue(scheduleLoads(fleet).all { l -> l.drivers.orEmpty().any { it.id == "usr_lite" } })
+        assertTrue(cards(schedule).isNotEmpty())
+    }
+
     /** The loads the Done page holds (fetched page by page from the server with the page's filters). */
     private fun doneLoads(loads: ActiveLoadsFragment2): List<meltebex.com.meltebex2_0.api.models.Load> {
         val pages = (loads.viewModel.getTabForFilter(FilterType.FleetPast) as LoadsViewModel.PastLoadsSearch).pagesLiveData.value?.second
