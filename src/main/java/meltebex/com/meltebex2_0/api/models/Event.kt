@@ -78,11 +78,11 @@ data class Event(
         ) {
                 // Pickup is the first location and delivery the last; with one location both read
                 // the same stop, with none all are null.
-                val pickupTimestamp = locations.firstOrNull()?.appointmentStart
-                val pickupTimezone = locations.firstOrNull()?.timezone
+                val pickupTimestamp get() = locations.firstOrNull()?.appointmentStart
+                val pickupTimezone get() = locations.firstOrNull()?.timezone
 
-                val deliveryTimestamp = locations.lastOrNull()?.appointmentStart
-                val deliveryTimezone = locations.lastOrNull()?.timezone
+                val deliveryTimestamp get() = locations.lastOrNull()?.appointmentStart
+                val deliveryTimezone get() = locations.lastOrNull()?.timezone
 
                 private val deliveryAddress: String?
                         get() = locations.lastOrNull()?.address
