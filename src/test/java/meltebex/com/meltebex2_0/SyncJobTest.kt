@@ -55,6 +55,59 @@ class SyncJobTest {
     private fun stamp(path: String) = FirebaseDatabase.getInstance().getReference(path).setValue(System.currentTimeMillis())
 
     @Test
+    fun adminsSyncKeepsTrailersTrucksMissionsLanesAndOffers() {
+        startSignedIn("admin@prairieline.example", "Admin#2026")
+        host.waitFor {
+            latest(LoadRepository.getInstance().activeMissions)?.isNotEmpty() == true &&
+                latest(LaneRepository.getInstance().lanes)?.isNotEmpty() == true &&
+                latest(LoadFeedService.getInstance().offeredLoads)?.isNotEmpty() == true &&
+                TruckStore.getInstance().trucks.value?.isNotEmpty() == true &&
+                (TrailerRepository::class.java.getDeclaredField("trailers").apply { isAccessible = true }
+                    .get(TrailerRepository.getInstance()) as List<*>).isNotEmpty()
+        }
+    }
+
+    @Test
+    fun stampsUnderTheUsersNodeRefreshBidsAndNotifications() {
+        // A backend of its own: the bid and the notification made here stay out of the shared one.
+        val own = backend.BackendServer.start(0)
+        System.setProperty("carrier.backend", own.baseUrl())
+        try {
+            startSignedIn("admin@prairieline.example", "Admin#2026")
+            host.waitFor { latest(EventRepository.getInstance().notifications)?.isNotEmpty() == true }
+
+            // Elsewhere (another device) the carrier bids on ld_1003; the backend stamps the bids node.
+            AppApi.postNewBid2(meltebex.com.meltebex2_0.api.models.PostLoadFeedBidRequest(1500f, null, "3141592", "ld_1003")).blockingGet()
+            assertFalse(latest(BidManager.getInstance().bidsStream)!!.containsKey("ld_1003"))
+            stamp("users/usr_admin/bids")
+            host.waitFor { latest(BidManager.getInstance().bidsStream)?.keys?.containsAll(listOf("ld_1003", "ld_1014")) == true }
+
+            // A new notification for the user; the backend stamps the events node.
+            addNotification(own, "evt_new")
+            stamp("users/usr_admin/events")
+            host.waitFor { latest(EventRepository.getInstance().notifications)?.any { it.id == "evt_new" } == true }
+        } finally {
+            System.setProperty("carrier.backend", AppHost.backend.baseUrl())
+            own.stop()
+        }
+    }
+
+    /** The backend's part: it keeps a new notification for the admin (its replacement offers no call for it). */
+    @Suppress("UNCHECKED_CAST")
+    private fun addNotification(server: backend.BackendServer, id: String) {
+        val db = backend.BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server)
+        val now = System.currentTimeMillis()
+        val note = com.google.gson.JsonParser.parseString(
+            """{"id":"$id","recipient":"usr_admin","eventType":"LOAD_OFFER","targetObjectType":"load","targetObjectId":"ld_1003",
+               "targetCarrierDot":"3141592","targetUserId":"usr_admin","expirationDate":${now + 86_400_000},"active":true,
+               "createdAt":$now,"modifiedAt":$now,"pushNotifications":[{"id":"p_$id","title":"New load offer","message":"m","url":null}]}"""
+        ).asJsonObject
+        synchronized(db) {
+            (db.javaClass.getDeclaredField("notifications").apply { isAccessible = true }.get(db) as MutableMap<String, com.google.gson.JsonObject>)[id] = note
+        }
+    }
+
+    @Test
     fun driverGetsNoLanes() {
         startSignedIn("driver@prairieline.example", "Driver#2026")
         host.waitFor { latest(LoadRepository.getInstance().activeMissions)?.isNotEmpty() == true }
