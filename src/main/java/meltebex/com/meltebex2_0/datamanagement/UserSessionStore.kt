@@ -178,6 +178,9 @@ class UserSessionStore private constructor() {
             )
         }
 
+        // Signing out closed the local store; a sign-in in the same run opens it again.
+        ObjectBoxHolder.init()
+
         return AppApi
             .postSignIn2(email, password)
             .subscribeOn(Schedulers.io())
