@@ -143,6 +143,7 @@ class NotificationsJobTest {
         tap(R.id.navigation_account)
         // Opening the tab clears its badge; the backend's next stamp under the user's events node
         // makes the app fetch the notifications again, and the badge counts the active ones.
+        host.waitFor { shown(R.id.notification_badge_count) == null }
         FirebaseDatabase.getInstance().getReference("users/usr_admin/events").setValue(System.currentTimeMillis())
         host.waitFor { shown(R.id.notification_badge_count) != null }
         assertEquals("2", (shown(R.id.notification_badge_count) as TextView).text.toString())
