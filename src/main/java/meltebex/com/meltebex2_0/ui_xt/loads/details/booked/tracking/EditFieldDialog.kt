@@ -184,7 +184,7 @@ class EditFieldDialog : BaseDialogFragment() {
         }
         binding.primaryButton.text = confirmButton ?: getString(R.string.confirm)
 
-        return binding.root
+        return binding.getRoot()
     }
 
     private class PhoneNumberWatcher : TextWatcher {
