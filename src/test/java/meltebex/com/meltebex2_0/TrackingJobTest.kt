@@ -202,16 +202,19 @@ class TrackingJobTest {
         assertEquals(text(R.string.xt_geofence_exit_notify_title), geofenceNotes().single().first)
     }
 
-    /** The booked load's view model; the screen has no entry to the share dialog, so the test opens it as that entry would. */
+    /** The booked load's more menu -> "Share live location": the contact dialog. */
     private fun shareDialogOnBookedLoad(loadId: String): ContactShareDialog {
         home("admin@prairieline.example", "Admin#2026")
         tap(R.id.navigation_loads)
         DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/$loadId")
         host.waitFor { runCatching { find<LoadsDetailsBookedFragment>()!!.viewModel.currentState.load?.id == loadId }.getOrDefault(false) }
-        val booked = find<LoadsDetailsBookedFragment>()!!
-        ContactShareDialog.showDialog(booked.childFragmentManager, object : ContactShareDialog.Listener() {
-            override fun onConfirm(email: String?, phone: String?) = booked.viewModel.shareLocation(email, phone)
-        })
+        host.waitFor { shown(R.id.more_button)?.hasOnClickListeners() == true }
+        tap(R.id.more_button)
+        val entry = text(R.string.share_location_title)
+        host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(sheet).first { it.id == R.id.more_action_button_container && views(it).any { t -> t is TextView && t.text.toString() == entry } }.performClick()
         host.waitFor { find<ContactShareDialog>()?.view?.findViewById<View>(R.id.confirm_share)?.hasOnClickListeners() == true }
         return find<ContactShareDialog>()!!
     }

@@ -29,6 +29,7 @@ import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.loads.createedit.LoadsCreateEditFragment
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel.Effect
 import meltebex.com.meltebex2_0.ui_xt.loads.active.LoadsViewModel.LoadsFilters.FilterType
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.dialogs.ContactShareDialog
 import meltebex.com.meltebex2_0.ui_xt.loads.lanes.LaneFormFragment
 
 class LoadsDetailsBookedFragment: LoadsDetailsBookedBaseFragment() {
@@ -218,7 +219,7 @@ class LoadsDetailsBookedFragment: LoadsDetailsBookedBaseFragment() {
 
     /**
      * Editing is offered only for an editable load that is not completed; a lane can always be
-     * created from the load.
+     * created from the load, and its live location shared with a contact.
      */
     internal fun forwardMoreButton(isEditable: Boolean, isCompleted: Boolean) {
         binding.moreButton.setOnClickListener {
@@ -226,9 +227,15 @@ class LoadsDetailsBookedFragment: LoadsDetailsBookedBaseFragment() {
             DialogUtils.showMoreMenu(binding.root, listOf(
                 DialogUtils.MoreMenuButton(getString(R.string.edit_load), null, R.drawable.xt_ic_edit, isEditable && !isCompleted, MoreMenuListener { viewModel.openEditLoad() }),
                 DialogUtils.MoreMenuButton(getString(R.string.xt_create_lane), null, null, true, MoreMenuListener { viewModel.openCreateLane() }),
+                DialogUtils.MoreMenuButton(getString(R.string.share_location_title), null, null, true, MoreMenuListener { showShareLocation() }),
             ), getString(R.string.load))
         }
     }
+
+    /** The contact dialog's email and phone go to the view model, which shares the load's live location with them. */
+    private fun showShareLocation() = ContactShareDialog.showDialog(childFragmentManager, object : ContactShareDialog.Listener() {
+        override fun onConfirm(email: String?, phone: String?) = viewModel.shareLocation(email, phone)
+    })
 
     private class MoreMenuListener(private val action: () -> Unit) : DialogUtils.MoreMenuButton.AppChosenListener {
         override fun onButtonClick(view: View, dialog: BottomSheetDialog) {
