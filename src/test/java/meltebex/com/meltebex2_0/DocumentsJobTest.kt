@@ -144,6 +144,18 @@ class DocumentsJobTest {
         }
     }
 
+    /** The device's location providers that are on report a fix at lat/lon now. */
+    private fun deviceReportsLocation(lat: Double, lon: Double) {
+        val service = App.instance.getSystemService(android.location.LocationManager::class.java)!!
+        for (provider in service.getProviders(true)) shadowOf(service).simulateLocation(android.location.Location(provider).apply {
+            latitude = lat
+            longitude = lon
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
     private fun onlineDocs(loadId: String) = AppApi.fetchDocuments(loadId, DocumentType.values()).blockingGet()
 
     private fun pdf(name: String): File = File(App.instance.cacheDir, name).apply {
@@ -205,6 +217,44 @@ class DocumentsJobTest {
         assertFalse(onlineDocs("ld_2026").any { it.type == DocumentType.LUMPER_RECEIPT })
         host.waitFor { text(R.string.xt_lumper_receipt) !in rowTitles(documents()) }
         assertTrue(text(R.string.xt_proof_of_delivery) in rowTitles(documents()))
+    }
+
+    @Test
+    fun uploadedPdfGoesUpThroughTheQueueAlsoAfterBeingOffline() {
+        openDelivered("Minneapolis", R.string.xt_tab_documents)
+        val docs = documents()
+        host.waitFor { text(R.string.xt_proof_of_delivery) in rowTitles(docs) }
+        val connectivity = App.instance.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        val info = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        host.waitFor { !App.instance.isInternetConnected }
+
+        // the type chooser offers every type but the rate confirmation, which USX loads never take
+        docs.requireView().requireViewById<View>(R.id.add_document_button).performClick()
+        host.settle(300)
+        val offered = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+        for (type in DocumentType.values()) assertEquals(type.title, type != DocumentType.RATE_CONFIRMATION, type.title in offered)
+        chooseOption(text(R.string.xt_packing_slip))
+        // the device has a fresh fix: the PDF picker opens at once (without one, the location request waits its 30 s)
+        deviceReportsLocation(44.95, -93.29)
+        chooseOption(text(R.string.xt_upload_pdf_files), settle = false)
+        answerPdfPicker(pdf("packing_slip_scan.pdf"))
+
+        // queued while offline: the row says so and nothing reaches the backend
+        host.waitFor { rows(docs).any { texts(it).containsAll(listOf(text(R.string.xt_packing_slip), text(R.string.xt_offline_docs_no_internet))) } }
+        host.settle(3_500)
+        shadowOf(connectivity).setActiveNetworkInfo(info)
+        assertFalse(onlineDocs("ld_2026").any { it.type == DocumentType.PACKING_SLIP })
+
+        // back online: the queue worker sends it as multipart and the list shows the uploaded file
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        host.waitFor { App.instance.isInternetConnected }
+        host.waitFor(30_000) { onlineDocs("ld_2026").any { it.type == DocumentType.PACKING_SLIP } }
+        host.waitFor { rows(docs).any { texts(it) == listOf(text(R.string.xt_packing_slip)) } }
+        val uploaded = onlineDocs("ld_2026").first { it.type == DocumentType.PACKING_SLIP }
+        assertEquals("car_prairie", uploaded.tenant_id)
     }
 
     @Test
