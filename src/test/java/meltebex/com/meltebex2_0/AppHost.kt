@@ -11,11 +11,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.api.AuthInterceptor
+import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.DialogUtils
+import meltebex.com.meltebex2_0.ui.DeepLinkHandler
+import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SignInActivity
+import meltebex.com.meltebex2_0.ui.SplashActivity
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import org.robolectric.Robolectric
@@ -93,8 +101,11 @@ class AppHost {
     }
 
     /** The device has no biometric sensor (Robolectric's stand-in reports one by default). */
-    fun noBiometrics() =
-        Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+    fun noBiometrics() = biometrics(false)
+
+    /** The device has a biometric sensor that recognises its user, or none. */
+    fun biometrics(available: Boolean) =
+        Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(available)
 
     /** Waits until the app has seen the network (App's monitor reports it shortly after start). */
     fun waitOnline() = waitFor { App.instance.isInternetConnected }
@@ -110,6 +121,32 @@ class AppHost {
         button.performClick()
         return screen
     }
+
+    /** [email] has a stored session (signed in without the screen); the app starts and shows home. */
+    fun startSignedIn(email: String, password: String): HomeActivity {
+        waitOnline()
+        UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
+        start(SplashActivity::class.java)
+        return waitForScreen(HomeActivity::class.java)
+    }
+
+    private var own: BackendServer? = null
+
+    /**
+     * A backend of this test's own (freshly seeded), so what the test changes stays out of the one the
+     * others share; the app uses it until [backToSharedBackend], which the test's @After calls.
+     */
+    fun ownBackend(): BackendServer {
+        backend
+        return BackendServer.start(0).also { own = it; System.setProperty("carrier.backend", it.baseUrl()) }
+    }
+
+    /** Points the app back at the shared backend and stops the test's own, if it started one. */
+    fun backToSharedBackend() {
+        own?.let { System.setProperty("carrier.backend", backend.baseUrl()); it.stop() }
+        own = null
+    }
+
     val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
@@ -183,6 +220,63 @@ class AppHost {
                 latitude = lat; longitude = lon; accuracy = 5f
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
+    }
+
+    /** The view [id] shown under [root] (the current screen unless given), if any. */
+    fun shown(id: Int, root: View = current.window.decorView): View? = shownAll(root).firstOrNull { it.id == id }
+
+    /** The text view shown under [root] (the current screen unless given) whose text is [text], if any. */
+    fun shown(text: String, root: View = current.window.decorView): View? =
+        shownAll(root).firstOrNull { it is TextView && it.text.toString() == text }
+
+    /** [root] and the views under it that are shown, in layout order. */
+    fun shownAll(root: View): List<View> = if (!root.isShown) emptyList()
+        else listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { shownAll(root.getChildAt(it)) } else emptyList()
+
+    /** Taps the view [id] under [root] once it shows and is enabled (or the nearest clickable view around it), and settles. */
+    fun tap(id: Int, root: View = current.window.decorView) = tapWhenShown { shown(id, root) }
+
+    /** Taps what shows [text] under [root], as [tap] by id does. */
+    fun tap(text: String, root: View = current.window.decorView) = tapWhenShown { shown(text, root) }
+
+    private fun tapWhenShown(find: () -> View?) {
+        var target: View? = null
+        waitFor {
+            target = find()?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view }
+            target?.isEnabled == true
+        }
+        target!!.performClick()
+        settle(300)
+    }
+
+    /** The fragments under [fm] (the current activity's unless given), their child fragments included. */
+    fun fragments(fm: FragmentManager = (current as FragmentActivity).supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
+
+    /** Waits until a fragment of type [T] shows its view in the current activity (the newest, if more), and settles. */
+    inline fun <reified T : Fragment> waitForFragment(): T {
+        var found: T? = null
+        waitFor { found = fragments().filterIsInstance<T>().lastOrNull { it.isAdded && !it.isHidden && it.view != null }; found != null }
+        settle(300)
+        return found!!
+    }
+
+    /** The screen on top of the shown tab of the current activity (each push replaces the one before it). */
+    fun top(): Fragment? = (current as FragmentActivity).supportFragmentManager.fragments
+        .firstOrNull { !it.isHidden && it.isVisible }?.childFragmentManager?.fragments?.lastOrNull { it.isAdded }
+
+    /** Waits until a screen of type [T] is on top of the shown tab, and settles. */
+    inline fun <reified T : Fragment> waitForTop(): T {
+        waitFor { top() is T && top()!!.view != null }
+        settle(300)
+        return top() as T
+    }
+
+    /** Opens the booked load [loadId] from the Loads tab by its link, as a notification does. */
+    fun openBookedLoad(loadId: String): LoadsDetailsBookedFragment {
+        tap(R.id.navigation_loads)
+        DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/$loadId")
+        return waitForFragment()
     }
 
     /** The rows of [recycler], laid out whole (a person would scroll to each). */

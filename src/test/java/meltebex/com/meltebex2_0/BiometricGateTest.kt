@@ -1,6 +1,5 @@
 package meltebex.com.meltebex2_0
 
-import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
@@ -13,8 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** Job 5's gate: with biometric login on, the start asks for the sensor (Robolectric's stand-in) first. */
@@ -25,7 +22,7 @@ class BiometricGateTest {
     @Before
     fun signedInWithBiometricLoginAlways() {
         host.resetApp()
-        Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        host.biometrics(true)
         host.waitOnline()
         UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
         AppPrefs.setBiometricLogin(0)

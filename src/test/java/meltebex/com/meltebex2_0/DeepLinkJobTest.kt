@@ -3,9 +3,6 @@ package meltebex.com.meltebex2_0
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
@@ -54,8 +51,7 @@ class DeepLinkJobTest {
         signIn("driver@prairieline.example", "Driver#2026")
         open("https://deeplinks.example/loads/active/details/ld_2021")
         val home = host.waitForScreen(HomeActivity::class.java)
-        host.waitFor { home.findFragment<LoadsDetailsBookedFragment>() != null }
-        assertEquals("ld_2021", home.findFragment<LoadsDetailsBookedFragment>()!!.requireArguments().getString("loadId"))
+        assertEquals("ld_2021", host.waitForTop<LoadsDetailsBookedFragment>().requireArguments().getString("loadId"))
         assertEquals(R.id.navigation_loads, home.selectedTab())
     }
 
@@ -65,9 +61,9 @@ class DeepLinkJobTest {
         signIn("admin@prairieline.example", "Admin#2026")
         open("https://deeplinks.example/loads/all")
         val home = host.waitForScreen(HomeActivity::class.java)
-        host.waitFor { home.selectedTab() == R.id.navigation_fleet && home.findFragment<ActiveLoadsFragment2>()?.page() == App.instance.getString(R.string.schedule) }
+        host.waitFor { home.selectedTab() == R.id.navigation_fleet && (host.top() as? ActiveLoadsFragment2)?.page() == App.instance.getString(R.string.schedule) }
         DeepLinkHandler.getInstance().dispatchLink("/loads/search/lanes")
-        host.waitFor { home.findFragment<LanesFragment>() != null }
+        host.waitForTop<LanesFragment>()
         assertEquals(R.id.navigation_load_search, home.selectedTab())
     }
 
@@ -86,10 +82,9 @@ class DeepLinkJobTest {
     fun driverLiteLinkSignsInWithItsCredentialsAndOpensTheLoad() {
         val credentials = Base64.encodeToString("driver@prairieline.example:Driver#2026".toByteArray(), Base64.NO_WRAP)
         open("https://deeplinks.example/driverlite?credentials=$credentials&loadId=ld_2021")
-        val home = host.waitForScreen(HomeActivity::class.java)
+        host.waitForScreen(HomeActivity::class.java)
         assertEquals("usr_driver", UserSessionStore.getInstance().currentUser?.id)
-        host.waitFor { home.findFragment<LoadsDetailsBookedFragment>() != null }
-        assertEquals("ld_2021", home.findFragment<LoadsDetailsBookedFragment>()!!.requireArguments().getString("loadId"))
+        assertEquals("ld_2021", host.waitForTop<LoadsDetailsBookedFragment>().requireArguments().getString("loadId"))
     }
 
     @Test
@@ -102,9 +97,3 @@ class DeepLinkJobTest {
         assertEquals("driver@prairieline.example", AppPrefs.email)
     }
 }
-
-/** The visible fragment of type T anywhere in the activity's fragment tree. */
-private inline fun <reified T : Fragment> FragmentActivity.findFragment(): T? =
-    allFragments(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isVisible }
-
-private fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }

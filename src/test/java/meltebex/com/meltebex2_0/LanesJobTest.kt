@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Lane
@@ -32,29 +31,16 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LanesJobTest {
     private val host = AppHost()
-    private lateinit var home: HomeActivity
 
     @Before
     fun signInAsAdmin() {
         host.resetApp()
         shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         host.signIn("admin@prairieline.example", "Admin#2026")
-        home = host.waitForScreen(HomeActivity::class.java)
+        host.waitForScreen(HomeActivity::class.java)
     }
 
     private fun text(id: Int) = App.instance.getString(id)
-
-    /** The screen on top of the open tab (each push replaces the one before it). */
-    private fun top(): Fragment? {
-        val container = home.supportFragmentManager.fragments.firstOrNull { !it.isHidden && it.isVisible } ?: return null
-        return container.childFragmentManager.fragments.lastOrNull { it.isAdded }
-    }
-
-    private inline fun <reified T : Fragment> waitForTop(): T {
-        host.waitFor { top() is T && top()!!.view != null }
-        host.settle(300)
-        return top() as T
-    }
 
     private fun lanes() = AppApi.getCarrierLanes2("3141592").blockingGet().data.getCapacityManagementLanesByCarrierDot.orEmpty()
 
@@ -62,15 +48,14 @@ class LanesJobTest {
     private fun openLanes(): LanesFragment {
         host.settle(500)
         DeepLinkHandler.instance.dispatchLink("/loads/search/lanes")
-        val screen = waitForTop<LanesFragment>()
+        val screen = host.waitForTop<LanesFragment>()
         host.waitFor { laneRows(screen).isNotEmpty() }
         return screen
     }
 
     /** The lane rows the list shows, each with its "origin -> destination" addresses. */
     private fun laneRows(screen: Fragment): List<View> {
-        val recycler = screen.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.filter { it.findViewById<View?>(R.id.pickup_address) != null }
+        return host.rows(screen.requireView().requireViewById(R.id.recycler)).filter { it.findViewById<View?>(R.id.pickup_address) != null }
     }
 
     private fun origin(row: View) = row.requireViewById<TextView>(R.id.pickup_address).text.toString().replace(Regex("\\s+"), " ")
@@ -93,7 +78,7 @@ class LanesJobTest {
         assertEquals("Omaha, NE", origin(laneRows(screen).first()))
         rowFor(screen, "Omaha, NE").performClick()
         // the lane's matches (the Omaha load) are shown on the search map
-        val search = waitForTop<LoadsSearchFragment>()
+        val search = host.waitForTop<LoadsSearchFragment>()
         host.settle(1000)
         assertTrue(search.isVisible)
     }
@@ -119,7 +104,7 @@ class LanesJobTest {
         val screen = openLanes()
         rowFor(screen, "Boston, MA").performClick()
         host.waitFor { text(R.string.xt_no_posted_truck_loads_message) in host.texts() }
-        assertTrue(top() is LanesFragment)
+        assertTrue(host.top() is LanesFragment)
     }
 
     @Test
@@ -129,12 +114,12 @@ class LanesJobTest {
         rowFor(screen, "Birmingham, AL").requireViewById<View>(R.id.more_menu_clickable_area).performClick()
         host.settle(300)
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.edit_button).performClick()
-        val form = waitForTop<LaneFormFragment>()
+        val form = host.waitForTop<LaneFormFragment>()
         assertEquals(text(R.string.xt_update_lane), form.requireView().requireViewById<TextView>(R.id.header).text.toString())
         assertEquals("Birmingham, AL", form.requireView().requireViewById<TextView>(R.id.origin_edit).text.toString())
         form.requireView().requireViewById<View>(R.id.hazmat_switch).performClick()
         form.requireView().requireViewById<View>(R.id.lane_button).performClick()
-        waitForTop<LanesFragment>()
+        host.waitForTop<LanesFragment>()
         val edited = lanes().single { it.origin?.locationName == "Birmingham, AL" }
         assertTrue(edited.hazmat)
         assertEquals("100", edited.origin?.radius)
@@ -145,10 +130,10 @@ class LanesJobTest {
         val before = lanes().size
         val screen = openLanes()
         screen.requireView().requireViewById<View>(R.id.create_lane).performClick()
-        val form = waitForTop<LaneFormFragment>()
+        val form = host.waitForTop<LaneFormFragment>()
         form.requireView().requireViewById<View>(R.id.lane_button).performClick()
         host.waitFor { text(R.string.origin_or_destination_needed_messasge) in host.texts() }
-        assertTrue(top() is LaneFormFragment)
+        assertTrue(host.top() is LaneFormFragment)
         assertEquals(before, lanes().size)
     }
 }

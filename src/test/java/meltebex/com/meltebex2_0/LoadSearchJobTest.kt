@@ -12,10 +12,8 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import meltebex.com.meltebex2_0.api.models.Load
-import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.ui.ContainerFragment
 import meltebex.com.meltebex2_0.ui.HomeActivity
-import meltebex.com.meltebex2_0.ui.SplashActivity
 import meltebex.com.meltebex2_0.ui.loads.search.LoadFilterFragment
 import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.LocationDetailsFragment
@@ -53,25 +51,12 @@ class LoadSearchJobTest {
 
     private fun search(): LoadsSearchFragment = tab().childFragmentManager.fragments.filterIsInstance<LoadsSearchFragment>().single()
 
-    /** The fragments of the tab, nested ones (the search sheet's pages) included. */
-    private fun fragments(parent: Fragment = tab()): List<Fragment> =
-        parent.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
-
-    private inline fun <reified T : Fragment> shown(): T {
-        host.waitFor { fragments().any { it is T && it.view != null && !it.isHidden } }
-        host.settle(300)
-        return fragments().filterIsInstance<T>().single()
-    }
-
     private fun view(id: Int): View = tab().requireView().requireViewById(id)
 
     /** The admin, signed in, opens the Load search tab with the device at (lat, lon). */
     private fun openTab() {
         shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
-        host.start(SplashActivity::class.java)
-        home = host.waitForScreen(HomeActivity::class.java)
+        home = host.startSignedIn("admin@prairieline.example", "Admin#2026")
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_load_search
         host.waitFor { host.fix(lat, lon); host.texts().any { it.matches(Regex("\\d+ loads near you")) } }
     }
@@ -99,7 +84,7 @@ class LoadSearchJobTest {
 
     /** The prices of the result cards, in the order shown, once the search has finished. */
     private fun resultPrices(): List<String> {
-        val results = shown<LoadsSortFragment>()
+        val results = host.waitForFragment<LoadsSortFragment>()
         host.waitFor { results.binding.resultsCountText.text.matches(Regex("\\d+ .*")) || results.binding.noLoadsContainer.visibility == View.VISIBLE }
         host.settle(300)
         return host.rows(results.binding.bottomSheetRecycler).map { it.requireViewById<TextView>(R.id.price).text.toString() }
@@ -172,7 +157,7 @@ class LoadSearchJobTest {
         assertEquals(3, resultPrices().size)
 
         view(R.id.filters_button).performClick()
-        val filters = shown<LoadFilterFragment>()
+        val filters = host.waitForFragment<LoadFilterFragment>()
         val equipment = filters.requireView().requireViewById<RecyclerView>(R.id.equipment_recycler)
         host.rows(equipment).first { "Reefer" in host.texts(it) }.performClick()
         host.waitFor { text(R.string.loads).let { loads -> "2 $loads" in host.texts(filters.requireView()) } }
@@ -180,8 +165,8 @@ class LoadSearchJobTest {
         assertEquals(listOf("$1,790", "$1,875").sorted(), resultPrices().sorted())
 
         view(R.id.filters_button).performClick()
-        shown<LoadFilterFragment>().requireView().requireViewById<View>(R.id.reset_filters).performClick()
-        shown<LoadFilterFragment>().requireView().requireViewById<View>(R.id.results_count_text).performClick()
+        host.waitForFragment<LoadFilterFragment>().requireView().requireViewById<View>(R.id.reset_filters).performClick()
+        host.waitForFragment<LoadFilterFragment>().requireView().requireViewById<View>(R.id.results_count_text).performClick()
         assertEquals(3, resultPrices().size)
 
         val orders = mapOf<Int, (List<Load>) -> List<Load>>(
@@ -191,7 +176,7 @@ class LoadSearchJobTest {
             R.id.radio_distance_long to { l -> l.sortedByDescending { it.distance } },
             R.id.radio_closest to { l -> l.sortedBy { it.deadHeadOriginMiles } })
         for ((radio, order) in orders) {
-            shown<LoadsSortFragment>().binding.sortButton.performClick()
+            host.waitForFragment<LoadsSortFragment>().binding.sortButton.performClick()
             host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             ShadowDialog.getLatestDialog().findViewById<View>(radio)!!.performClick()
             host.settle(300)
@@ -206,7 +191,7 @@ class LoadSearchJobTest {
         val results = view(R.id.bottom_sheet_recycler) as RecyclerView
         host.waitFor { host.rows(results).any { price in host.texts(it) } }
         host.rows(results).first { price in host.texts(it) }.performClick()
-        val load = shown<BookableLoadFragment>()
+        val load = host.waitForFragment<BookableLoadFragment>()
         host.waitFor { host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).isNotEmpty() }
         return load
     }
@@ -217,7 +202,7 @@ class LoadSearchJobTest {
         val load = openLoad("$1,875")
         assertFalse(load.requireView().requireViewById<View>(R.id.warning_hazmat).visibility == View.VISIBLE)
         host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).first { text(R.string.pickup) in host.texts(it) }.performClick()
-        val stop = shown<LocationDetailsFragment>()
+        val stop = host.waitForFragment<LocationDetailsFragment>()
         host.waitFor { text(R.string.amenities) in host.texts(stop.requireView()) }
         val details = host.texts(stop.requireView())
         assertTrue(text(R.string.shipper_details) in details)
@@ -240,7 +225,7 @@ class LoadSearchJobTest {
         assertTrue(text(R.string.xt_hazmat_capabilities_required_message) in host.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().dismiss()
         host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).first { text(R.string.dropoff) in host.texts(it) }.performClick()
-        val stop = shown<LocationDetailsFragment>()
+        val stop = host.waitForFragment<LocationDetailsFragment>()
         val details = host.texts(stop.requireView())
         assertTrue(text(R.string.receiver_details) in details)
         assertFalse(text(R.string.location_contact_info) in details || text(R.string.amenities) in details)

@@ -39,11 +39,6 @@ class OnBoardingJobTest {
     private fun View.findViewsWithText(text: String) =
         arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
-    private fun confirmDialog(screen: OnBoardingActivity): ConfirmDialog {
-        host.settle(100)
-        return screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last()
-    }
-
     @Test
     fun signUpOpensTheCreateAccountPageWithoutASession() {
         val signIn = host.start(SignInActivity::class.java)
@@ -95,7 +90,7 @@ class OnBoardingJobTest {
     fun backAsksBeforeLeavingAndDismissStays() {
         val screen = host.start(OnBoardingActivity::class.java)
         screen.onBackPressed()
-        val ask = confirmDialog(screen)
+        val ask = host.waitForFragment<ConfirmDialog>()
         val title = App.instance.getString(R.string.exit_onboarding_erotem)
         assertTrue(ask.requireView().findViewsWithText(title))
         ask.requireView().findViewById<View>(R.id.secondary_button)!!.performClick()
@@ -104,7 +99,7 @@ class OnBoardingJobTest {
         assertTrue(host.current is OnBoardingActivity)
 
         screen.onBackPressed()
-        confirmDialog(screen).requireView().findViewById<View>(R.id.primary_button)!!.performClick()
+        host.waitForFragment<ConfirmDialog>().requireView().findViewById<View>(R.id.primary_button)!!.performClick()
         host.waitForScreen(SplashActivity::class.java)
         assertTrue(screen.isFinishing)
     }

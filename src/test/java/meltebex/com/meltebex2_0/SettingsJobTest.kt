@@ -1,12 +1,8 @@
 package meltebex.com.meltebex2_0
 
-import android.hardware.biometrics.BiometricManager
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
-import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
@@ -22,71 +18,52 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 
 /** Job 43 (theme and daily load-match notifications) and job 5's settings page, through Account -> Settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     private val host = AppHost()
-    private var ownBackend: BackendServer? = null
 
     @After
     fun restore() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         AccountFragment.setOpenSettingsByDefault(false)
-        ownBackend?.let {
-            System.setProperty("carrier.backend", AppHost.backend.baseUrl())
-            it.stop()
-        }
+        host.backToSharedBackend()
     }
 
-    /** Signs in, starts the app, opens Account -> Settings and the settings tab at [tab]. */
-    private fun settingsTab(email: String, password: String, tab: Int, biometrics: Boolean = false): HomeActivity {
+    /**
+     * Signs in, starts the app, opens Account -> Settings and the settings tab at [tab]; with [ownBackend], against
+     * a backend of the test's own.
+     */
+    private fun settingsTab(email: String, password: String, tab: Int, biometrics: Boolean = false, ownBackend: Boolean = false): HomeActivity {
         host.resetApp()
-        ownBackend?.let { System.setProperty("carrier.backend", it.baseUrl()) }
-        if (biometrics) {
-            Shadow.extract<ShadowBiometricManager>(App.instance.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        }
+        if (ownBackend) host.ownBackend()
+        if (biometrics) host.biometrics(true)
         host.waitOnline()
         UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
         AppPrefs.setBiometricLogin(-1)
         host.start(SplashActivity::class.java)
         val home = host.waitForScreen(HomeActivity::class.java)
-        tap(R.id.navigation_account)
-        tap(R.id.settings_container)
-        host.waitFor { (shown(R.id.settings_tabs) as? TabLayout)?.tabCount == 4 }
-        (shown(R.id.settings_tabs) as TabLayout).getTabAt(tab)!!.view.performClick()
+        host.tap(R.id.navigation_account)
+        host.tap(R.id.settings_container)
+        host.waitFor { (host.shown(R.id.settings_tabs) as? TabLayout)?.tabCount == 4 }
+        (host.shown(R.id.settings_tabs) as TabLayout).getTabAt(tab)!!.view.performClick()
         host.settle(500)
         return home
-    }
-
-    private fun shown(id: Int, root: View = host.current.window.decorView): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shown(id, root.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun tap(id: Int) {
-        host.waitFor { shown(id) != null }
-        shown(id)!!.performClick()
-        host.settle(300)
     }
 
     @Test
     fun smartBatchingToggleSavesDailyLoadMatchesOnTheBackend() {
         // A backend of its own, so the shared one keeps the seeded preferences.
-        ownBackend = BackendServer.start(0)
-        settingsTab("driver@prairieline.example", "Driver#2026", 2)
-        assertFalse((shown(R.id.smart_batching_toggle) as CompoundButton).isChecked)
-        tap(R.id.smart_batching_toggle)
+        settingsTab("driver@prairieline.example", "Driver#2026", 2, ownBackend = true)
+        assertFalse((host.shown(R.id.smart_batching_toggle) as CompoundButton).isChecked)
+        host.tap(R.id.smart_batching_toggle)
 
         host.waitFor {
             UserSessionStore.getInstance().signInWithEmailAndPassword("driver@prairieline.example", "Driver#2026").blockingGet()
                 .user?.prefs?.dailyNotifications == listOf("LOAD_MATCH")
         }
-        tap(R.id.smart_batching_toggle)
+        host.tap(R.id.smart_batching_toggle)
         host.waitFor {
             UserSessionStore.getInstance().signInWithEmailAndPassword("driver@prairieline.example", "Driver#2026").blockingGet()
                 .user?.prefs?.dailyNotifications?.isEmpty() == true
@@ -96,7 +73,7 @@ class SettingsJobTest {
     @Test
     fun darkThemeIsStoredAndApplied() {
         settingsTab("admin@prairieline.example", "Admin#2026", 0)
-        tap(R.id.radio_dark)
+        host.tap(R.id.radio_dark)
         assertEquals(DarkModeConfig.YES, AppPrefs.getLightDarkModeConfig())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
@@ -104,15 +81,15 @@ class SettingsJobTest {
     @Test
     fun biometricLoginChoicesAreStored() {
         settingsTab("admin@prairieline.example", "Admin#2026", 1, biometrics = true)
-        val switch = shown(R.id.biometric_switch) as CompoundButton
+        val switch = host.shown(R.id.biometric_switch) as CompoundButton
         assertTrue(switch.isEnabled && !switch.isChecked)
-        tap(R.id.biometric_switch)
+        host.tap(R.id.biometric_switch)
         assertEquals(5, AppPrefs.getBiometricLogin())
-        tap(R.id.radioImmediately)
+        host.tap(R.id.radioImmediately)
         assertEquals(0, AppPrefs.getBiometricLogin())
-        tap(R.id.radioTwentyFour)
+        host.tap(R.id.radioTwentyFour)
         assertEquals(24, AppPrefs.getBiometricLogin())
-        tap(R.id.biometric_switch)
+        host.tap(R.id.biometric_switch)
         assertEquals(-1, AppPrefs.getBiometricLogin())
         assertEquals(0L, AppPrefs.getLastForegroundTime())
     }
@@ -120,8 +97,8 @@ class SettingsJobTest {
     @Test
     fun withoutBiometricsTheSwitchIsOffAndTheMessageOpensEnrolment() {
         settingsTab("admin@prairieline.example", "Admin#2026", 1)
-        assertFalse((shown(R.id.biometric_switch) as CompoundButton).isEnabled)
-        shown(R.id.biometric_switch_message)!!.performClick()
+        assertFalse((host.shown(R.id.biometric_switch) as CompoundButton).isEnabled)
+        host.shown(R.id.biometric_switch_message)!!.performClick()
         assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, shadowOf(host.current).nextStartedActivity?.action)
         assertEquals(-1, AppPrefs.getBiometricLogin())
     }

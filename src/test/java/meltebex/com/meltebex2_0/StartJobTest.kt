@@ -3,7 +3,6 @@ package meltebex.com.meltebex2_0
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.model.Announcements
-import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SignInActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
 import org.junit.Assert.assertEquals
@@ -31,10 +30,7 @@ class StartJobTest {
 
     @Test
     fun startWithStoredSessionOpensHome() {
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("driver@prairieline.example", "Driver#2026").blockingGet()
-        host.start(SplashActivity::class.java)
-        host.waitForScreen(HomeActivity::class.java)
+        host.startSignedIn("driver@prairieline.example", "Driver#2026")
         assertEquals("usr_driver", UserSessionStore.getInstance().currentUser?.id)
     }
 }
