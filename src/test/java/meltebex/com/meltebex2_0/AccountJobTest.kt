@@ -2,11 +2,9 @@ package meltebex.com.meltebex2_0
 
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
-import backend.BackendServer
 import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.datamanagement.EventRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
@@ -30,41 +28,19 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
     private val host = AppHost()
-    private var ownBackend: BackendServer? = null
     private fun text(id: Int) = App.instance.getString(id)
 
     @After
-    fun backToSharedBackend() {
-        ownBackend?.let {
-            System.setProperty("carrier.backend", AppHost.backend.baseUrl())
-            it.stop()
-        }
-    }
+    fun backToSharedBackend() = host.backToSharedBackend()
 
-    /** Signs in, starts the app and opens the Account tab as a person would. */
-    private fun accountTab(email: String, password: String, name: String): HomeActivity {
+    /** Signs in, starts the app and opens the Account tab as a person would; with [ownBackend], against a backend of the test's own. */
+    private fun accountTab(email: String, password: String, name: String, ownBackend: Boolean = false): HomeActivity {
         host.resetApp()
-        ownBackend?.let { System.setProperty("carrier.backend", it.baseUrl()) }
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
-        host.start(SplashActivity::class.java)
-        val home = host.waitForScreen(HomeActivity::class.java)
-        tap(R.id.navigation_account)
+        if (ownBackend) host.ownBackend()
+        val home = host.startSignedIn(email, password)
+        host.tap(R.id.navigation_account)
         host.waitFor { name in host.texts() }
         return home
-    }
-
-    private fun shown(id: Int, root: View = host.current.window.decorView): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shown(id, root.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun tap(id: Int) {
-        host.waitFor { shown(id) != null }
-        shown(id)!!.performClick()
-        host.settle(300)
     }
 
     /** Answers the confirmation dialog with its main button and returns the question it asked. */
@@ -80,16 +56,16 @@ class AccountJobTest {
     fun partlyRegisteredCarrierShowsItsComplianceProgress() {
         accountTab("test@sandbox.example", "Test#2026", "Sam Tester")
         assertTrue(host.texts().containsAll(listOf("Test Carrier Sandbox", "1000001", "4/5")))
-        assertEquals(80, (shown(R.id.circularProgressbar) as ProgressBar).progress)
-        tap(R.id.rmis_arrow)
-        assertNotNull(shown(R.id.supplier_diversity_text))
+        assertEquals(80, (host.shown(R.id.circularProgressbar) as ProgressBar).progress)
+        host.tap(R.id.rmis_arrow)
+        assertNotNull(host.shown(R.id.supplier_diversity_text))
     }
 
     @Test
     fun signOutEndsTheSessionHereAndOnTheBackend() {
         val home = accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield")
         val refreshToken = AppPrefs.refreshToken!!
-        tap(R.id.sign_out_container)
+        host.tap(R.id.sign_out_container)
         assertEquals(text(R.string.want_to_log_out_erotem), confirm())
         host.waitFor { home.isFinishing }
         assertNull(AppPrefs.refreshToken)
@@ -114,7 +90,7 @@ class AccountJobTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
         host.waitFor { !App.instance.isInternetConnected }
 
-        tap(R.id.sign_out_container)
+        host.tap(R.id.sign_out_container)
         host.waitFor { text(R.string.no_internet_connection_excl) in host.texts() }
         assertFalse(home.isFinishing)
         assertNotNull(AppPrefs.refreshToken)
@@ -124,11 +100,10 @@ class AccountJobTest {
     @Test
     fun deletingTheAccountRemovesTheUserFromTheBackend() {
         // A backend of its own, so the deleted user stays in the one the other tests share.
-        ownBackend = BackendServer.start(0)
-        accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield")
-        tap(R.id.account_management_container)
-        host.waitFor { shown(R.id.delete_account_button) != null }
-        tap(R.id.delete_account_button)
+        accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield", ownBackend = true)
+        host.tap(R.id.account_management_container)
+        host.waitFor { host.shown(R.id.delete_account_button) != null }
+        host.tap(R.id.delete_account_button)
         assertEquals(text(R.string.xt_hate_to_see_you_go), confirm())
         host.waitFor {
             runCatching {

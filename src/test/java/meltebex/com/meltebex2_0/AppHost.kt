@@ -122,10 +122,15 @@ class AppHost {
         return screen
     }
 
-    /** [email] has a stored session (signed in without the screen); the app starts and shows home. */
-    fun startSignedIn(email: String, password: String): HomeActivity {
+    /** [email] has a stored session (signed in without the screen), the app not yet started. */
+    fun signedIn(email: String, password: String) {
         waitOnline()
         UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
+    }
+
+    /** [email] has a stored session (signed in without the screen); the app starts and shows home. */
+    fun startSignedIn(email: String, password: String): HomeActivity {
+        signedIn(email, password)
         start(SplashActivity::class.java)
         return waitForScreen(HomeActivity::class.java)
     }
@@ -133,12 +138,12 @@ class AppHost {
     private var own: BackendServer? = null
 
     /**
-     * A backend of this test's own (freshly seeded), so what the test changes stays out of the one the
-     * others share; the app uses it until [backToSharedBackend], which the test's @After calls.
+     * A backend of this test's own (freshly seeded, from [seedPath] if given), so what the test changes stays
+     * out of the one the others share; the app uses it until [backToSharedBackend], which the test's @After calls.
      */
-    fun ownBackend(): BackendServer {
+    fun ownBackend(seedPath: String? = null): BackendServer {
         backend
-        return BackendServer.start(0).also { own = it; System.setProperty("carrier.backend", it.baseUrl()) }
+        return BackendServer.start(0, seedPath).also { own = it; System.setProperty("carrier.backend", it.baseUrl()) }
     }
 
     /** Points the app back at the shared backend and stops the test's own, if it started one. */

@@ -36,28 +36,14 @@ class CreateLoadJobTest {
 
     private fun text(id: Int) = App.instance.getString(id)
 
-    private fun top(): Fragment? {
-        val container = home.supportFragmentManager.fragments.firstOrNull { !it.isHidden && it.isVisible } ?: return null
-        return container.childFragmentManager.fragments.lastOrNull { it.isAdded }
-    }
-
-    private inline fun <reified T : Fragment> waitForTop(): T {
-        host.waitFor { top() is T && top()!!.view != null }
-        host.settle(300)
-        return top() as T
-    }
-
     /** The create-load screen, opened as the app's "+" load link does. */
     private fun openCreateLoad(): LoadsCreateEditFragment {
         host.settle(500)
         DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/+new")
-        return waitForTop<LoadsCreateEditFragment>()
+        return host.waitForTop<LoadsCreateEditFragment>()
     }
 
-    private fun rows(screen: Fragment): List<View> {
-        val recycler = screen.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
+    private fun rows(screen: Fragment): List<View> = host.rows(screen.requireView().requireViewById(R.id.recycler))
 
     /** Taps the selection row that shows [name] (a driver's name, a truck's or trailer's number). */
     private fun tapRow(screen: Fragment, name: String) {
@@ -77,7 +63,7 @@ class CreateLoadJobTest {
         edit.requestFocus()
         edit.setText(typed)
         val suggestions = dialog.requireViewById<RecyclerView>(R.id.suggestions)
-        fun row() = (0 until suggestions.childCount).map { suggestions.getChildAt(it) }
+        fun row() = host.rows(suggestions)
             .firstOrNull { it.findViewById<TextView?>(R.id.text_main)?.text.toString().contains(place) }
         host.waitFor { row() != null }
         row()!!.performClick()
@@ -116,20 +102,17 @@ class CreateLoadJobTest {
         host.settle(300)
     }
 
-    private fun locationRows(form: Fragment): List<View> {
-        val recycler = form.requireView().requireViewById<RecyclerView>(R.id.location_holder)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
+    private fun locationRows(form: Fragment): List<View> = host.rows(form.requireView().requireViewById(R.id.location_holder))
 
     @Test
     fun adminPicksADriverForANewLoad() {
         val form = openCreateLoad()
         host.waitFor { form.requireView().requireViewById<View>(R.id.driver_input).isShown }
         form.requireView().requireViewById<View>(R.id.driver_dropdown).performClick()
-        val selection = waitForTop<ShippingDocTrailerDriverSelectionFragment>()
+        val selection = host.waitForTop<ShippingDocTrailerDriverSelectionFragment>()
         tapRow(selection, "Marcus Reyes")
         selection.requireView().requireViewById<View>(R.id.save_button).performClick()
-        val back = waitForTop<LoadsCreateEditFragment>()
+        val back = host.waitForTop<LoadsCreateEditFragment>()
         assertEquals("Marcus Reyes", back.requireView().requireViewById<TextView>(R.id.driver_dropdown).text.toString())
         assertEquals(listOf("usr_driver"), AppPrefs.getRecentDriverIds())
     }
@@ -138,7 +121,7 @@ class CreateLoadJobTest {
     fun adminAddsANewTrailerAndPicksIt() {
         val form = openCreateLoad()
         form.requireView().requireViewById<View>(R.id.trailer_dropdown).performClick()
-        val selection = waitForTop<ShippingDocTrailerDriverSelectionFragment>()
+        val selection = host.waitForTop<ShippingDocTrailerDriverSelectionFragment>()
         tapRow(selection, "PL-5301")
         selection.requireView().requireViewById<View>(R.id.plus_button).performClick()
         host.settle(300)
@@ -167,10 +150,10 @@ class CreateLoadJobTest {
     private fun choose(form: Fragment, dropdown: Int, name: String) {
         host.waitFor { form.requireView().requireViewById<View>(dropdown).hasOnClickListeners() }
         form.requireView().requireViewById<View>(dropdown).performClick()
-        val selection = waitForTop<ShippingDocTrailerDriverSelectionFragment>()
+        val selection = host.waitForTop<ShippingDocTrailerDriverSelectionFragment>()
         tapRow(selection, name)
         selection.requireView().requireViewById<View>(R.id.save_button).performClick()
-        waitForTop<LoadsCreateEditFragment>()
+        host.waitForTop<LoadsCreateEditFragment>()
     }
 
     /** The loads pages the app navigates to from now on, with their load ids, as they are sent. */
@@ -212,15 +195,14 @@ class CreateLoadJobTest {
         assertEquals(listOf("PL-5301"), load.trailers?.map { it.trailerNumber })
         assertTrue(load.providerDetails?.equipmentType != null)
         // it shows on the fleet schedule, and opens there
-        waitForTop<LoadsDetailsBookedFragment>()
+        host.waitForTop<LoadsDetailsBookedFragment>()
 
         // edit its rate from the booked load's menu
         home.window.decorView.requireViewById<View>(R.id.more_button).performClick()
         host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        fun views(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        views(sheet).first { it.id == R.id.more_action_button_container && views(it).any { t -> (t as? TextView)?.text == text(R.string.edit_load) } }.performClick()
-        val edit = waitForTop<LoadsCreateEditFragment>()
+        host.shownAll(sheet).first { it.id == R.id.more_action_button_container && host.shownAll(it).any { t -> (t as? TextView)?.text == text(R.string.edit_load) } }.performClick()
+        val edit = host.waitForTop<LoadsCreateEditFragment>()
         val price = edit.requireView().requireViewById<EditText>(R.id.price_edit)
         host.waitFor { price.text.toString() == "1500" }
         price.setText("1750")
@@ -229,7 +211,7 @@ class CreateLoadJobTest {
         val edited = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
         assertEquals(load.locations.map { it.address }, edited.locations.map { it.address })
         assertEquals(listOf("usr_driver"), edited.drivers?.map { it.id })
-        waitForTop<LoadsDetailsBookedFragment>()
+        host.waitForTop<LoadsDetailsBookedFragment>()
     }
 
     @Test
@@ -242,7 +224,7 @@ class CreateLoadJobTest {
         host.waitFor { text(R.string.xt_create_load_location_validation_error) in host.texts() }
         assertEquals(2, host.texts().count { it == text(R.string.xt_location_validation_error_message) })
         host.settle(500)
-        assertTrue(top() is LoadsCreateEditFragment)
+        assertTrue(host.top() is LoadsCreateEditFragment)
         assertEquals(before, fleetLoadCount())
     }
 }

@@ -1,7 +1,6 @@
 package meltebex.com.meltebex2_0
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -38,21 +37,10 @@ class MyLoadsJobTest {
         home = host.waitForScreen(HomeActivity::class.java)
     }
 
-    private fun top(): Fragment? {
-        val container = home.supportFragmentManager.fragments.firstOrNull { !it.isHidden && it.isVisible } ?: return null
-        return container.childFragmentManager.fragments.lastOrNull { it.isAdded }
-    }
-
-    private inline fun <reified T : Fragment> waitForTop(): T {
-        host.waitFor { top() is T && top()!!.view != null }
-        host.settle(300)
-        return top() as T
-    }
-
     /** Taps a bottom tab and waits for its loads screen with its page tabs. */
     private fun openTab(id: Int): ActiveLoadsFragment2 {
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
-        val loads = waitForTop<ActiveLoadsFragment2>()
+        val loads = host.waitForTop<ActiveLoadsFragment2>()
         host.waitFor { tabs(loads).tabCount > 0 }
         return loads
     }
@@ -73,7 +61,7 @@ class MyLoadsJobTest {
 
     /** What a page's list shows: shimmer placeholders, load cards (pickup addresses), or neither. */
     private fun shimmering(list: RecyclerView) = (0 until list.adapter!!.itemCount).any { list.adapter!!.getItemViewType(it) == 0 }
-    private fun cards(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+    private fun cards(list: RecyclerView) = host.rows(list)
         .filter { it.isShown && it.findViewById<View?>(R.id.pickup_address) != null }
 
     private fun scheduleIds(loads: ActiveLoadsFragment2, type: FilterType) =
@@ -114,20 +102,20 @@ class MyLoadsJobTest {
         assertTrue(his.map { it.id }.containsAll(listOf("ld_2021", "ld_2022", "ld_2024")))
         assertTrue(his.all { l -> l.drivers.orEmpty().any { it.id == "usr_driver" } })
         cards(schedule).first().performClick()
-        waitForTop<LoadsDetailsBookedFragment>()
+        host.waitForTop<LoadsDetailsBookedFragment>()
     }
 
     /** Opens the tab's filter screen with its Filters button. */
     private fun openFilters(loads: ActiveLoadsFragment2): FilterFragment {
         loads.requireView().requireViewById<View>(R.id.filters_button).performClick()
-        val filters = waitForTop<FilterFragment>()
+        val filters = host.waitForTop<FilterFragment>()
         host.waitFor { statusToggles(filters).isNotEmpty() }
         return filters
     }
 
     private fun statusToggles(filters: FilterFragment): List<android.widget.ToggleButton> {
         val list = filters.requireView().requireViewById<RecyclerView>(R.id.status_recycler)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<android.widget.ToggleButton>()
+        return host.rows(list).filterIsInstance<android.widget.ToggleButton>()
     }
 
     /** The fleet schedule's loads with their statuses (other tests may have moved them on). */
@@ -151,7 +139,7 @@ class MyLoadsJobTest {
             host.settle(100)
         }
         filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
-        waitForTop<ActiveLoadsFragment2>()
+        host.waitForTop<ActiveLoadsFragment2>()
         host.waitFor { "ld_2021" in scheduleIds(fleet, FilterType.FleetSchedule) && scheduleIds(fleet, FilterType.FleetSchedule) != all }
         assertTrue(scheduleLoads(fleet).all { it.loadStatus == kept })
         assertTrue(cards(schedule).isNotEmpty())
@@ -160,7 +148,7 @@ class MyLoadsJobTest {
         again.requireView().requireViewById<View>(R.id.reset_filters).performClick()
         host.waitFor { statusToggles(again).all { it.isChecked } }
         again.requireView().requireViewById<View>(R.id.results_count_text).performClick()
-        waitForTop<ActiveLoadsFragment2>()
+        host.waitForTop<ActiveLoadsFragment2>()
         host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(all) }
     }
 
@@ -172,12 +160,12 @@ class MyLoadsJobTest {
         host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2023")) }
         val filters = openFilters(fleet)
         val drivers = filters.requireView().requireViewById<RecyclerView>(R.id.drivers_recycler)
-        fun box() = (0 until drivers.childCount).map { drivers.getChildAt(it) }.filterIsInstance<android.widget.CheckBox>()
+        fun box() = host.rows(drivers).filterIsInstance<android.widget.CheckBox>()
             .firstOrNull { it.text == "Aisha Bello" }
         host.waitFor { box() != null }
         box()!!.performClick()
         filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
-        waitForTop<ActiveLoadsFragment2>()
+        host.waitForTop<ActiveLoadsFragment2>()
         host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).let { "ld_2023" in it && "ld_2021" !in it } }
         assertTrue(scheduleLoads(fleet).all { l -> l.drivers.orEmpty().any { it.id == "usr_lite" } })
         assertTrue(cards(schedule).isNotEmpty())

@@ -1,11 +1,7 @@
 package meltebex.com.meltebex2_0
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
@@ -13,9 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.google.firebase.database.FirebaseDatabase
 import meltebex.com.meltebex2_0.api.AppApi
-import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.ui.HomeActivity
-import meltebex.com.meltebex2_0.ui.SplashActivity
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment2
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
 import org.junit.After
@@ -35,7 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobTest {
     private val host = AppHost()
-    private lateinit var ownBackend: BackendServer
 
     /** The seed, but the admin's notifications are a lane match on ld_1001 and an offer of ld_1005 with fixed stop times. */
     @Before
@@ -61,57 +54,36 @@ class NotificationsJobTest {
         })
         val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
         host.resetApp()
-        ownBackend = BackendServer.start(0, file.path)
-        System.setProperty("carrier.backend", ownBackend.baseUrl())
+        host.ownBackend(file.path)
         host.waitOnline()
     }
 
     @After
-    fun backToSharedBackend() {
-        System.setProperty("carrier.backend", AppHost.backend.baseUrl())
-        ownBackend.stop()
-    }
-
-    private fun shown(id: Int, root: View = host.current.window.decorView): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shown(id, root.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun tap(id: Int) {
-        host.waitFor { shown(id) != null }
-        shown(id)!!.performClick()
-        host.settle(300)
-    }
+    fun backToSharedBackend() = host.backToSharedBackend()
 
     private fun home(): HomeActivity {
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
-        host.start(SplashActivity::class.java)
-        val home = host.waitForScreen(HomeActivity::class.java)
+        val home = host.startSignedIn("admin@prairieline.example", "Admin#2026")
         // the first tab (My loads) is on screen before the person moves on
-        host.waitFor { fragments(home.supportFragmentManager).any { it is ActiveLoadsFragment2 && it.isVisible } }
+        host.waitFor { host.fragments(home.supportFragmentManager).any { it is ActiveLoadsFragment2 && it.isVisible } }
         return home
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     /** Account tab -> Notifications; returns the pager once its pages are set. */
     private fun notificationsScreen(): ViewPager2 {
-        tap(R.id.navigation_account)
-        tap(R.id.notifications_container)
-        host.waitFor { (shown(R.id.pager) as? ViewPager2)?.adapter != null }
-        return shown(R.id.pager) as ViewPager2
+        host.tap(R.id.navigation_account)
+        host.tap(R.id.notifications_container)
+        host.waitFor { (host.shown(R.id.pager) as? ViewPager2)?.adapter != null }
+        return host.shown(R.id.pager) as ViewPager2
     }
 
     /** The rows the page at [page] shows (All 0, Lane updates 1, Bids and offers 2), once it shows [count]. */
     private fun rows(pager: ViewPager2, page: Int, count: Int): List<View> {
         pager.setCurrentItem(page, false)
-        fun list() = fragments((host.current as FragmentActivity).supportFragmentManager)
+        fun list() = host.fragments()
             .filterIsInstance<meltebex.com.meltebex2_0.ui_xt.account.NotificationsFragment>().single()
             .childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<RecyclerView>(R.id.recycler_notifications)
-        host.waitFor { list()?.let { it.isShown && it.childCount == count } == true }
-        return (0 until count).map { list()!!.getChildAt(it) }
+        host.waitFor { list()?.let { it.isShown && host.rows(it).size == count } == true }
+        return host.rows(list()!!)
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -133,19 +105,19 @@ class NotificationsJobTest {
         assertEquals(listOf("New loads on your lane"), rows(pager, 1, 1).map { it.text(R.id.notification_title) })
         assertEquals(listOf("New load offer"), rows(pager, 2, 1).map { it.text(R.id.notification_title) })
 
-        tap(R.id.mark_all_as_read)
+        host.tap(R.id.mark_all_as_read)
         host.waitFor { activeOnServer().isEmpty() }
     }
 
     @Test
     fun accountTabBadgeCountsTheActiveNotifications() {
         home()
-        tap(R.id.navigation_account)
+        host.tap(R.id.navigation_account)
         // Opening the tab clears its badge; the backend's next stamp under the user's events node
         // makes the app fetch the notifications again, and the badge counts the active ones.
         FirebaseDatabase.getInstance().getReference("users/usr_admin/events").setValue(System.currentTimeMillis())
-        host.waitFor { shown(R.id.notification_badge_count) != null }
-        assertEquals("2", (shown(R.id.notification_badge_count) as TextView).text.toString())
+        host.waitFor { host.shown(R.id.notification_badge_count) != null }
+        assertEquals("2", (host.shown(R.id.notification_badge_count) as TextView).text.toString())
     }
 
     @Test
@@ -154,7 +126,7 @@ class NotificationsJobTest {
         val offer = rows(notificationsScreen(), 2, 1).single()
         offer.performClick()
         host.waitFor {
-            fragments(home.supportFragmentManager).any { it is BookableLoadFragment && it.isVisible }
+            host.fragments(home.supportFragmentManager).any { it is BookableLoadFragment && it.isVisible }
         }
         assertEquals(R.id.navigation_loads, home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         host.waitFor { activeOnServer() == listOf("evt_m") }

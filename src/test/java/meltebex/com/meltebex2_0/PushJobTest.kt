@@ -2,9 +2,6 @@ package meltebex.com.meltebex2_0
 
 import android.app.Notification
 import android.app.NotificationManager
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -33,8 +30,7 @@ class PushJobTest {
     @Before
     fun signIn() {
         host.resetApp()
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
+        host.signedIn("admin@prairieline.example", "Admin#2026")
     }
 
     private fun push(vararg data: Pair<String, String>) =
@@ -55,7 +51,7 @@ class PushJobTest {
 
         host.start(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
         val home = host.waitForScreen(HomeActivity::class.java)
-        host.waitFor { home.findFragment<BookableLoadFragment>() != null }
+        host.waitFor { host.fragments(home.supportFragmentManager).any { it is BookableLoadFragment && it.isVisible } }
         assertEquals(R.id.navigation_loads, home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         host.waitFor { AppApi.getNotifications2("usr_admin", 50, null).blockingGet().data.getNotifications!!.first { it.id == "evt_302" }.active.not() }
     }
@@ -78,9 +74,3 @@ class PushJobTest {
         host.waitFor { backendToken() == next }
     }
 }
-
-/** The visible fragment of type T anywhere in the activity's fragment tree. */
-private inline fun <reified T : Fragment> FragmentActivity.findFragment(): T? =
-    allFragments(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isVisible }
-
-private fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }

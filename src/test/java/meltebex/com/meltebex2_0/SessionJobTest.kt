@@ -1,7 +1,6 @@
 package meltebex.com.meltebex2_0
 
 import meltebex.com.meltebex2_0.api.AppApi
-import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SignInActivity
@@ -22,8 +21,7 @@ class SessionJobTest {
     @Before
     fun signIn() {
         host.resetApp()
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
+        host.signedIn("admin@prairieline.example", "Admin#2026")
     }
 
     @Test

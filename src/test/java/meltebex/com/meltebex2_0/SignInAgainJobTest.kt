@@ -22,14 +22,9 @@ class SignInAgainJobTest {
     @Test
     fun signingInAgainAfterSignOutKeepsTheUserInTheStore() {
         host.resetApp()
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
-        host.start(SplashActivity::class.java)
-        val home = host.waitForScreen(HomeActivity::class.java)
-        host.waitFor { home.findViewById<View>(R.id.navigation_account)?.isShown == true }
-        home.findViewById<View>(R.id.navigation_account)!!.performClick()
-        host.waitFor { home.findViewById<View>(R.id.sign_out_container)?.isShown == true }
-        home.findViewById<View>(R.id.sign_out_container)!!.performClick()
+        val home = host.startSignedIn("admin@prairieline.example", "Admin#2026")
+        host.tap(R.id.navigation_account)
+        host.tap(R.id.sign_out_container)
         host.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.primary_button) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button)!!.performClick()
         host.waitFor { home.isFinishing }

@@ -9,16 +9,14 @@ import meltebex.com.meltebex2_0.datamanagement.LoadFeedService
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.TrailerRepository
 import meltebex.com.meltebex2_0.datamanagement.TruckStore
-import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.BadgeManager
-import meltebex.com.meltebex2_0.ui.HomeActivity
-import meltebex.com.meltebex2_0.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import io.reactivex.rxjava3.core.Observable
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +36,8 @@ class SyncJobTest {
         host.waitOnline()
     }
 
-    private fun startSignedIn(email: String, password: String) {
-        UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
-        host.start(SplashActivity::class.java)
-        host.waitForScreen(HomeActivity::class.java)
-    }
+    @After
+    fun backToSharedBackend() = host.backToSharedBackend()
 
     /** The stream's latest value (null before its first, or while it is still being fetched), read without waiting. */
     private fun <T : Any> latest(stream: Observable<T>): T? {
@@ -56,7 +51,7 @@ class SyncJobTest {
 
     @Test
     fun adminsSyncKeepsTrailersTrucksMissionsLanesAndOffers() {
-        startSignedIn("admin@prairieline.example", "Admin#2026")
+        host.startSignedIn("admin@prairieline.example", "Admin#2026")
         host.waitFor {
             latest(LoadRepository.getInstance().activeMissions)?.isNotEmpty() == true &&
                 latest(LaneRepository.getInstance().lanes)?.isNotEmpty() == true &&
@@ -70,26 +65,20 @@ class SyncJobTest {
     @Test
     fun stampsUnderTheUsersNodeRefreshBidsAndNotifications() {
         // A backend of its own: the bid and the notification made here stay out of the shared one.
-        val own = backend.BackendServer.start(0)
-        System.setProperty("carrier.backend", own.baseUrl())
-        try {
-            startSignedIn("admin@prairieline.example", "Admin#2026")
-            host.waitFor { latest(EventRepository.getInstance().notifications)?.isNotEmpty() == true }
+        val own = host.ownBackend()
+        host.startSignedIn("admin@prairieline.example", "Admin#2026")
+        host.waitFor { latest(EventRepository.getInstance().notifications)?.isNotEmpty() == true }
 
-            // Elsewhere (another device) the carrier bids on ld_1003; the backend stamps the bids node.
-            AppApi.postNewBid2(meltebex.com.meltebex2_0.api.models.PostLoadFeedBidRequest(1500f, null, "3141592", "ld_1003")).blockingGet()
-            assertFalse(latest(BidManager.getInstance().bidsStream)!!.containsKey("ld_1003"))
-            stamp("users/usr_admin/bids")
-            host.waitFor { latest(BidManager.getInstance().bidsStream)?.keys?.containsAll(listOf("ld_1003", "ld_1014")) == true }
+        // Elsewhere (another device) the carrier bids on ld_1003; the backend stamps the bids node.
+        AppApi.postNewBid2(meltebex.com.meltebex2_0.api.models.PostLoadFeedBidRequest(1500f, null, "3141592", "ld_1003")).blockingGet()
+        assertFalse(latest(BidManager.getInstance().bidsStream)!!.containsKey("ld_1003"))
+        stamp("users/usr_admin/bids")
+        host.waitFor { latest(BidManager.getInstance().bidsStream)?.keys?.containsAll(listOf("ld_1003", "ld_1014")) == true }
 
-            // A new notification for the user; the backend stamps the events node.
-            addNotification(own, "evt_new")
-            stamp("users/usr_admin/events")
-            host.waitFor { latest(EventRepository.getInstance().notifications)?.any { it.id == "evt_new" } == true }
-        } finally {
-            System.setProperty("carrier.backend", AppHost.backend.baseUrl())
-            own.stop()
-        }
+        // A new notification for the user; the backend stamps the events node.
+        addNotification(own, "evt_new")
+        stamp("users/usr_admin/events")
+        host.waitFor { latest(EventRepository.getInstance().notifications)?.any { it.id == "evt_new" } == true }
     }
 
     /** The backend's part: it keeps a new notification for the admin (its replacement offers no call for it). */
@@ -109,7 +98,7 @@ class SyncJobTest {
 
     @Test
     fun driverGetsNoLanes() {
-        startSignedIn("driver@prairieline.example", "Driver#2026")
+        host.startSignedIn("driver@prairieline.example", "Driver#2026")
         host.waitFor { latest(LoadRepository.getInstance().activeMissions)?.isNotEmpty() == true }
         host.settle(1_000)
         assertEquals(null, latest(LaneRepository.getInstance().lanes))
@@ -117,7 +106,7 @@ class SyncJobTest {
 
     @Test
     fun rmisStampRefreshesTheSessionOfANonRmisCarrier() {
-        startSignedIn("admin@lonestarhaulers.example", "Admin#2026")
+        host.startSignedIn("admin@lonestarhaulers.example", "Admin#2026")
         host.waitFor { latest(LoadRepository.getInstance().activeMissions)?.isNotEmpty() == true }
         val token = AppPrefs.token
         stamp("rmis/2718281")
