@@ -115,7 +115,7 @@ class NotificationsJobTest {
         host.tap(R.id.navigation_account)
         // Opening the tab clears its badge; the backend's next stamp under the user's events node
         // makes the app fetch the notifications again, and the badge counts the active ones.
-        host.waitFor { shown(R.id.notification_badge_count) == null }
+        host.waitFor { host.shown(R.id.notification_badge_count) == null }
         FirebaseDatabase.getInstance().getReference("users/usr_admin/events").setValue(System.currentTimeMillis())
         host.waitFor { host.shown(R.id.notification_badge_count) != null }
         assertEquals("2", (host.shown(R.id.notification_badge_count) as TextView).text.toString())
