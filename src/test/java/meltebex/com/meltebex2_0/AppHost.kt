@@ -71,6 +71,17 @@ class AppHost {
         AuthInterceptor.resetLogOutCaught()
         attachProcessLifecycle()
         rebindLocationClient()
+        forgetUndeliveredBadges()
+    }
+
+    /**
+     * BadgeManager's badges outlive the test: a value an earlier test's app posted whose main-looper task
+     * never ran (that looper is gone) would keep LiveData from delivering any later post, as no new process
+     * would.
+     */
+    private fun forgetUndeliveredBadges() {
+        fun field(name: String) = androidx.lifecycle.LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("mPendingData").set(meltebex.com.meltebex2_0.helper.BadgeManager.getBadges(), field("NOT_SET").get(null))
     }
 
     /**
@@ -165,9 +176,12 @@ class AppHost {
         controllers.filter { !it.get().isDestroyed }.forEach {
             it.get().finish()
             // a screen that an earlier, failed test left half drawn may not tear down cleanly
-            runCatching { it.pause().stop().destroy() }
+            runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() }
         }
         controllers.clear()
+        // ended activities are no longer AppCompat's to recreate (a night mode change recreates those it holds)
+        (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 
     /**
