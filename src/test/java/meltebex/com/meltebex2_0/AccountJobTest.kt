@@ -1,12 +1,8 @@
 package meltebex.com.meltebex2_0
 
 import android.net.ConnectivityManager
-import android.view.View
-import android.webkit.WebView
 import android.widget.ProgressBar
-import android.widget.TextView
 import meltebex.com.meltebex2_0.api.AppApi
-import meltebex.com.meltebex2_0.datamanagement.EventRepository
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.ui.HomeActivity
@@ -22,13 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 7 (sign out), 8 (delete the account) and 42 (the Account tab), from the start through the Account tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
     private val host = AppHost()
-    private fun text(id: Int) = App.instance.getString(id)
 
     @After
     fun backToSharedBackend() = host.backToSharedBackend()
@@ -41,15 +35,6 @@ class AccountJobTest {
         host.tap(R.id.navigation_account)
         host.waitFor { name in host.texts() }
         return home
-    }
-
-    /** Answers the confirmation dialog with its main button and returns the question it asked. */
-    private fun confirm(): String {
-        host.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.primary_button) != null } == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        val message = dialog.findViewById<TextView>(R.id.message)!!.text.toString()
-        dialog.findViewById<View>(R.id.primary_button)!!.performClick()
-        return message
     }
 
     @Test
@@ -66,7 +51,7 @@ class AccountJobTest {
         val home = accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield")
         val refreshToken = AppPrefs.refreshToken!!
         host.tap(R.id.sign_out_container)
-        assertEquals(text(R.string.want_to_log_out_erotem), confirm())
+        assertEquals(host.text(R.string.want_to_log_out_erotem), host.confirm())
         host.waitFor { home.isFinishing }
         assertNull(AppPrefs.refreshToken)
         assertNull(UserSessionStore.getInstance().currentUser)
@@ -91,7 +76,7 @@ class AccountJobTest {
         host.waitFor { !App.instance.isInternetConnected }
 
         host.tap(R.id.sign_out_container)
-        host.waitFor { text(R.string.no_internet_connection_excl) in host.texts() }
+        host.waitFor { host.text(R.string.no_internet_connection_excl) in host.texts() }
         assertFalse(home.isFinishing)
         assertNotNull(AppPrefs.refreshToken)
         assertEquals("usr_driver", UserSessionStore.getInstance().currentUser?.id)
@@ -104,7 +89,7 @@ class AccountJobTest {
         host.tap(R.id.account_management_container)
         host.waitFor { host.shown(R.id.delete_account_button) != null }
         host.tap(R.id.delete_account_button)
-        assertEquals(text(R.string.xt_hate_to_see_you_go), confirm())
+        assertEquals(host.text(R.string.xt_hate_to_see_you_go), host.confirm())
         host.waitFor {
             runCatching {
                 AppApi.postSignIn2("admin@prairieline.example", "Admin#2026").blockingGet().body()?.data?.signIn == null

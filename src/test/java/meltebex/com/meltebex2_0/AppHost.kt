@@ -1,5 +1,6 @@
 package meltebex.com.meltebex2_0
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.api.AuthInterceptor
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
@@ -24,6 +27,7 @@ import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SignInActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
+import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedJourneyFragment
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import org.robolectric.Robolectric
@@ -31,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The host's part, for the tests and the launcher: starts the backend's replacement (stubs/backend) once
@@ -212,20 +217,41 @@ class AppHost {
     /** The texts a person sees in [view], in layout order. */
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
-    /**
-     * The device reports a fix at (lat, lon), as GPS sends a new one: an open location request of the app's
-     * location client is answered by it (a request made later waits for the next fix).
-     */
-    fun fix(lat: Double, lon: Double) {
+    /** The location service that the app's location client (held by helper.LocationManager for the whole run) listens to. */
+    private fun heldLocationService(): android.location.LocationManager {
         val client = meltebex.com.meltebex2_0.helper.LocationManager::class.java.getDeclaredField("locationClient")
             .apply { isAccessible = true }.get(meltebex.com.meltebex2_0.helper.LocationManager)
-        val held = client.javaClass.getDeclaredField("manager").apply { isAccessible = true }.get(client) as android.location.LocationManager
-        for (service in setOf(App.instance.getSystemService(android.location.LocationManager::class.java)!!, held))
+        return client.javaClass.getDeclaredField("manager").apply { isAccessible = true }.get(client) as android.location.LocationManager
+    }
+
+    private fun locationServices() =
+        setOf(App.instance.getSystemService(android.location.LocationManager::class.java)!!, heldLocationService())
+
+    /** The app holds the location permissions (with [background], the background one too). */
+    fun grantLocation(background: Boolean = false) = shadowOf(App.instance).grantPermissions(
+        *listOfNotNull(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION.takeIf { background }).toTypedArray())
+
+    /** The device has location on, its GPS provider too. */
+    fun locationOn() = locationServices().forEach {
+        shadowOf(it).setLocationEnabled(true)
+        shadowOf(it).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+    }
+
+    /**
+     * The device reports a fix at (lat, lon) taken [ageMs] ago, as GPS sends a new one: an open location request
+     * of the app's location client is answered by it (a request made later waits for the next fix).
+     */
+    fun fix(lat: Double, lon: Double, ageMs: Long = 0) {
+        for (service in locationServices())
             for (provider in service.getProviders(true)) shadowOf(service).simulateLocation(Location(provider).apply {
                 latitude = lat; longitude = lon; accuracy = 5f
-                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                time = System.currentTimeMillis() - ageMs; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
     }
+
+    /** A resource's text as the app shows it, [args] filled in. */
+    fun text(id: Int, vararg args: Any): String = App.instance.getString(id, *args)
 
     /** The view [id] shown under [root] (the current screen unless given), if any. */
     fun shown(id: Int, root: View = current.window.decorView): View? = shownAll(root).firstOrNull { it.id == id }
@@ -282,6 +308,53 @@ class AppHost {
         tap(R.id.navigation_loads)
         DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/$loadId")
         return waitForFragment()
+    }
+
+    /**
+     * Selects the booked load's tab titled [title] once the load shows (its rate drawn: a tap while it loads may
+     * be undone by the load), and settles.
+     */
+    fun bookedTab(booked: LoadsDetailsBookedFragment, title: String): LoadsDetailsBookedFragment {
+        val tabs = booked.requireView().requireViewById<TabLayout>(R.id.tab_layout)
+        val rate = booked.requireView().requireViewById<TextView>(R.id.rate)
+        waitFor { tabs.tabCount == 4 && rate.text.isNotBlank() }
+        settle(1_000)
+        val index = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == title }
+        val pager = booked.requireView().requireViewById<ViewPager2>(R.id.view_pager)
+        waitFor {
+            if (pager.currentItem != index) tabs.getTabAt(index)!!.select()
+            pager.currentItem == index
+        }
+        settle(500)
+        return booked
+    }
+
+    /** Opens the booked load [loadId]'s Journey tab and waits for its two stop rows. */
+    fun openJourney(loadId: String): RecyclerView {
+        val screen = openBookedLoad(loadId)
+        val tabs = screen.requireView().requireViewById<TabLayout>(R.id.tab_layout)
+        waitFor { tabs.tabCount == 4 }
+        tabs.getTabAt(1)!!.select()
+        val stops = waitForFragment<LoadsDetailsBookedJourneyFragment>().requireView().requireViewById<RecyclerView>(R.id.recycler)
+        waitFor { stops.childCount == 2 }
+        return stops
+    }
+
+    /** The option labelled [label] on the action sheet under [sheet] (the latest dialog's unless given). */
+    fun sheetOption(label: String, sheet: View = ShadowDialog.getLatestDialog().window!!.decorView): View {
+        fun option() = shownAll(sheet).firstOrNull { it.id == R.id.more_action_button_container && shown(label, it) != null }
+        waitFor { option() != null }
+        return option()!!
+    }
+
+    /** Waits for the confirmation dialog, taps its main button and settles; returns the question it asked. */
+    fun confirm(): String? {
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.primary_button) != null } == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val message = dialog.findViewById<TextView>(R.id.message)?.text?.toString()
+        dialog.findViewById<View>(R.id.primary_button)!!.performClick()
+        settle(300)
+        return message
     }
 
     /** The rows of [recycler], laid out whole (a person would scroll to each). */

@@ -1,23 +1,11 @@
 package meltebex.com.meltebex2_0
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
-import meltebex.com.meltebex2_0.datamanagement.TrackingType
-import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
-import meltebex.com.meltebex2_0.ui.DeepLinkHandler
-import meltebex.com.meltebex2_0.ui.HomeActivity
-import meltebex.com.meltebex2_0.ui.SplashActivity
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedAssignmentFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignUsxTrailerFragment
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.EditFieldDialog
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.LoadsTrackingSelectionFragment
 import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,48 +21,30 @@ class AssignmentJobTest {
     @Before
     fun signIn() {
         host.resetApp()
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
-        host.start(SplashActivity::class.java)
-        host.waitForScreen(HomeActivity::class.java)
+        host.startSignedIn("admin@prairieline.example", "Admin#2026")
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-    private inline fun <reified T : Fragment> shown(): T {
-        var found: T? = null
-        host.waitFor { found = fragments((host.current as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isAdded && it.view != null }; found != null }
-        return found!!
-    }
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Taps what shows [text] (or the nearest row around it that takes taps). */
-    private fun tap(root: View, text: String) {
-        var label: TextView? = null
-        host.waitFor { label = views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }; label != null }
-        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
     private fun text(f: Fragment, id: Int) = f.requireView().requireViewById<TextView>(id).text.toString()
     private fun load(id: String) = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
 
     private fun openAssignments(loadId: String): LoadsDetailsBookedAssignmentFragment {
-        host.current.requireViewById<View>(R.id.navigation_loads).performClick()
-        DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/$loadId")
-        return shown<LoadsDetailsBookedAssignmentFragment>().also { tab -> host.waitFor { tab.view?.findViewById<View>(R.id.truck_input)?.isShown == true } }
+        host.openBookedLoad(loadId)
+        return host.waitForFragment<LoadsDetailsBookedAssignmentFragment>().also { tab -> host.waitFor { tab.view?.findViewById<View>(R.id.truck_input)?.isShown == true } }
     }
 
     @Test
     fun adminAssignsDriverAndTruckToUnassignedLoad() {
         val tab = openAssignments("ld_2029")
         // the sheet's contextual button leads to the driver field
-        tap(host.current.window.decorView, "Assign Driver")
-        val drivers = shown<ShippingDocTrailerDriverSelectionFragment>()
-        tap(drivers.requireView(), "Marcus Reyes")
+        host.tap("Assign Driver", host.current.window.decorView)
+        val drivers = host.waitForFragment<ShippingDocTrailerDriverSelectionFragment>()
+        host.tap("Marcus Reyes", drivers.requireView())
         drivers.requireView().requireViewById<View>(R.id.save_button).performClick()
         host.waitFor { text(tab, R.id.driver_dropdown) == "Marcus Reyes" }
 
         tab.requireView().requireViewById<View>(R.id.truck_dropdown).performClick()
-        val trucks = shown<ShippingDocTrailerDriverSelectionFragment>()
-        tap(trucks.requireView(), "T-103")
+        val trucks = host.waitForFragment<ShippingDocTrailerDriverSelectionFragment>()
+        host.tap("T-103", trucks.requireView())
         trucks.requireView().requireViewById<View>(R.id.save_button).performClick()
         host.waitFor { text(tab, R.id.truck_dropdown) == "T-103" }
 
@@ -89,10 +59,10 @@ class AssignmentJobTest {
         val tab = openAssignments("ld_2027")
         host.waitFor { text(tab, R.id.driver_dropdown) == "Marcus Reyes" }
         tab.requireView().requireViewById<View>(R.id.driver_dropdown).performClick()
-        val drivers = shown<ShippingDocTrailerDriverSelectionFragment>()
-        tap(drivers.requireView(), "Aisha Bello")
+        val drivers = host.waitForFragment<ShippingDocTrailerDriverSelectionFragment>()
+        host.tap("Aisha Bello", drivers.requireView())
         drivers.requireView().requireViewById<View>(R.id.save_button).performClick()
-        shown<LoadsDetailsBookedAssignmentFragment>()
+        host.waitForFragment<LoadsDetailsBookedAssignmentFragment>()
         host.settle(1_500)
         assertEquals("Marcus Reyes", text(tab, R.id.driver_dropdown))
         assertEquals(listOf("usr_driver"), load("ld_2027").drivers?.map { it.id })
@@ -102,10 +72,10 @@ class AssignmentJobTest {
     fun usxTrailerIsTypedTwiceThenAssigned() {
         val tab = openAssignments("ld_2020")
         tab.requireView().requireViewById<View>(R.id.trailer_dropdown).performClick()
-        val pad = shown<AssignUsxTrailerFragment>()
+        val pad = host.waitForFragment<AssignUsxTrailerFragment>()
         val root = pad.requireView()
         repeat(2) {
-            "880112".forEach { tap(root, it.toString()) }
+            "880112".forEach { host.tap(it.toString(), root) }
             host.waitFor { root.requireViewById<View>(R.id.confirm_id_btn).isEnabled }
             root.requireViewById<View>(R.id.confirm_id_btn).performClick()
         }

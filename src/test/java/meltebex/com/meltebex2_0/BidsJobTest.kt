@@ -33,7 +33,6 @@ import modals.DeclineOfferDialog
 class BidsJobTest {
     private val host = AppHost()
     private val page = BidsAndOffersPage(host)
-    private fun text(id: Int, vararg args: Any) = App.instance.getString(id, *args)
 
     @After
     fun backToSharedBackend() = host.backToSharedBackend()
@@ -85,14 +84,14 @@ class BidsJobTest {
         // A bid the broker rejected (ld_1007) is not listed.
         assertFalse("ld_1007" in page.loads(list))
         page.rowOf(list, "ld_1014")!!.performClick()
-        host.waitFor { (host.shown(R.id.main_button) as? TextView)?.text?.toString() == text(R.string.accept_offer) }
-        assertTrue(text(R.string.counter_offer_received) in host.texts())
+        host.waitFor { (host.shown(R.id.main_button) as? TextView)?.text?.toString() == host.text(R.string.accept_offer) }
+        assertTrue(host.text(R.string.counter_offer_received) in host.texts())
     }
 
     @Test
     fun counterBidLowersTheBidPriceWithNotes() {
         page.openLoad("ld_1002")
-        assertEquals(text(R.string.xt_new_bid), (host.shown(R.id.secondary_button_text) as TextView).text.toString())
+        assertEquals(host.text(R.string.xt_new_bid), (host.shown(R.id.secondary_button_text) as TextView).text.toString())
         host.tap(R.id.secondary_button)
         typeBid("3000")
         confirmBidAndTerms("Driver ready Monday")
@@ -105,9 +104,9 @@ class BidsJobTest {
         page.openLoad("ld_1002")
         host.tap(R.id.secondary_button)
         typeBid("2800")
-        host.waitFor { text(R.string.bid_price_must_be_more_than_load_price, SnackbarHelper.formatPrice(2890.0)) in host.texts() }
+        host.waitFor { host.text(R.string.bid_price_must_be_more_than_load_price, SnackbarHelper.formatPrice(2890.0)) in host.texts() }
         typeBid("3150", erase = 4)
-        host.waitFor { text(R.string.bid_must_be_less_than_last_bid, SnackbarHelper.formatPrice(3100.0)) in host.texts() }
+        host.waitFor { host.text(R.string.bid_must_be_less_than_last_bid, SnackbarHelper.formatPrice(3100.0)) in host.texts() }
         assertTrue(host.fragments().none { it is BidConfirmDialog })
         assertEquals(3100.0, bid("ld_1002")?.price)
     }
@@ -123,7 +122,7 @@ class BidsJobTest {
     @Test
     fun decliningABrokerOfferRemovesItAndClosesTheLoad() {
         page.openLoad("ld_1005")
-        assertEquals(text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
+        assertEquals(host.text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
         moreAction(R.id.decline_offer_button)
         val decline = host.waitForFragment<DeclineOfferDialog>().requireView()
         assertFalse(decline.requireViewById<View>(R.id.submit).isEnabled)
@@ -151,7 +150,7 @@ class BidsJobTest {
         assertEquals("Driver confirms tomorrow", bid("ld_1014")?.notes)
         // The backend stamps the user's bids node after the event; the screen shows the hold in the bid history.
         FirebaseDatabase.getInstance().getReference("users/usr_admin/bids").setValue(System.currentTimeMillis())
-        host.waitFor { host.texts().containsAll(listOf(text(R.string.bid_held), "\"Driver confirms tomorrow\"")) }
+        host.waitFor { host.texts().containsAll(listOf(host.text(R.string.bid_held), "\"Driver confirms tomorrow\"")) }
     }
 
     @Test

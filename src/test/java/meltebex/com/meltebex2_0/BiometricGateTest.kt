@@ -23,8 +23,7 @@ class BiometricGateTest {
     fun signedInWithBiometricLoginAlways() {
         host.resetApp()
         host.biometrics(true)
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
+        host.signedIn("admin@prairieline.example", "Admin#2026")
         AppPrefs.setBiometricLogin(0)
         AppPrefs.setLastForegroundTime(System.currentTimeMillis() - 1_000)
         host.start(SplashActivity::class.java)

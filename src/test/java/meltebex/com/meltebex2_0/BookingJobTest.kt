@@ -21,7 +21,6 @@ import dialog.HazmatDialog
 class BookingJobTest {
     private val host = AppHost()
     private val page = BidsAndOffersPage(host)
-    private fun text(id: Int, vararg args: Any) = App.instance.getString(id, *args)
 
     @After
     fun backToSharedBackend() = host.backToSharedBackend()
@@ -47,7 +46,7 @@ class BookingJobTest {
     @Test
     fun bookItNowBooksTheLoadAndShowsItInTheFleetTab() {
         page.openLoad("ld_1002")
-        assertEquals(text(R.string.book_it_now), (host.shown(R.id.main_button) as TextView).text.toString())
+        assertEquals(host.text(R.string.book_it_now), (host.shown(R.id.main_button) as TextView).text.toString())
         bookWithTerms()
         assertBookedAndShownInFleet("ld_1002")
         assertEquals(2890.0, load("ld_1002").paymentDetails?.price)
@@ -56,7 +55,7 @@ class BookingJobTest {
     @Test
     fun acceptingABrokerOfferBooksTheLoadAtTheOfferedPrice() {
         page.openLoad("ld_1005")
-        assertEquals(text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
+        assertEquals(host.text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
         bookWithTerms()
         assertBookedAndShownInFleet("ld_1005")
         assertEquals(1950.0, load("ld_1005").paymentDetails?.price)
@@ -65,7 +64,7 @@ class BookingJobTest {
     @Test
     fun acceptingACounterOfferBooksTheLoadAtTheCounterOfferPrice() {
         page.openLoad("ld_1014")
-        assertEquals(text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
+        assertEquals(host.text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
         bookWithTerms()
         assertBookedAndShownInFleet("ld_1014")
         // bookLoad would keep the load's own price (1100); acceptCounterOfferByIdAndBookLoad takes the counter-offer's

@@ -1,6 +1,5 @@
 package meltebex.com.meltebex2_0
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,14 +25,13 @@ import java.time.Duration
 class ComplianceJobTest {
     private val host = AppHost()
     private lateinit var home: HomeActivity
-    private fun text(id: Int) = App.instance.getString(id)
 
     @Before
     fun reset() = host.resetApp()
 
     /** [email] signed in at Dallas with location allowed; the search tab open. */
     private fun openSearch(email: String, password: String) {
-        shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        host.grantLocation()
         home = host.startSignedIn(email, password)
         host.fix(32.7767, -96.797)
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_load_search
@@ -65,7 +63,7 @@ class ComplianceJobTest {
         val list = home.requireViewById<RecyclerView>(R.id.bottom_sheet_recycler)
         host.waitFor { "1 loads" in host.texts() && (list.adapter?.itemCount ?: 0) == 1 }
         host.rows(list)[0].performClick()
-        assertTrue(text(R.string.please_complete_rmis) in dialogTexts())
+        assertTrue(host.text(R.string.please_complete_rmis) in dialogTexts())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button)!!.performClick()
         assertTrue(openedUrl().contains("/carrier/2718281/register"))
         assertTrue(home.supportFragmentManager.findFragmentByTag("${ContainerFragment::class.java.name}.${R.id.navigation_load_search}")!!
@@ -75,15 +73,15 @@ class ComplianceJobTest {
     @Test
     fun carrierWithoutComplianceLinkIsToldItIsNotCompliant() {
         openSearch("test@sandbox.example", "Test#2026")
-        host.tap(text(R.string.rmis_banner_message))
-        assertTrue(text(R.string.company_not_compliant_message) in dialogTexts())
+        host.tap(host.text(R.string.rmis_banner_message))
+        assertTrue(host.text(R.string.company_not_compliant_message) in dialogTexts())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button)!!.performClick()
         host.settle(300)
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_account
         host.waitFor { host.shown(R.id.continue_rmis_button) != null }
         assertTrue("4/5" in host.texts())
         host.tap(R.id.continue_rmis_button)
-        assertTrue(text(R.string.dont_meet_the_requirments) in dialogTexts())
+        assertTrue(host.text(R.string.dont_meet_the_requirments) in dialogTexts())
         assertEquals(null, shadowOf(home).peekNextStartedActivity())
     }
 }

@@ -34,7 +34,6 @@ class CreateLoadJobTest {
         home = host.waitForScreen(HomeActivity::class.java)
     }
 
-    private fun text(id: Int) = App.instance.getString(id)
 
     /** The create-load screen, opened as the app's "+" load link does. */
     private fun openCreateLoad(): LoadsCreateEditFragment {
@@ -132,7 +131,7 @@ class CreateLoadJobTest {
         host.waitFor { equipment.childCount > 0 }
         equipment.getChildAt(1).requireViewById<View>(R.id.toggle).performClick()
         sheet.requireViewById<View>(R.id.button).performClick()
-        host.waitFor { text(R.string.trailer_created_successfully) in host.texts() }
+        host.waitFor { host.text(R.string.trailer_created_successfully) in host.texts() }
         val created = AppApi.getTrailersByCarrierId2("car_prairie").blockingGet()
     }
 
@@ -201,7 +200,7 @@ class CreateLoadJobTest {
         home.window.decorView.requireViewById<View>(R.id.more_button).performClick()
         host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        host.shownAll(sheet).first { it.id == R.id.more_action_button_container && host.shownAll(it).any { t -> (t as? TextView)?.text == text(R.string.edit_load) } }.performClick()
+        host.sheetOption(host.text(R.string.edit_load), sheet).performClick()
         val edit = host.waitForTop<LoadsCreateEditFragment>()
         val price = edit.requireView().requireViewById<EditText>(R.id.price_edit)
         host.waitFor { price.text.toString() == "1500" }
@@ -221,8 +220,8 @@ class CreateLoadJobTest {
         host.waitFor { locationRows(form).size == 2 }
         form.requireView().requireViewById<EditText>(R.id.price_edit).setText("900")
         form.requireView().requireViewById<View>(R.id.save_load_button).performClick()
-        host.waitFor { text(R.string.xt_create_load_location_validation_error) in host.texts() }
-        assertEquals(2, host.texts().count { it == text(R.string.xt_location_validation_error_message) })
+        host.waitFor { host.text(R.string.xt_create_load_location_validation_error) in host.texts() }
+        assertEquals(2, host.texts().count { it == host.text(R.string.xt_location_validation_error_message) })
         host.settle(500)
         assertTrue(host.top() is LoadsCreateEditFragment)
         assertEquals(before, fleetLoadCount())

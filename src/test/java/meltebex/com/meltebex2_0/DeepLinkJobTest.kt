@@ -18,8 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import android.Manifest
-import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -34,9 +32,6 @@ class DeepLinkJobTest {
         host.waitOnline()
     }
 
-    private fun signIn(email: String, password: String) =
-        UserSessionStore.getInstance().signInWithEmailAndPassword(email, password).blockingGet()
-
     private fun open(link: String) = host.start(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
     private fun HomeActivity.selectedTab() = requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId
@@ -48,7 +43,7 @@ class DeepLinkJobTest {
 
     @Test
     fun linkToAnActiveLoadOpensMyScheduleWithTheLoad() {
-        signIn("driver@prairieline.example", "Driver#2026")
+        host.signedIn("driver@prairieline.example", "Driver#2026")
         open("https://deeplinks.example/loads/active/details/ld_2021")
         val home = host.waitForScreen(HomeActivity::class.java)
         assertEquals("ld_2021", host.waitForTop<LoadsDetailsBookedFragment>().requireArguments().getString("loadId"))
@@ -57,8 +52,8 @@ class DeepLinkJobTest {
 
     @Test
     fun fleetAndLaneLinksOpenTheirTabs() {
-        shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        signIn("admin@prairieline.example", "Admin#2026")
+        host.grantLocation()
+        host.signedIn("admin@prairieline.example", "Admin#2026")
         open("https://deeplinks.example/loads/all")
         val home = host.waitForScreen(HomeActivity::class.java)
         host.waitFor { home.selectedTab() == R.id.navigation_fleet && (host.top() as? ActiveLoadsFragment2)?.page() == App.instance.getString(R.string.schedule) }
@@ -69,7 +64,7 @@ class DeepLinkJobTest {
 
     @Test
     fun verifyEmailLinkSignsOutAndOpensOnBoarding() {
-        signIn("admin@prairieline.example", "Admin#2026")
+        host.signedIn("admin@prairieline.example", "Admin#2026")
         val link = "https://app.carrierportal.example/account/verifyemail?token=abc"
         open(link)
         val onBoarding = host.waitForScreen(OnBoardingActivity::class.java)
@@ -89,7 +84,7 @@ class DeepLinkJobTest {
 
     @Test
     fun driverLiteLinkOfAnotherUserSignsOutTheCurrentOne() {
-        signIn("admin@prairieline.example", "Admin#2026")
+        host.signedIn("admin@prairieline.example", "Admin#2026")
         val credentials = Base64.encodeToString("driver@prairieline.example:Driver#2026".toByteArray(), Base64.NO_WRAP)
         open("https://deeplinks.example/driverlite?credentials=$credentials&loadId=ld_2021")
         host.waitForScreen(HomeActivity::class.java)

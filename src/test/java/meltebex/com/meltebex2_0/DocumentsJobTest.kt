@@ -11,8 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.dialog.ConfirmDialog
@@ -56,18 +54,10 @@ class DocumentsJobTest {
         host.resetApp()
         host.signIn("admin@prairieline.example", "Admin#2026")
         home = host.waitForScreen(HomeActivity::class.java)
-        shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.grantLocation()
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun text(id: Int) = App.instance.getString(id)
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
-    private inline fun <reified T : Fragment> find(): T? = fragments(home.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isAdded && it.isVisible && it.view != null }
-    private inline fun <reified T : Fragment> waitFor(): T {
-        host.waitFor { find<T>() != null }
-        host.settle(300)
-        return find<T>()!!
-    }
 
     private fun views(v: View): List<View> =
         if (v.visibility != View.VISIBLE) emptyList() else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -77,10 +67,10 @@ class DocumentsJobTest {
     /** Fleet tab -> "Done" page -> the card whose texts mention [city] -> the booked load's [tab]. */
     private fun openDelivered(city: String, tab: Int): LoadsDetailsBookedFragment {
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_fleet
-        val loads = waitFor<ActiveLoadsFragment2>()
+        val loads = host.waitForFragment<ActiveLoadsFragment2>()
         val tabs = loads.requireView().requireViewById<TabLayout>(R.id.loads_tabs)
         host.waitFor { tabs.tabCount > 0 }
-        val index = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == text(R.string.done) }
+        val index = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == host.text(R.string.done) }
         tabs.getTabAt(index)!!.select()
         val pager = loads.requireView().requireViewById<ViewPager2>(R.id.pager)
         host.waitFor { pager.currentItem == index }
@@ -92,27 +82,11 @@ class DocumentsJobTest {
             card != null
         }
         card!!.performClick()
-        val booked = waitFor<LoadsDetailsBookedFragment>()
-        return openTab(booked, tab)
+        val booked = host.waitForFragment<LoadsDetailsBookedFragment>()
+        return host.bookedTab(booked, host.text(tab))
     }
 
-    /** Taps the booked load's tab titled [tab] once the load is on screen (a tap while it loads may be undone by the load). */
-    private fun openTab(booked: LoadsDetailsBookedFragment, tab: Int): LoadsDetailsBookedFragment {
-        val bookedTabs = booked.requireView().requireViewById<TabLayout>(R.id.tab_layout)
-        val rate = booked.requireView().requireViewById<TextView>(R.id.rate)
-        host.waitFor { bookedTabs.tabCount == 4 && rate.text.isNotBlank() }
-        host.settle(1_000)
-        val tabIndex = (0 until bookedTabs.tabCount).first { bookedTabs.getTabAt(it)!!.text == text(tab) }
-        val bookedPager = booked.requireView().requireViewById<ViewPager2>(R.id.view_pager)
-        host.waitFor {
-            if (bookedPager.currentItem != tabIndex) bookedTabs.getTabAt(tabIndex)!!.select()
-            bookedPager.currentItem == tabIndex
-        }
-        host.settle(500)
-        return booked
-    }
-
-    private fun documents(): LoadsDetailsBookedDocumentsFragment = waitFor()
+    private fun documents(): LoadsDetailsBookedDocumentsFragment = host.waitForFragment()
     private fun rows(docs: LoadsDetailsBookedDocumentsFragment): List<View> {
         val list = docs.requireView().requireViewById<RecyclerView>(R.id.documents_recycler)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View?>(R.id.document_image) != null }
@@ -121,15 +95,13 @@ class DocumentsJobTest {
 
     /** Taps the option labelled [label] on the bottom sheet that is showing. */
     private fun chooseOption(label: String, settle: Boolean = true) {
-        val sheet = ShadowDialog.getLatestDialog()!!
-        val button = views(sheet.window!!.decorView).first { it.id == R.id.more_action_button_container && texts(it).contains(label) }
-        button.performClick()
+        host.sheetOption(label).performClick()
         if (settle) host.settle(300)
     }
 
     private fun confirm(positive: Boolean = true) {
-        host.waitFor { fragments(home.supportFragmentManager).any { it is ConfirmDialog && it.view != null } }
-        val dialog = fragments(home.supportFragmentManager).last { it is ConfirmDialog && it.view != null } as DialogFragment
+        host.waitFor { host.fragments(home.supportFragmentManager).any { it is ConfirmDialog && it.view != null } }
+        val dialog = host.fragments(home.supportFragmentManager).last { it is ConfirmDialog && it.view != null } as DialogFragment
         dialog.requireView().requireViewById<View>(if (positive) R.id.primary_button else R.id.secondary_button).performClick()
         host.settle(300)
     }
@@ -142,18 +114,6 @@ class DocumentsJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             Thread.sleep(25)
         }
-    }
-
-    /** The device's location providers that are on report a fix at lat/lon now. */
-    private fun deviceReportsLocation(lat: Double, lon: Double) {
-        val service = App.instance.getSystemService(android.location.LocationManager::class.java)!!
-        for (provider in service.getProviders(true)) shadowOf(service).simulateLocation(android.location.Location(provider).apply {
-            latitude = lat
-            longitude = lon
-            accuracy = 5f
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
-        })
     }
 
     private fun onlineDocs(loadId: String) = AppApi.fetchDocuments(loadId, DocumentType.values()).blockingGet()
@@ -190,19 +150,19 @@ class DocumentsJobTest {
             FileMetadata("car_prairie", "Lumper receipt", DocumentType.LUMPER_RECEIPT, null, FileMetadata.LookUpIds("ld_2026"))).blockingGet()
         openDelivered("Minneapolis", R.string.xt_tab_documents)
         val docs = documents()
-        host.waitFor { rowTitles(docs).containsAll(listOf(text(R.string.xt_proof_of_delivery), text(R.string.xt_lumper_receipt))) }
+        host.waitFor { rowTitles(docs).containsAll(listOf(host.text(R.string.xt_proof_of_delivery), host.text(R.string.xt_lumper_receipt))) }
 
         // view: the row downloads the file and opens the viewer with the document's title
-        rows(docs).first { it.requireViewById<TextView>(R.id.text).text == text(R.string.xt_lumper_receipt) }.performClick()
-        val viewer = waitFor<DocumentViewerFragment>()
+        rows(docs).first { it.requireViewById<TextView>(R.id.text).text == host.text(R.string.xt_lumper_receipt) }.performClick()
+        val viewer = host.waitForFragment<DocumentViewerFragment>()
         val title = viewer.requireView().requireViewById<TextView>(R.id.title)
-        assertEquals(text(R.string.xt_lumper_receipt), title.text.toString())
+        assertEquals(host.text(R.string.xt_lumper_receipt), title.text.toString())
         val optionsAt = title.right - 1f
         fun openOptions() = title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, optionsAt, 1f, 0)).also { host.settle(300) }
 
         // share: a chooser around ACTION_SEND with the file through the app's FileProvider
         openOptions()
-        chooseOption(text(R.string.xt_share), settle = false)
+        chooseOption(host.text(R.string.xt_share), settle = false)
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -211,19 +171,19 @@ class DocumentsJobTest {
 
         // delete: confirmed, gone from the backend and from the list
         openOptions()
-        chooseOption(text(R.string.xt_delete))
+        chooseOption(host.text(R.string.xt_delete))
         confirm()
-        host.waitFor { find<DocumentViewerFragment>() == null }
+        host.waitFor { host.fragments(home.supportFragmentManager).filterIsInstance<DocumentViewerFragment>().none { it.isAdded && it.isVisible && it.view != null } }
         assertFalse(onlineDocs("ld_2026").any { it.type == DocumentType.LUMPER_RECEIPT })
-        host.waitFor { text(R.string.xt_lumper_receipt) !in rowTitles(documents()) }
-        assertTrue(text(R.string.xt_proof_of_delivery) in rowTitles(documents()))
+        host.waitFor { host.text(R.string.xt_lumper_receipt) !in rowTitles(documents()) }
+        assertTrue(host.text(R.string.xt_proof_of_delivery) in rowTitles(documents()))
     }
 
     @Test
     fun uploadedPdfGoesUpThroughTheQueueAlsoAfterBeingOffline() {
         openDelivered("Minneapolis", R.string.xt_tab_documents)
         val docs = documents()
-        host.waitFor { text(R.string.xt_proof_of_delivery) in rowTitles(docs) }
+        host.waitFor { host.text(R.string.xt_proof_of_delivery) in rowTitles(docs) }
         val connectivity = App.instance.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork!!
         val info = connectivity.activeNetworkInfo
@@ -236,14 +196,14 @@ class DocumentsJobTest {
         host.settle(300)
         val offered = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
         for (type in DocumentType.values()) assertEquals(type.title, type != DocumentType.RATE_CONFIRMATION, type.title in offered)
-        chooseOption(text(R.string.xt_packing_slip))
+        chooseOption(host.text(R.string.xt_packing_slip))
         // the device has a fresh fix: the PDF picker opens at once (without one, the location request waits its 30 s)
-        deviceReportsLocation(44.95, -93.29)
-        chooseOption(text(R.string.xt_upload_pdf_files), settle = false)
+        host.fix(44.95, -93.29)
+        chooseOption(host.text(R.string.xt_upload_pdf_files), settle = false)
         answerPdfPicker(pdf("packing_slip_scan.pdf"))
 
         // queued while offline: the row says so and nothing reaches the backend
-        host.waitFor { rows(docs).any { texts(it).containsAll(listOf(text(R.string.xt_packing_slip), text(R.string.xt_offline_docs_no_internet))) } }
+        host.waitFor { rows(docs).any { texts(it).containsAll(listOf(host.text(R.string.xt_packing_slip), host.text(R.string.xt_offline_docs_no_internet))) } }
         host.settle(3_500)
         shadowOf(connectivity).setActiveNetworkInfo(info)
         assertFalse(onlineDocs("ld_2026").any { it.type == DocumentType.PACKING_SLIP })
@@ -252,7 +212,7 @@ class DocumentsJobTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
         host.waitFor { App.instance.isInternetConnected }
         host.waitFor(30_000) { onlineDocs("ld_2026").any { it.type == DocumentType.PACKING_SLIP } }
-        host.waitFor { rows(docs).any { texts(it) == listOf(text(R.string.xt_packing_slip)) } }
+        host.waitFor { rows(docs).any { texts(it) == listOf(host.text(R.string.xt_packing_slip)) } }
         val uploaded = onlineDocs("ld_2026").first { it.type == DocumentType.PACKING_SLIP }
         assertEquals("car_prairie", uploaded.tenant_id)
     }
@@ -261,13 +221,13 @@ class DocumentsJobTest {
     fun existingTypeAsksBeforeUploadingAnother() {
         openDelivered("Minneapolis", R.string.xt_tab_documents)
         val docs = documents()
-        host.waitFor { text(R.string.xt_proof_of_delivery) in rowTitles(docs) }
+        host.waitFor { host.text(R.string.xt_proof_of_delivery) in rowTitles(docs) }
         docs.requireView().requireViewById<View>(R.id.add_document_button).performClick()
         host.settle(300)
-        chooseOption(text(R.string.xt_proof_of_delivery))
+        chooseOption(host.text(R.string.xt_proof_of_delivery))
         confirm(positive = false)
         val sheetTexts = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
-        assertFalse(text(R.string.xt_upload_pdf_files) in sheetTexts)
+        assertFalse(host.text(R.string.xt_upload_pdf_files) in sheetTexts)
     }
 
     @Test
@@ -276,10 +236,10 @@ class DocumentsJobTest {
         uploadThroughApi("ld_2026", DocumentType.RATE_CONFIRMATION, "ratecon_ld_2026.pdf")
         val booked = openDelivered("Minneapolis", R.string.xt_tab_documents)
         val submit = booked.requireView().requireViewById<TextView>(R.id.secondary_button)
-        host.waitFor { submit.isShown && submit.text == text(R.string.xt_submit_for_payment) }
+        host.waitFor { submit.isShown && submit.text == host.text(R.string.xt_submit_for_payment) }
         submit.performClick()
         confirm()
-        host.waitFor { text(R.string.xt_submit_payment_success) in host.texts() }
+        host.waitFor { host.text(R.string.xt_submit_payment_success) in host.texts() }
         val load = LoadRepository.getInstance().refreshLoadRX("ld_2026", false).blockingGet()
         assertEquals(LoadStatus.finalled, load.loadStatus)
     }

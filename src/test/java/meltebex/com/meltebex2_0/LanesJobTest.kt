@@ -1,14 +1,9 @@
 package meltebex.com.meltebex2_0
 
-import android.Manifest
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import meltebex.com.meltebex2_0.api.AppApi
-import meltebex.com.meltebex2_0.api.models.Lane
 import meltebex.com.meltebex2_0.api.models.LaneRequest
 import meltebex.com.meltebex2_0.datamanagement.LaneRepository
 import meltebex.com.meltebex2_0.ui.DeepLinkHandler
@@ -17,14 +12,11 @@ import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.lanes.LaneFormFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.lanes.LanesFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 22 and 23: review saved lanes and their matches, delete one; create or edit a lane. */
@@ -35,12 +27,11 @@ class LanesJobTest {
     @Before
     fun signInAsAdmin() {
         host.resetApp()
-        shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        host.grantLocation()
         host.signIn("admin@prairieline.example", "Admin#2026")
         host.waitForScreen(HomeActivity::class.java)
     }
 
-    private fun text(id: Int) = App.instance.getString(id)
 
     private fun lanes() = AppApi.getCarrierLanes2("3141592").blockingGet().data.getCapacityManagementLanesByCarrierDot.orEmpty()
 
@@ -73,7 +64,7 @@ class LanesJobTest {
     fun adminReviewsSavedLanesAndOpensTheMatchesOfOne() {
         createLane("Omaha, NE", "41.2565", "-95.9345")
         val screen = openLanes()
-        assertTrue(text(R.string.lanes) in host.texts())
+        assertTrue(host.text(R.string.lanes) in host.texts())
         // the seeded lanes are listed with the new one, newest first
         assertEquals("Omaha, NE", origin(laneRows(screen).first()))
         rowFor(screen, "Omaha, NE").performClick()
@@ -93,7 +84,7 @@ class LanesJobTest {
         host.settle(500)
         val confirm = screen.parentFragmentManager.fragments.last()
         confirm.requireView().requireViewById<View>(R.id.primary_button).performClick()
-        host.waitFor { text(R.string.lane_successfully_deleted) in host.texts() }
+        host.waitFor { host.text(R.string.lane_successfully_deleted) in host.texts() }
         assertTrue(lanes().none { it.origin?.locationName == "Memphis, TN" })
         host.waitFor { laneRows(screen).none { origin(it) == "Memphis, TN" } }
     }
@@ -103,7 +94,7 @@ class LanesJobTest {
         createLane("Boston, MA", "42.3601", "-71.0589")
         val screen = openLanes()
         rowFor(screen, "Boston, MA").performClick()
-        host.waitFor { text(R.string.xt_no_posted_truck_loads_message) in host.texts() }
+        host.waitFor { host.text(R.string.xt_no_posted_truck_loads_message) in host.texts() }
         assertTrue(host.top() is LanesFragment)
     }
 
@@ -115,7 +106,7 @@ class LanesJobTest {
         host.settle(300)
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.edit_button).performClick()
         val form = host.waitForTop<LaneFormFragment>()
-        assertEquals(text(R.string.xt_update_lane), form.requireView().requireViewById<TextView>(R.id.header).text.toString())
+        assertEquals(host.text(R.string.xt_update_lane), form.requireView().requireViewById<TextView>(R.id.header).text.toString())
         assertEquals("Birmingham, AL", form.requireView().requireViewById<TextView>(R.id.origin_edit).text.toString())
         form.requireView().requireViewById<View>(R.id.hazmat_switch).performClick()
         form.requireView().requireViewById<View>(R.id.lane_button).performClick()
@@ -132,7 +123,7 @@ class LanesJobTest {
         screen.requireView().requireViewById<View>(R.id.create_lane).performClick()
         val form = host.waitForTop<LaneFormFragment>()
         form.requireView().requireViewById<View>(R.id.lane_button).performClick()
-        host.waitFor { text(R.string.origin_or_destination_needed_messasge) in host.texts() }
+        host.waitFor { host.text(R.string.origin_or_destination_needed_messasge) in host.texts() }
         assertTrue(host.top() is LaneFormFragment)
         assertEquals(before, lanes().size)
     }

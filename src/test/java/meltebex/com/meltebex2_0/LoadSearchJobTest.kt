@@ -1,6 +1,5 @@
 package meltebex.com.meltebex2_0
 
-import android.Manifest
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -26,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 class LoadSearchJobTest {
     private val host = AppHost()
     private lateinit var home: HomeActivity
-    private fun text(id: Int, vararg args: Any) = App.instance.getString(id, *args)
 
     // where the device stands: Kansas City, MO, unless a test moves it
     private var lat = 39.0997
@@ -55,7 +52,7 @@ class LoadSearchJobTest {
 
     /** The admin, signed in, opens the Load search tab with the device at (lat, lon). */
     private fun openTab() {
-        shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        host.grantLocation()
         home = host.startSignedIn("admin@prairieline.example", "Admin#2026")
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_load_search
         host.waitFor { host.fix(lat, lon); host.texts().any { it.matches(Regex("\\d+ loads near you")) } }
@@ -78,7 +75,7 @@ class LoadSearchJobTest {
         typeInPicker(field, typed)
         val suggestions = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.suggestions)!!
         host.waitFor { host.rows(suggestions).any { place in host.texts(it) } }
-        host.rows(suggestions).first { place in host.texts(it) && text(R.string.current_location) !in host.texts(it) }.performClick()
+        host.rows(suggestions).first { place in host.texts(it) && host.text(R.string.current_location) !in host.texts(it) }.performClick()
         host.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
@@ -98,7 +95,7 @@ class LoadSearchJobTest {
     @Test
     fun searchNearTheDeviceThenBetweenPickedPlacesAndAgainFromRecents() {
         openTab()
-        assertTrue(text(R.string.loads_near_you_formatted, "3") in host.texts())
+        assertTrue(host.text(R.string.loads_near_you_formatted, "3") in host.texts())
         view(R.id.loads_near_you).performClick()
         assertEquals(listOf("$1,250", "$1,790", "$1,875").sorted(), resultPrices().sorted())
 
@@ -140,11 +137,11 @@ class LoadSearchJobTest {
         openTab()
         val offered = typeInPicker(R.id.origin_location_view, "Minneap").map { host.texts(it) }
         // the device's place first, then the server's matches
-        assertEquals(listOf("Kansas City, MO", text(R.string.current_location)), offered.first())
+        assertEquals(listOf("Kansas City, MO", host.text(R.string.current_location)), offered.first())
         assertTrue(offered.drop(1).all { it.single().startsWith("Minneapolis") } && offered.size > 1)
         ShadowDialog.getLatestDialog().dismiss()
         for (typed in listOf("", "Qqxzv")) {
-            assertEquals(listOf(listOf("Kansas City, MO", text(R.string.current_location))),
+            assertEquals(listOf(listOf("Kansas City, MO", host.text(R.string.current_location))),
                 typeInPicker(R.id.origin_location_view, typed).map { host.texts(it) })
             ShadowDialog.getLatestDialog().dismiss()
         }
@@ -160,7 +157,7 @@ class LoadSearchJobTest {
         val filters = host.waitForFragment<LoadFilterFragment>()
         val equipment = filters.requireView().requireViewById<RecyclerView>(R.id.equipment_recycler)
         host.rows(equipment).first { "Reefer" in host.texts(it) }.performClick()
-        host.waitFor { text(R.string.loads).let { loads -> "2 $loads" in host.texts(filters.requireView()) } }
+        host.waitFor { host.text(R.string.loads).let { loads -> "2 $loads" in host.texts(filters.requireView()) } }
         filters.requireView().requireViewById<View>(R.id.results_count_text).performClick()
         assertEquals(listOf("$1,790", "$1,875").sorted(), resultPrices().sorted())
 
@@ -201,16 +198,16 @@ class LoadSearchJobTest {
         openTab()
         val load = openLoad("$1,875")
         assertFalse(load.requireView().requireViewById<View>(R.id.warning_hazmat).visibility == View.VISIBLE)
-        host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).first { text(R.string.pickup) in host.texts(it) }.performClick()
+        host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).first { host.text(R.string.pickup) in host.texts(it) }.performClick()
         val stop = host.waitForFragment<LocationDetailsFragment>()
-        host.waitFor { text(R.string.amenities) in host.texts(stop.requireView()) }
+        host.waitFor { host.text(R.string.amenities) in host.texts(stop.requireView()) }
         val details = host.texts(stop.requireView())
-        assertTrue(text(R.string.shipper_details) in details)
+        assertTrue(host.text(R.string.shipper_details) in details)
         // Heartland Steel: facilities, overnight parking and early pickup, no drop yard
-        assertTrue(listOf(R.string.location_facilities, R.string.location_overnight_parking, R.string.early_pickup_available).all { text(it) in details })
-        assertFalse(text(R.string.location_drop_yard) in details)
+        assertTrue(listOf(R.string.location_facilities, R.string.location_overnight_parking, R.string.early_pickup_available).all { host.text(it) in details })
+        assertFalse(host.text(R.string.location_drop_yard) in details)
         // a load the carrier has not booked shows how to reach the customer, not its phone
-        assertTrue(text(R.string.location_contact_info_message) in details && "(555) 010-2105" !in details)
+        assertTrue(host.text(R.string.location_contact_info_message) in details && "(555) 010-2105" !in details)
     }
 
     @Test
@@ -222,12 +219,12 @@ class LoadSearchJobTest {
         assertFalse(load.requireView().requireViewById<View>(R.id.bid_status_container).visibility == View.VISIBLE)
         load.requireView().requireViewById<View>(R.id.warning_hazmat).performClick()
         host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(text(R.string.xt_hazmat_capabilities_required_message) in host.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(host.text(R.string.xt_hazmat_capabilities_required_message) in host.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().dismiss()
-        host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).first { text(R.string.dropoff) in host.texts(it) }.performClick()
+        host.rows(load.requireView().requireViewById(R.id.listLoadPoints)).first { host.text(R.string.dropoff) in host.texts(it) }.performClick()
         val stop = host.waitForFragment<LocationDetailsFragment>()
         val details = host.texts(stop.requireView())
-        assertTrue(text(R.string.receiver_details) in details)
-        assertFalse(text(R.string.location_contact_info) in details || text(R.string.amenities) in details)
+        assertTrue(host.text(R.string.receiver_details) in details)
+        assertFalse(host.text(R.string.location_contact_info) in details || host.text(R.string.amenities) in details)
     }
 }

@@ -30,7 +30,6 @@ class MyLoadsJobTest {
         host.resetApp()
     }
 
-    private fun text(id: Int) = App.instance.getString(id)
 
     private fun signIn(email: String, password: String) {
         host.signIn(email, password)
@@ -72,20 +71,20 @@ class MyLoadsJobTest {
     fun adminBrowsesMyLoadsAndTheFleetPages() {
         signIn("admin@prairieline.example", "Admin#2026")
         val mine = openTab(R.id.navigation_loads)
-        assertEquals(listOf(text(R.string.schedule), text(R.string.bids_and_offers), text(R.string.unresolved), text(R.string.done)), tabTitles(mine))
-        val schedule = page(mine, text(R.string.schedule))
+        assertEquals(listOf(host.text(R.string.schedule), host.text(R.string.bids_and_offers), host.text(R.string.unresolved), host.text(R.string.done)), tabTitles(mine))
+        val schedule = page(mine, host.text(R.string.schedule))
         host.waitFor { !shimmering(schedule) }
         // the admin drives none of the carrier's loads: three empty sections
         assertEquals(emptySet<String>(), scheduleIds(mine, FilterType.MySchedule))
 
         val fleet = openTab(R.id.navigation_fleet)
-        assertEquals(listOf(text(R.string.schedule), text(R.string.unassigned), text(R.string.unresolved), text(R.string.done)), tabTitles(fleet))
-        val fleetSchedule = page(fleet, text(R.string.schedule))
+        assertEquals(listOf(host.text(R.string.schedule), host.text(R.string.unassigned), host.text(R.string.unresolved), host.text(R.string.done)), tabTitles(fleet))
+        val fleetSchedule = page(fleet, host.text(R.string.schedule))
         host.waitFor { !shimmering(fleetSchedule) && cards(fleetSchedule).isNotEmpty() }
         assertTrue(scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2022", "ld_2023", "ld_2024", "ld_2025")))
-        val unassigned = page(fleet, text(R.string.unassigned))
+        val unassigned = page(fleet, host.text(R.string.unassigned))
         host.waitFor { cards(unassigned).isNotEmpty() }
-        val done = page(fleet, text(R.string.done))
+        val done = page(fleet, host.text(R.string.done))
         host.waitFor { cards(done).isNotEmpty() }
     }
 
@@ -93,8 +92,8 @@ class MyLoadsJobTest {
     fun driverSeesOnlyHisLoadsAndOpensOne() {
         signIn("driver@prairieline.example", "Driver#2026")
         val mine = openTab(R.id.navigation_loads)
-        assertEquals(listOf(text(R.string.schedule), text(R.string.unresolved), text(R.string.done)), tabTitles(mine))
-        val schedule = page(mine, text(R.string.schedule))
+        assertEquals(listOf(host.text(R.string.schedule), host.text(R.string.unresolved), host.text(R.string.done)), tabTitles(mine))
+        val schedule = page(mine, host.text(R.string.schedule))
         host.waitFor { cards(schedule).isNotEmpty() }
         // his seeded loads, and loads other tests gave him, but none of another driver's
         val his = (mine.viewModel.getTabForFilter(FilterType.MySchedule) as LoadsViewModel.ScheduleLoadsTab).schedule.value.orEmpty()
@@ -127,7 +126,7 @@ class MyLoadsJobTest {
     fun adminFiltersTheFleetScheduleByStatusAndResets() {
         signIn("admin@prairieline.example", "Admin#2026")
         val fleet = openTab(R.id.navigation_fleet)
-        val schedule = page(fleet, text(R.string.schedule))
+        val schedule = page(fleet, host.text(R.string.schedule))
         host.waitFor { cards(schedule).isNotEmpty() && scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2023")) }
         val all = scheduleIds(fleet, FilterType.FleetSchedule)
         // only the status of ld_2021 stays ticked
@@ -156,7 +155,7 @@ class MyLoadsJobTest {
     fun adminFiltersTheFleetScheduleByDriver() {
         signIn("admin@prairieline.example", "Admin#2026")
         val fleet = openTab(R.id.navigation_fleet)
-        val schedule = page(fleet, text(R.string.schedule))
+        val schedule = page(fleet, host.text(R.string.schedule))
         host.waitFor { scheduleIds(fleet, FilterType.FleetSchedule).containsAll(listOf("ld_2021", "ld_2023")) }
         val filters = openFilters(fleet)
         val drivers = filters.requireView().requireViewById<RecyclerView>(R.id.drivers_recycler)
@@ -182,7 +181,7 @@ class MyLoadsJobTest {
     fun adminFiltersTheFleetDonePageOnTheServer() {
         signIn("admin@prairieline.example", "Admin#2026")
         val fleet = openTab(R.id.navigation_fleet)
-        page(fleet, text(R.string.done))
+        page(fleet, host.text(R.string.done))
         host.waitFor { doneLoads(fleet).any { it.id == "ld_2026" } }
         val all = doneLoads(fleet).map { it.id }.toSet()
         // untick the status ld_2026 has: the page is fetched again without it

@@ -1,6 +1,5 @@
 package meltebex.com.meltebex2_0
 
-import android.view.View
 import database.ObjectBoxHolder
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.model.User
@@ -12,7 +11,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 7 and 2: after signing out inside the app, signing in again in the same run keeps using the local store. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +23,7 @@ class SignInAgainJobTest {
         val home = host.startSignedIn("admin@prairieline.example", "Admin#2026")
         host.tap(R.id.navigation_account)
         host.tap(R.id.sign_out_container)
-        host.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.primary_button) != null } == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button)!!.performClick()
+        host.confirm()
         host.waitFor { home.isFinishing }
 
         host.start(SplashActivity::class.java)

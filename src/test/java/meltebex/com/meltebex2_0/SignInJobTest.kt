@@ -1,6 +1,5 @@
 package meltebex.com.meltebex2_0
 
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
     private val host = AppHost()
-    private fun text(id: Int) = App.instance.getString(id)
 
     @Before
     fun reset() = host.resetApp()
@@ -42,12 +40,12 @@ class SignInJobTest {
     @Test
     fun wrongPasswordWarnsAndTheThirdTimeOpensTheResetDialog() {
         host.signIn("admin@prairieline.example", "Wrong#2026")
-        host.waitFor { text(R.string.wrong_username_or_password) in host.texts() }
+        host.waitFor { host.text(R.string.wrong_username_or_password) in host.texts() }
         host.signIn("admin@prairieline.example", "Wrong#2026")
         host.signIn("admin@prairieline.example", "Wrong#2026")
         host.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(text(R.string.too_many_wrong_attempts), dialog.findViewById<TextView>(R.id.enter_email_text_view)!!.text.toString())
+        assertEquals(host.text(R.string.too_many_wrong_attempts), dialog.findViewById<TextView>(R.id.enter_email_text_view)!!.text.toString())
         assertEquals("admin@prairieline.example", dialog.findViewById<EditText>(R.id.email_edit)!!.text.toString())
         assertNull(AppPrefs.refreshToken)
     }
@@ -55,11 +53,11 @@ class SignInJobTest {
     @Test
     fun brokerDisabledAndUnverifiedUsersAreRefused() {
         host.signIn("broker@midwaybrokerage.example", "Broker#2026")
-        host.waitFor { text(R.string.no_brokers_allowed) in host.texts() }
+        host.waitFor { host.text(R.string.no_brokers_allowed) in host.texts() }
         host.signIn("pending@prairieline.example", "Pending#2026")
-        host.waitFor { text(R.string.your_account_is_not_verified) in host.texts() }
+        host.waitFor { host.text(R.string.your_account_is_not_verified) in host.texts() }
         host.signIn("disabled@prairieline.example", "Disabled#2026")
-        host.waitFor { text(R.string.wrong_username_or_password) in host.texts() }
+        host.waitFor { host.text(R.string.wrong_username_or_password) in host.texts() }
         assertTrue(host.current is SignInActivity)
         assertNull(AppPrefs.refreshToken)
     }
@@ -81,9 +79,9 @@ class SignInJobTest {
             fun error(id: Int) = screen.requireViewById<TextInputLayout>(id).error?.toString()
             return error(R.id.email_container) to error(R.id.password_container)
         }
-        assertEquals(text(R.string.field_is_required) to null, errors("", "Admin#2026"))
-        assertEquals(text(R.string.email_address_is_invalid) to null, errors("admin@prairieline", "Admin#2026"))
-        assertEquals(null to text(R.string.password_is_too_short), errors("admin@prairieline.example", "Ad#26"))
+        assertEquals(host.text(R.string.field_is_required) to null, errors("", "Admin#2026"))
+        assertEquals(host.text(R.string.email_address_is_invalid) to null, errors("admin@prairieline", "Admin#2026"))
+        assertEquals(null to host.text(R.string.password_is_too_short), errors("admin@prairieline.example", "Ad#26"))
         assertTrue(host.current is SignInActivity)
         assertNull(AppPrefs.token)
     }

@@ -1,19 +1,11 @@
 package meltebex.com.meltebex2_0
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.TrackingType
-import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
-import meltebex.com.meltebex2_0.ui.DeepLinkHandler
-import meltebex.com.meltebex2_0.ui.HomeActivity
-import meltebex.com.meltebex2_0.ui.SplashActivity
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedAssignmentFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.EditFieldDialog
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.LoadsTrackingSelectionFragment
@@ -33,43 +25,27 @@ class TrackingTypeJobTest {
     @Before
     fun signIn() {
         host.resetApp()
-        host.waitOnline()
-        UserSessionStore.getInstance().signInWithEmailAndPassword("admin@prairieline.example", "Admin#2026").blockingGet()
-        host.start(SplashActivity::class.java)
-        host.waitForScreen(HomeActivity::class.java)
+        host.startSignedIn("admin@prairieline.example", "Admin#2026")
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-    private inline fun <reified T : Fragment> shown(): T {
-        var found: T? = null
-        host.waitFor { found = fragments((host.current as FragmentActivity).supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isAdded && it.view != null }; found != null }
-        return found!!
-    }
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun tap(root: View, text: String) {
-        var label: TextView? = null
-        host.waitFor { label = views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }; label != null }
-        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
     private fun load(id: String) = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
 
     /** The load's Assignments tab -> its Tracking field -> the MacroPoint Hardware row, saved; returns the phone dialog. */
     private fun chooseMacroPoint(loadId: String): EditFieldDialog {
-        host.current.requireViewById<View>(R.id.navigation_loads).performClick()
-        DeepLinkHandler.instance.dispatchLink("https://deeplinks.example/loads/all/details/$loadId")
-        val tab = shown<LoadsDetailsBookedAssignmentFragment>()
+        host.openBookedLoad(loadId)
+        val tab = host.waitForFragment<LoadsDetailsBookedAssignmentFragment>()
         host.waitFor { tab.view?.findViewById<View>(R.id.tracking_input)?.isShown == true && tab.view?.findViewById<View>(R.id.tracking_input)?.isEnabled == true }
         tab.requireView().requireViewById<View>(R.id.tracking_dropdown).performClick()
-        val selection = shown<LoadsTrackingSelectionFragment>()
+        val selection = host.waitForFragment<LoadsTrackingSelectionFragment>()
         // the MacroPoint row is below the fold: scroll the list to its end
         val list = selection.requireView().requireViewById<RecyclerView>(R.id.recycler)
         host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        tap(selection.requireView(), App.instance.getString(R.string.xt_macropoint_hardware))
+        host.tap(App.instance.getString(R.string.xt_macropoint_hardware), selection.requireView())
         val save = selection.requireView().requireViewById<TextView>(R.id.save_button)
         host.waitFor { save.isEnabled && save.text.toString() == App.instance.getString(R.string.xt_assign_tracking) }
         save.performClick()
-        return shown()
+        return host.waitForFragment()
     }
 
     @Test
@@ -84,7 +60,7 @@ class TrackingTypeJobTest {
         confirm.performClick()
         host.waitFor { load("ld_2021").trackingType == TrackingType.mp }
         assertEquals("5550109988", load("ld_2021").drivers!!.single().phone?.filter { it.isDigit() })
-        val tab = shown<LoadsDetailsBookedAssignmentFragment>()
+        val tab = host.waitForFragment<LoadsDetailsBookedAssignmentFragment>()
         host.waitFor { tab.requireView().requireViewById<TextView>(R.id.tracking_dropdown).text.toString() == App.instance.getString(R.string.xt_macropoint_hardware) }
     }
 
