@@ -310,6 +310,9 @@ class AppHost {
         return waitForFragment()
     }
 
+    /** The load [id] as the backend has it now (fetched afresh). */
+    fun load(id: String) = meltebex.com.meltebex2_0.datamanagement.LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
+
     /**
      * Selects the booked load's tab titled [title] once the load shows (its rate drawn: a tap while it loads may
      * be undone by the load), and settles.

@@ -3,7 +3,6 @@ package meltebex.com.meltebex2_0
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedAssignmentFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.assignusxtrailer.AssignUsxTrailerFragment
 import meltebex.com.meltebex2_0.ui_xt.shippingdoctrailerdriverselection.ShippingDocTrailerDriverSelectionFragment
@@ -25,7 +24,6 @@ class AssignmentJobTest {
     }
 
     private fun text(f: Fragment, id: Int) = f.requireView().requireViewById<TextView>(id).text.toString()
-    private fun load(id: String) = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
 
     private fun openAssignments(loadId: String): LoadsDetailsBookedAssignmentFragment {
         host.openBookedLoad(loadId)
@@ -48,7 +46,7 @@ class AssignmentJobTest {
         trucks.requireView().requireViewById<View>(R.id.save_button).performClick()
         host.waitFor { text(tab, R.id.truck_dropdown) == "T-103" }
 
-        val stored = load("ld_2029")
+        val stored = host.load("ld_2029")
         assertEquals(listOf("usr_driver"), stored.drivers?.map { it.id })
         assertEquals("trk_103", stored.truck?.id)
     }
@@ -65,7 +63,7 @@ class AssignmentJobTest {
         host.waitForFragment<LoadsDetailsBookedAssignmentFragment>()
         host.settle(1_500)
         assertEquals("Marcus Reyes", text(tab, R.id.driver_dropdown))
-        assertEquals(listOf("usr_driver"), load("ld_2027").drivers?.map { it.id })
+        assertEquals(listOf("usr_driver"), host.load("ld_2027").drivers?.map { it.id })
     }
 
     @Test
@@ -80,6 +78,6 @@ class AssignmentJobTest {
             root.requireViewById<View>(R.id.confirm_id_btn).performClick()
         }
         host.waitFor { text(tab, R.id.trailer_dropdown).startsWith("USX-880112") }
-        assertEquals("USX-880112", load("ld_2020").trailers?.first()?.trailerNumber)
+        assertEquals("USX-880112", host.load("ld_2020").trailers?.first()?.trailerNumber)
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.LoadStatus
-import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +23,6 @@ class JourneyJobTest {
         host.startSignedIn("admin@prairieline.example", "Admin#2026")
     }
 
-    private fun load(id: String) = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
 
     private fun row(stops: RecyclerView, index: Int, id: Int) = stops.getChildAt(index).requireViewById<View>(id)
 
@@ -36,14 +34,14 @@ class JourneyJobTest {
         host.waitFor { checkIn.text.toString() == "Check In" }
         checkIn.performClick()
         host.confirm()
-        host.waitFor { load("ld_2022").locations[0].carrierArrival != null }
-        assertEquals(LoadStatus.atShipper, load("ld_2022").loadStatus)
+        host.waitFor { host.load("ld_2022").locations[0].carrierArrival != null }
+        assertEquals(LoadStatus.atShipper, host.load("ld_2022").loadStatus)
         host.waitFor { row(stops, 0, R.id.entrance_date).isShown && checkIn.text.toString() == "Check Out" }
 
         row(stops, 0, R.id.exit_button).performClick()
         host.confirm()
-        host.waitFor { load("ld_2022").locations[0].carrierDeparture != null }
-        assertEquals(LoadStatus.pickedUp, load("ld_2022").loadStatus)
+        host.waitFor { host.load("ld_2022").locations[0].carrierDeparture != null }
+        assertEquals(LoadStatus.pickedUp, host.load("ld_2022").loadStatus)
         host.waitFor { row(stops, 0, R.id.exit_date).isShown }
     }
 
@@ -52,6 +50,6 @@ class JourneyJobTest {
         val stops = host.openJourney("ld_2020")
         row(stops, 0, R.id.enter_button).performClick()
         host.waitFor { "A driver must be assigned before the load can be picked up." in host.texts() }
-        assertNull(load("ld_2020").locations[0].carrierArrival)
+        assertNull(host.load("ld_2020").locations[0].carrierArrival)
     }
 }

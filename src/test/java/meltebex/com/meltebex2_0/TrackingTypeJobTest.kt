@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.datamanagement.TrackingType
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedAssignmentFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.tracking.EditFieldDialog
@@ -28,7 +27,6 @@ class TrackingTypeJobTest {
         host.startSignedIn("admin@prairieline.example", "Admin#2026")
     }
 
-    private fun load(id: String) = LoadRepository.instance.refreshLoadRX(id, false).blockingGet()
 
     /** The load's Assignments tab -> its Tracking field -> the MacroPoint Hardware row, saved; returns the phone dialog. */
     private fun chooseMacroPoint(loadId: String): EditFieldDialog {
@@ -58,8 +56,8 @@ class TrackingTypeJobTest {
         phone.setText("5550109988")
         assertEquals("(555) 010-9988", phone.text.toString())
         confirm.performClick()
-        host.waitFor { load("ld_2021").trackingType == TrackingType.mp }
-        assertEquals("5550109988", load("ld_2021").drivers!!.single().phone?.filter { it.isDigit() })
+        host.waitFor { host.load("ld_2021").trackingType == TrackingType.mp }
+        assertEquals("5550109988", host.load("ld_2021").drivers!!.single().phone?.filter { it.isDigit() })
         val tab = host.waitForFragment<LoadsDetailsBookedAssignmentFragment>()
         host.waitFor { tab.requireView().requireViewById<TextView>(R.id.tracking_dropdown).text.toString() == App.instance.getString(R.string.xt_macropoint_hardware) }
     }
