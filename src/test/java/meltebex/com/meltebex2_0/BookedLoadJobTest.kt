@@ -3,6 +3,7 @@ package meltebex.com.meltebex2_0
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedDetailsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -42,13 +43,18 @@ class BookedLoadJobTest {
         host.waitFor { "Something went wrong. Please try again." in host.texts() }
     }
 
-    @Test
-    fun detailsTabShowsOrderLineItemsOfUsxLoad() {
-        val screen = host.openBookedLoad("ld_2026")
+    /** The booked load's Details tab, once the four tabs are there. */
+    private fun detailsTab(screen: LoadsDetailsBookedFragment): LoadsDetailsBookedDetailsFragment {
         val tabs = screen.requireView().requireViewById<TabLayout>(R.id.tab_layout)
         host.waitFor { tabs.tabCount == 4 }
         tabs.getTabAt(2)!!.select()
-        val details = host.waitForFragment<LoadsDetailsBookedDetailsFragment>()
+        return host.waitForFragment()
+    }
+
+    @Test
+    fun detailsTabShowsOrderLineItemsOfUsxLoad() {
+        val screen = host.openBookedLoad("ld_2026")
+        val details = detailsTab(screen)
         host.waitFor { "Fuel Surcharge (Per Mile) (465 x $0.35)" in shownTexts(details) }
         val texts = shownTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Linehaul (Flat)", "$1,390.00", "$162.75", "- $45.00", "$1,507.75", "ORD-2026", "Great Lakes Foods")))
@@ -59,10 +65,7 @@ class BookedLoadJobTest {
         host.resetApp()
         host.startSignedIn("driver@prairieline.example", "Driver#2026")
         val screen = host.openBookedLoad("ld_2026")
-        val tabs = screen.requireView().requireViewById<TabLayout>(R.id.tab_layout)
-        host.waitFor { tabs.tabCount == 4 }
-        tabs.getTabAt(2)!!.select()
-        val details = host.waitForFragment<LoadsDetailsBookedDetailsFragment>()
+        val details = detailsTab(screen)
         host.waitFor { "ORD-2026" in shownTexts(details) }
         assertFalse(screen.requireView().requireViewById<View>(R.id.rate).isShown)
         assertFalse(shownTexts(details).any { it.startsWith("$") || it.startsWith("- $") })

@@ -74,13 +74,18 @@ class LanesJobTest {
         assertTrue(search.isVisible)
     }
 
+    /** Taps [button] in the more menu of the lane from [origin]. */
+    private fun moreMenu(screen: Fragment, origin: String, button: Int) {
+        rowFor(screen, origin).requireViewById<View>(R.id.more_menu_clickable_area).performClick()
+        host.settle(300)
+        ShadowDialog.getLatestDialog().requireViewById<View>(button).performClick()
+    }
+
     @Test
     fun adminDeletesALaneAfterConfirming() {
         createLane("Memphis, TN", "35.1495", "-90.049")
         val screen = openLanes()
-        rowFor(screen, "Memphis, TN").requireViewById<View>(R.id.more_menu_clickable_area).performClick()
-        host.settle(300)
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.delete_button).performClick()
+        moreMenu(screen, "Memphis, TN", R.id.delete_button)
         host.settle(500)
         val confirm = screen.parentFragmentManager.fragments.last()
         confirm.requireView().requireViewById<View>(R.id.primary_button).performClick()
@@ -102,9 +107,7 @@ class LanesJobTest {
     fun adminEditsALaneToAllowHazmat() {
         createLane("Birmingham, AL", "33.5186", "-86.8104")
         val screen = openLanes()
-        rowFor(screen, "Birmingham, AL").requireViewById<View>(R.id.more_menu_clickable_area).performClick()
-        host.settle(300)
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.edit_button).performClick()
+        moreMenu(screen, "Birmingham, AL", R.id.edit_button)
         val form = host.waitForTop<LaneFormFragment>()
         assertEquals(host.text(R.string.xt_update_lane), form.requireView().requireViewById<TextView>(R.id.header).text.toString())
         assertEquals("Birmingham, AL", form.requireView().requireViewById<TextView>(R.id.origin_edit).text.toString())
