@@ -1,11 +1,24 @@
 package meltebex.com.meltebex2_0
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
+import android.net.Uri
 import android.view.View
-import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.checklist.TrailerInspectionChecklistFragment
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import meltebex.com.meltebex2_0.api.AppApi
+import meltebex.com.meltebex2_0.api.models.Load
+import meltebex.com.meltebex2_0.datamanagement.StopType
+import meltebex.com.meltebex2_0.datamanagement.TrailerSide
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments.LoadsDetailsBookedAssignmentFragment
 import meltebex.com.meltebex2_0.ui.loads.details.booked.trailerinspectioncreate.TrailerInspectionCreateFragment2
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.checklist.TrailerInspectionChecklistFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.reviewpictures.ReviewPicturesFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.takepicture.TrailerInspectionPictureFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,65 +26,96 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
- * Jobs 37 and 38: trailer inspections from the Assignments tab of a booked load. The admin reaches
- * ld_2024 (Kansas City -> Omaha, trailer PL-5302, a pre-trip inspection on record) from the Fleet tab.
+ * Job 37: a post-trip inspection from the Assignments tab of a booked load. The admin reaches ld_2024
+ * (Kansas City -> Omaha, USX trailer PL-5302, a pre-trip inspection on record) by its link. The pictures
+ * are decoded through ImageDecoder, which only Robolectric's native graphics can do.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InspectionJobTest {
     private val host = AppHost()
-    private lateinit var home: HomeActivity
 
     @Before
     fun signIn() {
+        // On a phone the graphics library's JNI class references are set up before the app starts; under
+        // Robolectric the first decode sets them up, and two first decodes at once (the Assignments tab
+        // fetches two pictures together) race in that set-up and abort or hang the JVM. One decode first.
+        val warmUp = File(App.instance.cacheDir, "warm-up.jpg")
+        warmUp.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(App.instance.contentResolver, Uri.fromFile(warmUp)))
+        warmUp.delete()
+        // The inspection made here stays out of the backend the other tests share.
+        host.ownBackend()
         host.resetApp()
         host.signIn("admin@prairieline.example", "Admin#2026")
-        home = host.waitForScreen(HomeActivity::class.java)
+        host.waitForScreen(HomeActivity::class.java)
     }
 
-    private inline fun <reified T : Fragment> find(): T? =
-        host.fragments(home.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isAdded && it.isVisible && it.view != null }
+    @After
+    fun sharedBackend() = host.backToSharedBackend()
 
-    /** Loads tab, then the load's link (as from a notification or message) -> the Kansas City load -> its Assignments tab. */
-    private fun openAssignments(): LoadsDetailsBookedAssignmentFragment {
-        host.bookedTab(host.openBookedLoad("ld_2024"), host.text(R.string.xt_tab_assignments))
-        return host.waitForFragment()
-    }
+    private inline fun <reified T : Fragment> showing() = host.fragments().any { it is T && it.isAdded && it.isVisible }
 
-    private fun card(assignments: LoadsDetailsBookedAssignmentFragment, id: Int) = assignments.requireView().requireViewById<View>(id)
+    private fun inspections() = AppApi.getTrailerInspections2(
+        Load.Trailer.TrailerKey("ld_2024", "PL-5302", "Prairie Line Freight LLC", "usxi")
+    ).blockingGet()
 
-    /**
-     * Job 37 as far as it runs here: the checklist is recorded on the inspection, and submitting stays
-     * off until the pictures are taken (taking them decodes them through ImageDecoder, which
-     * Robolectric's legacy graphics cannot do).
-     */
     @Test
-    fun postTripChecklistIsRecordedButSubmitWaitsForPictures() {
-        val assignments = openAssignments()
-        val postTrip = card(assignments, R.id.post_trip_inspection)
+    fun postTripInspectionWithChecklistAndPicturesIsCreatedOnTheServer() {
+        shadowOf(App.instance).grantPermissions(Manifest.permission.CAMERA)
+        host.grantLocation()
+        host.bookedTab(host.openBookedLoad("ld_2024"), host.text(R.string.xt_tab_assignments))
+        val postTrip = host.waitForFragment<LoadsDetailsBookedAssignmentFragment>().requireView().requireViewById<View>(R.id.post_trip_inspection)
         host.waitFor { host.text(R.string.xt_incomplete) in host.texts(postTrip) && postTrip.isClickable }
         postTrip.performClick()
         val create = host.waitForFragment<TrailerInspectionCreateFragment2>()
         assertTrue(host.text(R.string.xt_post_trip_inspection) in host.texts(create.requireView()))
 
-        create.requireView().requireViewById<View>(R.id.checklist_container).performClick()
+        // the checklist: each section in good condition; done stays off until all five are answered
+        host.tap(R.id.checklist_container, create.requireView())
         val checklist = host.waitForFragment<TrailerInspectionChecklistFragment>()
         val checklistDone = checklist.requireView().requireViewById<View>(R.id.complete_button)
-        val sections = listOf(R.id.tires_section, R.id._a_b_h_section, R.id.electrical_section, R.id.trailer_body_section, R.id.other_section)
-        for (id in sections) {
+        for (id in listOf(R.id.tires_section, R.id._a_b_h_section, R.id.electrical_section, R.id.trailer_body_section, R.id.other_section)) {
             assertFalse(checklistDone.isEnabled)
-            checklist.requireView().requireViewById<View>(id).requireViewById<View>(R.id.good_condition_btn).performClick()
-            host.settle(200)
+            host.tap(R.id.good_condition_btn, checklist.requireView().requireViewById(id))
         }
-        host.waitFor { checklistDone.isEnabled }
-        checklistDone.performClick()
-        host.waitFor { find<TrailerInspectionChecklistFragment>() == null && find<TrailerInspectionCreateFragment2>() != null }
+        host.tap(R.id.complete_button, checklist.requireView())
+        host.waitFor { !showing<TrailerInspectionChecklistFragment>() && showing<TrailerInspectionCreateFragment2>() }
+        host.waitFor { create.requireView().requireViewById<View>(R.id.checklist_item_container).isShown }
+        assertEquals(5, create.trailerInspectionVM.currentState.checklist.size)
+        assertFalse(create.requireView().requireViewById<View>(R.id.complete_button).isEnabled)
 
-        val back = find<TrailerInspectionCreateFragment2>()!!
-        host.waitFor { back.requireView().requireViewById<View>(R.id.checklist_item_container).isShown }
-        assertEquals(5, back.trailerInspectionVM.currentState.checklist.size)
-        assertTrue(back.trailerInspectionVM.currentState.checklist.all { it.hasDefects == false })
-        assertFalse(back.requireView().requireViewById<View>(R.id.complete_button).isEnabled)
+        // a picture of each side with the camera, in the order the camera asks for them, then the review
+        host.tap(R.id.images_container, create.requireView())
+        val camera = host.waitForFragment<TrailerInspectionPictureFragment>()
+        val title = camera.requireView().requireViewById<TextView>(R.id.title)
+        for (side in listOf(TrailerSide.BACK, TrailerSide.DRIVER_SIDE, TrailerSide.FRONT, TrailerSide.PASSENGER_SIDE)) {
+            host.waitFor { title.text == side.title.resolve(camera.requireContext()) }
+            host.tap(R.id.capture_button, camera.requireView())
+        }
+        host.tap(R.id.confirm_button, host.waitForFragment<ReviewPicturesFragment>().requireView())
+        host.waitFor { !showing<ReviewPicturesFragment>() && create.trailerInspectionVM.currentState.pictures != null }
+
+        // submitted: each picture goes to the document proxy, then the inspection is created with them
+        val submit = create.requireView().requireViewById<View>(R.id.complete_button)
+        host.waitFor { submit.isEnabled }
+        host.fix(41.26, -95.94)
+        submit.performClick()
+        host.waitFor(60_000) { inspections().any { it.inspectionType == StopType.DROPOFF } }
+        val created = inspections().single { it.inspectionType == StopType.DROPOFF }
+        assertEquals(41.26, created.location.lat, 1e-6)
+        assertEquals(5, created.items.size)
+        assertTrue(created.items.none { it.hasDefect })
+        assertEquals(TrailerSide.values().toSet(), created.images.map { it.inspectionImageType }.toSet())
+        for (image in created.images) {
+            val bytes = AppApi.downloadFile2("/document/${image.documentId}/file").blockingGet().bytes()
+            val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            assertEquals(image.inspectionImageType.name, 500, maxOf(picture.width, picture.height))
+        }
     }
 }
