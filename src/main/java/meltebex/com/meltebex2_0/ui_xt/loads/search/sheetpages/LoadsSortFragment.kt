@@ -31,7 +31,7 @@ import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import kotlin.math.roundToInt
 import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -279,8 +279,8 @@ class LoadsSortFragment : SearchFragment() {
             // Only the latest rebuild matters: the previous pending job is removed from
             // compositeDisposable above, so an older list can never overwrite a newer one, and the
             // new job is added back below.
-            injectDisposable = Completable
-                .fromAction {
+            injectDisposable = Single
+                .fromCallable {
                     // Items are built off the main thread while setters lock the same monitor, so
                     // searchedLoads, bids and offers cannot change halfway through a rebuild.
                     synchronized(items) {
@@ -315,19 +315,19 @@ class LoadsSortFragment : SearchFragment() {
                                 fragment.updateLoadsVisibility(adapter.isSearching.get(), adapter.searchedLoads.size)
                             }
                         }
-                        // The list is swapped in whole rather than edited in place; getItemCount
-                        // and onBindViewHolder see either the old list or the new one, and
-                        // notifyDataSetChanged follows on the main thread.
-                        items = newList
+                        // The new list goes to the main thread, which swaps it in together with
+                        // notifyDataSetChanged, so a layout never sees a count it was not told of.
                         val time = System.currentTimeMillis() - start
                         Timber.e("#BIDS items processing time: %s", time)
+                        newList
                     }
                 }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    {
+                    { newList ->
                         synchronized(items) {
+                            items = newList
                             notifyDataSetChanged()
                         }
                     },
