@@ -7,7 +7,6 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.api.models.Load
 import meltebex.com.meltebex2_0.datamanagement.StopType
@@ -59,8 +58,6 @@ class InspectionJobTest {
     @After
     fun sharedBackend() = host.backToSharedBackend()
 
-    private inline fun <reified T : Fragment> showing() = host.fragments().any { it is T && it.isAdded && it.isVisible }
-
     private fun inspections() = AppApi.getTrailerInspections2(
         Load.Trailer.TrailerKey("ld_2024", "PL-5302", "Prairie Line Freight LLC", "usxi")
     ).blockingGet()
@@ -85,7 +82,7 @@ class InspectionJobTest {
             host.tap(R.id.good_condition_btn, checklist.requireView().requireViewById(id))
         }
         host.tap(R.id.complete_button, checklist.requireView())
-        host.waitFor { !showing<TrailerInspectionChecklistFragment>() && showing<TrailerInspectionCreateFragment2>() }
+        host.waitFor { host.top() is TrailerInspectionCreateFragment2 }
         host.waitFor { create.requireView().requireViewById<View>(R.id.checklist_item_container).isShown }
         assertEquals(5, create.trailerInspectionVM.currentState.checklist.size)
         assertFalse(create.requireView().requireViewById<View>(R.id.complete_button).isEnabled)
@@ -99,7 +96,7 @@ class InspectionJobTest {
             host.tap(R.id.capture_button, camera.requireView())
         }
         host.tap(R.id.confirm_button, host.waitForFragment<ReviewPicturesFragment>().requireView())
-        host.waitFor { !showing<ReviewPicturesFragment>() && create.trailerInspectionVM.currentState.pictures != null }
+        host.waitFor { host.top() is TrailerInspectionCreateFragment2 && create.trailerInspectionVM.currentState.pictures != null }
 
         // submitted: each picture goes to the document proxy, then the inspection is created with them
         val submit = create.requireView().requireViewById<View>(R.id.complete_button)
