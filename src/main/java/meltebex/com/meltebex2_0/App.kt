@@ -164,6 +164,7 @@ class App : Application() {
             override fun onStop(source: LifecycleOwner) {
                 Logger.info("#LIFECYCLE onSTOP")
                 isAppInForeground = false
+                AppPrefs.lastForegroundTime = System.currentTimeMillis()
             }
 
             override fun onStart(owner: LifecycleOwner) {

@@ -3,6 +3,7 @@ package meltebex.com.meltebex2_0
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.hardware.biometrics.BiometricManager
 import android.location.Location
 import android.os.Looper
@@ -178,16 +179,47 @@ class AppHost {
 
     /** A start with FLAG_ACTIVITY_CLEAR_TASK ends the activities before it, as Android does. */
     private fun clearTask() {
-        controllers.filter { !it.get().isDestroyed }.forEach {
-            it.get().finish()
-            // a screen that an earlier, failed test left half drawn may not tear down cleanly
-            runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() }
-        }
+        controllers.filter { !it.get().isDestroyed }.forEach(::end)
         controllers.clear()
         // ended activities are no longer AppCompat's to recreate (a night mode change recreates those it holds)
         (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
             .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
+
+    private fun end(controller: ActivityController<out Activity>) {
+        controller.get().finish()
+        // a screen that an earlier, failed test left half drawn may not tear down cleanly
+        runCatching { controller.pause() }; runCatching { controller.stop() }; runCatching { controller.destroy() }
+    }
+
+    /**
+     * A singleTask activity that is already running comes forward with the new intent (onNewIntent) and the
+     * activities above it end, as Android does; Robolectric applies no launch modes.
+     */
+    private fun bringForward(running: ActivityController<out Activity>, intent: Intent) {
+        val above = controllers.drop(controllers.indexOf(running) + 1)
+        above.filter { !it.get().isDestroyed }.forEach(::end)
+        controllers -= above.toSet()
+        running.newIntent(intent)
+        started -= running.get(); started += running.get()
+    }
+
+    /**
+     * The person leaves the app (the home button): its screens stop, those that finished end, and the process
+     * lifecycle reports the app stopped after its delay.
+     */
+    fun toBackground() {
+        controllers.filter { !it.get().isDestroyed }.forEach { if (it.get().isFinishing) end(it) else it.pause().stop() }
+        settle(1_000)
+    }
+
+    /** The person comes back to the app: the screen on top starts and resumes again. */
+    fun toForeground() {
+        controllers.last { it.get() === current }.restart().resume()
+    }
+
+    /** The activities of [cls] that are live (not finishing). */
+    fun live(cls: Class<out Activity>): List<Activity> = controllers.map { it.get() }.filter { cls.isInstance(it) && !it.isFinishing }
 
     /**
      * Runs the main looper, following started activities, until [done] holds. The looper's clock moves on
@@ -222,7 +254,10 @@ class AppHost {
         // an intent for another app (browser, dialer, mail) is kept for the test to look at
         val component = next.component ?: return run { outside += next }
         if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) clearTask()
-        start(Class.forName(component.className).asSubclass(Activity::class.java), next)
+        val cls = Class.forName(component.className).asSubclass(Activity::class.java)
+        val running = controllers.lastOrNull { cls.isInstance(it.get()) && !it.get().isFinishing }
+        val singleTask = App.instance.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        if (running != null && singleTask) bringForward(running, next) else start(cls, next)
     }
 
     /** The texts a person sees on the current screen, in layout order. */

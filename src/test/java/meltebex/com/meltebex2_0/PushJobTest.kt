@@ -2,6 +2,8 @@ package meltebex.com.meltebex2_0
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -9,6 +11,7 @@ import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
+import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: push notifications (FCM) are shown, open the app where they point, and the device token is kept current. */
+/**
+ * Job 10: push notifications (FCM) are shown, open the app where they point (a link too, job 11, while the app runs),
+ * and the device token is kept current.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushJobTest {
     private val host = AppHost()
@@ -54,6 +60,24 @@ class PushJobTest {
         host.waitFor { host.fragments(home.supportFragmentManager).any { it is BookableLoadFragment && it.isVisible } }
         assertEquals(R.id.navigation_loads, home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         host.waitFor { AppApi.getNotifications2("usr_admin", 50, null).blockingGet().data.getNotifications!!.first { it.id == "evt_302" }.active.not() }
+    }
+
+    /** With the app open on its Account tab, a tapped notification and then a link open in the one running home. */
+    @Test
+    fun notificationOrLinkOpenedWhileTheAppRunsShowsItsLoadInTheRunningHome() {
+        host.start(SplashActivity::class.java)
+        val home = host.waitForScreen(HomeActivity::class.java)
+        val tabs = home.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.navigation_account
+        push("title" to "Load booked", "message" to "ld_2021 is booked", "url" to "/loads/all/details/ld_2021")
+        host.start(SplashActivity::class.java, shadowOf(notifications.single().contentIntent).savedIntent)
+        assertEquals("ld_2021", host.waitForTop<LoadsDetailsBookedFragment>().requireArguments().getString("loadId"))
+        assertEquals(listOf(home), host.live(HomeActivity::class.java))
+
+        tabs.selectedItemId = R.id.navigation_account
+        host.start(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplinks.example/loads/all/details/ld_2024")))
+        assertEquals("ld_2024", host.waitForTop<LoadsDetailsBookedFragment>().requireArguments().getString("loadId"))
+        assertEquals(listOf(home), host.live(HomeActivity::class.java))
     }
 
     @Test
