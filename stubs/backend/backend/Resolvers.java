@@ -660,6 +660,8 @@ final class Resolvers {
         if (status != null) {
             if (!status.equals("price_hold") && !status.equals("no_capacity")) throw err("Unknown bid status " + status, 400);
             b.addProperty("status", status);
+            // a price hold rejects the broker's counter-offer
+            if (status.equals("price_hold")) b.add("activeCounterOffer", JsonNull.INSTANCE);
             history(b, status.equals("no_capacity") ? "delete_bid" : "update_bid", dbl(b, "price"), status, notes, null);
         }
         b.addProperty("updatedAt", now);

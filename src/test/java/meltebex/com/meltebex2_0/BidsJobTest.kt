@@ -151,6 +151,9 @@ class BidsJobTest {
         // The backend stamps the user's bids node after the event; the screen shows the hold in the bid history.
         FirebaseDatabase.getInstance().getReference("users/usr_admin/bids").setValue(System.currentTimeMillis())
         host.waitFor { host.texts().containsAll(listOf(host.text(R.string.bid_held), "\"Driver confirms tomorrow\"")) }
+        // The hold rejects the counter-offer: the load reads "Bid Held" and offers no Accept Offer.
+        host.waitFor { (host.shown(R.id.button_action_header) as TextView).text.toString() == host.text(R.string.bid_held) }
+        assertFalse(host.text(R.string.accept_offer) in host.texts())
     }
 
     @Test
