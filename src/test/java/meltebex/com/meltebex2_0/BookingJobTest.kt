@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import meltebex.com.meltebex2_0.api.AppApi
+import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,9 +57,11 @@ class BookingJobTest {
     fun acceptingABrokerOfferBooksTheLoadAtTheOfferedPrice() {
         page.openLoad("ld_1005")
         assertEquals(host.text(R.string.accept_offer), (host.shown(R.id.main_button) as TextView).text.toString())
+        val shown = (host.shown(R.id.offer_price) as TextView).text.toString()
         bookWithTerms()
         assertBookedAndShownInFleet("ld_1005")
-        assertEquals(1950.0, load("ld_1005").paymentDetails?.price)
+        // booked at the price the screen showed
+        assertEquals(shown, SnackbarHelper.createPriceString(load("ld_1005").paymentDetails?.price))
     }
 
     @Test
