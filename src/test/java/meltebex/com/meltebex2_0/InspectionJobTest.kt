@@ -17,6 +17,7 @@ import meltebex.com.meltebex2_0.ui.loads.details.booked.trailerinspectioncreate.
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.checklist.TrailerInspectionChecklistFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.reviewpictures.ReviewPicturesFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectioncreate.takepicture.TrailerInspectionPictureFragment
+import meltebex.com.meltebex2_0.ui_xt.loads.details.booked.trailerinspectiondetails.TrailerInspectionDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,5 +115,10 @@ class InspectionJobTest {
             val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             assertEquals(image.inspectionImageType.name, 500, maxOf(picture.width, picture.height))
         }
+        // the card shows the uploaded inspection, no longer uploading, and it opens
+        val card = host.waitForFragment<LoadsDetailsBookedAssignmentFragment>().requireView().requireViewById<View>(R.id.post_trip_inspection)
+        host.waitFor { host.text(R.string.xt_complete) in host.texts(card) && card.isClickable }
+        card.performClick()
+        host.waitForFragment<TrailerInspectionDetailsFragment>()
     }
 }

@@ -29,8 +29,9 @@ data class TrailerInspectionsData(
         copy(inspections = this.inspections + (key to inspections))
 
     /**
-     * Marks the stored offline inspection with this id as uploaded or not; one that is not
-     * uploaded has its error cleared, so the upload queue tries it again.
+     * Marks the stored offline inspection with this id as uploaded or not; an uploaded one is no
+     * longer pending and leaves the offline lists (its stored record is removed at the next start),
+     * one that is not uploaded has its error cleared, so the upload queue tries it again.
      */
     fun updateRecordStatus(objectBoxId: Long, isSuccessful: Boolean): TrailerInspectionsData =
         copy(offlineInspections = offlineInspections.mapValues { (_, list) ->
@@ -41,7 +42,7 @@ data class TrailerInspectionsData(
                     input.save()
                 }
                 input
-            }
+            }.filterNot { isSuccessful && it.objectBoxId == objectBoxId }
         })
 
     /**
