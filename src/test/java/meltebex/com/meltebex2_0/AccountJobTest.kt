@@ -83,13 +83,16 @@ class AccountJobTest {
     }
 
     @Test
-    fun deletingTheAccountRemovesTheUserFromTheBackend() {
+    fun deletingTheAccountRemovesTheUserFromTheBackendAndSignsOut() {
         // A backend of its own, so the deleted user stays in the one the other tests share.
         accountTab("admin@prairieline.example", "Admin#2026", "Dana Whitfield", ownBackend = true)
         host.tap(R.id.account_management_container)
         host.waitFor { host.shown(R.id.delete_account_button) != null }
         host.tap(R.id.delete_account_button)
         assertEquals(host.text(R.string.xt_hate_to_see_you_go), host.confirm())
+        host.waitForScreen(SignInActivity::class.java)
+        assertNull(AppPrefs.refreshToken)
+        assertNull(UserSessionStore.getInstance().currentUser)
         host.waitFor {
             runCatching {
                 AppApi.postSignIn2("admin@prairieline.example", "Admin#2026").blockingGet().body()?.data?.signIn == null

@@ -73,6 +73,15 @@ class OnBoardingJobTest {
     }
 
     @Test
+    fun pageSignOutReturnsToSignIn() {
+        host.signIn("newuser@nocarrier.example", "Welcome#2026")
+        val screen = host.waitForScreen(OnBoardingActivity::class.java)
+        screen.signOutClicked()
+        host.waitForScreen(SignInActivity::class.java)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun finishingRmisPhaseOneForcesRmisAndRestartsAtTheSplash() {
         host.signIn("newuser@nocarrier.example", "Welcome#2026")
         val screen = host.waitForScreen(OnBoardingActivity::class.java)

@@ -675,6 +675,11 @@ object DialogUtils {
    */
   fun redirectToSignIn() {
     if (!UserSessionStore.hasRefreshToken()) return
+    signOutToSignIn()
+  }
+
+  /** Clears the session and every store and shows sign-in, whether or not a session is stored. */
+  fun signOutToSignIn() {
     clearAllData()
     Intent(App.instance, SignInActivity::class.java)
       .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
