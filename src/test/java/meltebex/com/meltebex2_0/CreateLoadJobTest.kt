@@ -132,7 +132,11 @@ class CreateLoadJobTest {
         equipment.getChildAt(1).requireViewById<View>(R.id.toggle).performClick()
         sheet.requireViewById<View>(R.id.button).performClick()
         host.waitFor { host.text(R.string.trailer_created_successfully) in host.texts() }
-        val created = AppApi.getTrailersByCarrierId2("car_prairie").blockingGet()
+        host.waitFor { rows(selection).any { it.findViewById<TextView?>(R.id.trailer_number)?.text?.toString() == "LD-77" } }
+        selection.requireView().requireViewById<View>(R.id.save_button).performClick()
+        val trailer = host.waitForTop<LoadsCreateEditFragment>().requireView().requireViewById<TextView>(R.id.trailer_dropdown)
+        host.waitFor { trailer.text.toString() == "LD-77" }
+        assertTrue(AppApi.getTrailersByCarrierId2("car_prairie").blockingGet().data!!.getTrailersByCarrierId!!.any { it.trailerNumber == "LD-77" })
     }
 
     /** Fills a stop: picks its place through the lookup, then confirms its date and time in the zone the server gave. */

@@ -71,6 +71,11 @@ class CreateEditLoadViewModel : ViewModel() {
             }
         }
 
+        loadTrailers()
+    }
+
+    /** Reads the trailer list, again when the trailer picker returns (it may have created a trailer). */
+    fun loadTrailers() {
         val disposable = TrailerRepository.instance.trailersList.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -193,6 +193,8 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     selectedTrailers.add(t)
                     trailerHashMap[t.id] = t.trailerNumber.toString()
                 }
+                // The picked trailer's number is shown from the list as read again (a new trailer is only in that one).
+                assignmentInfo.trailerId?.let { binding.trailerDropdown.setText(trailerHashMap[it]) }
 
                 binding.trailerDropdown.setOnClickListener { v ->
                     SnackbarHelper.debounceClick(v)

@@ -20,5 +20,6 @@ internal class TrailerSelectionCallback(
     }
     // An empty selection clears the trailer ID.
     assignmentInfo.trailerId = selections.firstOrNull()
+    fragment.viewModel.loadTrailers()
   }
 }
