@@ -240,6 +240,9 @@ class DocumentsJobTest {
         submit.performClick()
         confirm()
         host.waitFor { host.text(R.string.xt_submit_payment_success) in host.texts() }
+        // the screen shows the submitted load: completed, no contextual buttons
+        host.waitFor { booked.requireView().requireViewById<TextView>(R.id.load_status).text == host.text(R.string.completed) }
+        assertFalse(submit.isShown || booked.requireView().requireViewById<View>(R.id.primary_button).isShown)
         val load = LoadRepository.getInstance().refreshLoadRX("ld_2026", false).blockingGet()
         assertEquals(LoadStatus.finalled, load.loadStatus)
     }

@@ -169,6 +169,7 @@ class LoadDocumentsViewModel : BaseViewModel<LoadDocumentsViewModel.ViewState>()
                 .doOnSubscribe { reduceState { copy(isLoading = true) } }
                 .doFinally { reduceState { copy(isLoading = false) } }
                 .subscribe({
+                    load = it
                     reduceState {
                         copy(effects = effects + listOf(SubmitForPaymentSuccess(quickpay)))
                     }
