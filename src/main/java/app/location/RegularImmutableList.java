@@ -22,9 +22,9 @@ final class RegularImmutableList extends ImmutableList {
 
     @Override
     final int copyIntoArray(Object[] dst, int offset) {
-        // Copies only the first length slots, starting at dst[0]; dst must hold at least length.
-        System.arraycopy(this.elements, 0, dst, 0, this.length);
-        return this.length;
+        // Copies only the first length slots, starting at dst[offset]; dst must hold at least offset + length.
+        System.arraycopy(this.elements, 0, dst, offset, this.length);
+        return offset + this.length;
     }
 
     @Override
