@@ -1,6 +1,7 @@
 package audio
 
 import android.content.Context
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 
 /**
@@ -49,10 +50,12 @@ sealed class AudioRoute {
         override fun getRouteName(context: Context): String {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE)
                     as AudioManager? ?: return "unknown"
-            // Any output device at all counts as headphones, including the built-in speaker if the
-            // platform lists it.
+            // Only wired headphone or headset outputs count as headphones.
             val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
-            if (!devices.isEmpty()) {
+            if (devices.any {
+                    it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||
+                        it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET
+                }) {
                 return "headphones"
             }
             return chain.getRouteName(context)
