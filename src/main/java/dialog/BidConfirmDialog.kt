@@ -1,5 +1,6 @@
 package dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,5 +82,11 @@ class BidConfirmDialog: BaseDialogFragment() {
         binding = BidConfirmDialogBinding.inflate(inflater, container, false)
         setupViews()
         return binding.root
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onCancel()
+        listener = null
     }
 }
