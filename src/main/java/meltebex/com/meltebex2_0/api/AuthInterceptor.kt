@@ -189,9 +189,9 @@ class AuthInterceptor : Interceptor {
                     bundle.putString("originalRequestBody", originalRequestInfo.body)
                     bundle.putSerializable("originalRequestHeaders", originalRequestInfo.headers.toString())
                     bundle.putInt("originalResponseCode", response.code)
-                    // Reading the body consumes it, so the caller of the first response can no
-                    // longer read it; it is then replaced by the retry response.
-                    bundle.putString("originalResponseBody", response.body?.string())
+                    // A peeked copy of the body is stored, so the first response stays readable for
+                    // the caller if it is returned instead of the retry response.
+                    bundle.putString("originalResponseBody", response.peekBody(Long.MAX_VALUE).string())
 
                 Logger.info("#AUTH-reauth lock aquired for call $originalCallDesc")
                 // Example: if a sign in ended at 1000 ms and this response arrived at 900 ms, the
@@ -218,6 +218,7 @@ class AuthInterceptor : Interceptor {
                     Logger.info("#AUTH-reauth NOT attempting to sign in with saved credentials for $originalCallDesc responseDate: $responseDate lastAuthenticationTime: $authTime")
                 }
                 //Retry the original call with the new token
+                response.close()
                 response = chain.proceed(injectToken(chain.request()))
                     bundle.putString("newResponseTime", TimeZoneTracker.instance.now().toString())
                 } } catch (ex: Exception) {
