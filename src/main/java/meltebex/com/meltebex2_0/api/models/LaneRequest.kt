@@ -87,8 +87,7 @@ data class LaneRequest(
 
     companion object {
         /**
-         * The reverse mapping leaves type and allowStops at their defaults, so a lane with
-         * allowStops false comes back as true and a round trip does not preserve it.
+         * The reverse mapping leaves type at its default and carries allowStops over from the lane.
          */
         fun fromLane(lane: Lane): LaneRequest {
             return LaneRequest(
@@ -104,7 +103,8 @@ data class LaneRequest(
                     destination = lane.destination?.let { destination ->
                         Location(destination.point?.let { Location.Point(destination.point.lat, destination.point.lon) }, destination.radius, destination.availability?.let { Location.Availability(destination.availability.dayOfWeek) }, destination.locationName)
                     },
-                    cost = lane.cost?.let { cost -> Cost(cost.min) }
+                    cost = lane.cost?.let { cost -> Cost(cost.min) },
+                    allowStops = lane.allowStops ?: true
             )
         }
     }
