@@ -48,13 +48,17 @@ internal class DownloadImageCoroutine(private val documentId: String) {
                 return Uri.fromFile(f).toString()
             } catch (e: IOException) {
                 Logger.error(e, "#TRAILERDOCS failed to download")
+                f.delete()
             } finally {
-                // Streams are closed even on failure; a partially written file is left on disk and
+                // Streams are closed even on failure; a partially written file is deleted and
                 // any IO failure returns null.
                 input?.close()
                 output?.close()
             }
         } catch (e: IOException) {
+            Logger.error(e, "#TRAILERDOCS failed to download")
+        } catch (e: RuntimeException) {
+            if (e.cause !is IOException) throw e
             Logger.error(e, "#TRAILERDOCS failed to download")
         }
         return null
