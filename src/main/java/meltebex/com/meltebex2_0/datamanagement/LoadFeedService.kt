@@ -63,8 +63,8 @@ class LoadFeedService {
         return AppApi.getLoadOffersByCarrierDot2(carrierDot, page, PAGE_LIMIT)
             .flatMapCompletable { response ->
                 var nextPage = page
-                // Only the first call creates the list; later pages append to the same instance
-                // that was already emitted.
+                // Only the first call creates the list; later pages append to the same instance,
+                // and each emission is a separate copy of it.
                 val allOffers = pagedOffers ?: ArrayList()
 
                 response.data.getLoadsBrokered?.let { loadsBrokered ->
@@ -105,7 +105,7 @@ class LoadFeedService {
                     )
                 }
 
-                _offers.onNext(allOffers)
+                _offers.onNext(ArrayList(allOffers))
                 // Another page exists only when total exceeds loads seen so far, e.g. total 250
                 // with limit 100 fetches pages 1, 2 and 3.
                 if (nextPage > page) fetchOfferedLoadsPage(nextPage, allOffers)
