@@ -445,6 +445,11 @@ class LoadRepository private constructor() {
             .observeOn(Schedulers.computation())
             .flatMapCompletable { carrierLoadsPage: GetMissionsByCarrierDotResponse? ->
                 if (carrierLoadsPage?.data == null) {
+                    if (pagedLoads != null) {
+                        this._activeMissions.onNext(pagedLoads)
+                        updateTrackedLoads()
+                    }
+                    this._isActiveMissionsSearching.onNext(false)
                     return@flatMapCompletable Completable.complete()
                 }
                 var localPagedLoads = pagedLoads ?: ArrayList()
