@@ -596,12 +596,13 @@ object TrailerInspectionManager {
                     }
                 }
             }
+            val imageFile = File(imageDirectory, createImageFileName(documentId))
             try {
-                val imageFile = File(imageDirectory, createImageFileName(documentId))
                 AppApi.downloadFile2("/document/$documentId/file").blockingGet().byteStream().use { input -> imageFile.outputStream().use { input.copyTo(it) } }
                 imageFile.absolutePath
             } catch (e: Exception) {
                 Timber.e(e, "#TRAILERDOCS failed to download image with filekey: $documentId")
+                imageFile.delete()
                 ""
             }
         }
