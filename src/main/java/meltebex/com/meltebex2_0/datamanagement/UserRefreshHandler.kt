@@ -13,7 +13,7 @@ class UserRefreshHandler(private val trucksRepository: TruckStore, private val m
     fun onUserRefreshed(currentUser: User) {
         Timber.d("#LIFECYCLE Datalistener user refreshed, now refreshing data")
         TrailerRepository.getInstance().loadTrailers(currentUser)
-        trucksRepository.fetchAndUpdateTrucks().subscribe()
+        trucksRepository.fetchAndUpdateTrucks().subscribe({ }, { Timber.e(it, "Failed to refresh trucks") })
         missionsRepository.updateLoads(currentUser)
         dataListener.refreshBids(currentUser)
         dataListener.refreshRmis(currentUser)
