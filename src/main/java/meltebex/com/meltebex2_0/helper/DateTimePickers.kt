@@ -70,7 +70,7 @@ object DateTimePickers {
         }
 
         // Only year and day of year are copied; the time fields are set below, and milliseconds
-        // are left at whatever Calendar.getInstance had.
+        // are cleared only for the start of day, otherwise left at whatever Calendar.getInstance had.
         val toCalendar = Calendar.getInstance().apply {
             timeZone = TimeZone.getTimeZone("UTC")
             set(Calendar.YEAR, fromCalendar.get(Calendar.YEAR))
@@ -81,6 +81,7 @@ object DateTimePickers {
                 toCalendar.set(Calendar.HOUR_OF_DAY, 0)
                 toCalendar.set(Calendar.MINUTE, 0)
                 toCalendar.set(Calendar.SECOND, 0)
+                toCalendar.set(Calendar.MILLISECOND, 0)
             }
 
             ConversionType.EndOfDay -> {
@@ -248,9 +249,10 @@ object DateTimePickers {
     ) {
         val binding = BottomSheetBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(binding.root.context)
-        // Confirming needs a full date and time, so the button starts disabled unless
+        // Confirming needs a full date and time, so the buttons start disabled unless
         // currentSelection provides both.
         binding.primaryButton.isEnabled = false
+        binding.singleBottomButton.isEnabled = false
         // Holders the picker callbacks write into; both stay null until the user picks a value or
         // currentSelection fills them.
         val selectedDate = Ref.ObjectRef<Calendar>()
@@ -368,6 +370,7 @@ object DateTimePickers {
                                     this.set(Calendar.HOUR_OF_DAY, it.first)
                                     this.set(Calendar.MINUTE, it.second)
                                     binding.primaryButton.isEnabled = true
+                                    binding.singleBottomButton.isEnabled = true
                                 }
                                 binding.datePicker.text = DateFormats.longDateFormat(timezone).format(this.timeInMillis)
                                  selectedTime.element?.let { t ->
@@ -400,6 +403,7 @@ object DateTimePickers {
                                 it.set(Calendar.HOUR_OF_DAY, hour)
                                 it.set(Calendar.MINUTE, minute)
                                 binding.primaryButton.isEnabled = true
+                                binding.singleBottomButton.isEnabled = true
                             }
                         }
                     }
