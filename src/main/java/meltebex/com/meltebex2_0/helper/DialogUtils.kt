@@ -257,7 +257,7 @@ object DialogUtils {
         val callback = registeredEvents[drawableType] ?: return@forEach
         when (drawableType) {
           SnackbarPosition.END -> {
-            if (event.rawX >= textView.right -
+            if (event.x >= textView.width -
               (textView.compoundDrawables[drawableType.value]!!.bounds.width() + textView.paddingEnd)
             ) {
               callback.onClick(textView)
@@ -266,21 +266,21 @@ object DialogUtils {
           }
 
           SnackbarPosition.START -> {
-            if (event.rawX <= textView.left + (textView.compoundDrawables[drawableType.value]!!.bounds.width() + textView.paddingStart)) {
+            if (event.x <= (textView.compoundDrawables[drawableType.value]!!.bounds.width() + textView.paddingStart)) {
               callback.onClick(textView)
               return@setOnTouchListener true
             }
           }
 
           SnackbarPosition.TOP -> {
-            if (event.rawY <= textView.top + (textView.compoundDrawables[drawableType.value]!!.bounds.height() + textView.paddingTop)) {
+            if (event.y <= (textView.compoundDrawables[drawableType.value]!!.bounds.height() + textView.paddingTop)) {
               callback.onClick(textView)
               return@setOnTouchListener true
             }
           }
 
           SnackbarPosition.BOTTOM -> {
-            if (event.rawY >= textView.bottom -
+            if (event.y >= textView.height -
               (textView.compoundDrawables[drawableType.value]!!.bounds.height() + textView.paddingBottom)
             ) {
               callback.onClick(textView)
