@@ -10,6 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.UUID
 
 object DownloadedDocumentStore {
 
@@ -17,12 +18,13 @@ object DownloadedDocumentStore {
     private const val DOWNLOADED_FILE_DIR = "/downloadedDocuments/"
 
     private fun removeDocumentsById(documentId: String) {
-        val deletedFiles = downloadedDocuments
-            .filter { it.documentId == documentId }
+        val deletedFiles = synchronized(downloadedDocuments) {
+            downloadedDocuments.filter { it.documentId == documentId }
+        }
 
         // Entries leave the list before their files are deleted, so a failed delete still leaves
         // no stale entry.
-        downloadedDocuments.removeAll(deletedFiles.toSet())
+        synchronized(downloadedDocuments) { downloadedDocuments.removeAll(deletedFiles.toSet()) }
         deletedFiles.forEach { it.file.delete() }
     }
 
@@ -52,7 +54,9 @@ object DownloadedDocumentStore {
     fun findOrDownload(metadata: FileMetadata): Single<DownloadedDocument> {
         // Cache lookup is by link, not id, so the same link is served from disk without a second
         // download. A null link matches an entry stored with a null link.
-        val findDoc = downloadedDocuments.find { it.downloadedLink ==  metadata.link}
+        val findDoc = synchronized(downloadedDocuments) {
+            downloadedDocuments.find { it.downloadedLink ==  metadata.link}
+        }
         return if (findDoc != null) {
             Single.just(findDoc)
         } else {
@@ -68,7 +72,11 @@ object DownloadedDocumentStore {
 
                             try {
                                 val downloadDir = ensureDownloadDir()
-                                file = File(downloadDir, fileName)
+                                // Each download gets its own subdirectory so documents sharing a
+                                // server file name do not overwrite each other.
+                                val docDir = File(downloadDir, UUID.randomUUID().toString())
+                                docDir.mkdir()
+                                file = File(docDir, fileName)
                                 // Canonical paths resolve any ".." in the server-supplied name, so
                                 // a name escaping the download directory is rejected before
                                 // anything is written; the trailing separator also rejects a
@@ -95,9 +103,9 @@ object DownloadedDocumentStore {
                                     metadata.id ?: "NO_ID",
                                     metadata.link
                                 )
-                                downloadedDocuments.add(
-                                    downloadedDocument
-                                )
+                                synchronized(downloadedDocuments) {
+                                    downloadedDocuments.add(downloadedDocument)
+                                }
                                 return@map downloadedDocument
                             } catch (e: IOException) {
                                 Timber.e("#DOCSERVICE", e)
@@ -122,7 +130,7 @@ object DownloadedDocumentStore {
 
     fun clearDownloads() {
         // The list is cleared before the directory so no entry points at a deleted file.
-        downloadedDocuments.clear()
+        synchronized(downloadedDocuments) { downloadedDocuments.clear() }
         FileHelper.deleteRecursively(ensureDownloadDir())
     }
 }
