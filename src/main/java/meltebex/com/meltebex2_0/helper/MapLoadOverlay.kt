@@ -719,7 +719,7 @@ object MapLoadOverlay {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .subscribe(
-                    { routeResult -> drawRoute(routeResult, map) },
+                    { routeResult -> mapView.post { drawRoute(routeResult, map) } },
                     { error -> Timber.e(error) }
                 )
         )
