@@ -74,7 +74,7 @@ object OfflineDocumentQueue {
                     // processed.
                     startQueueWorker()
                 }
-                .subscribe()
+                .subscribe({}, { /* logged and restarted in doOnError */ })
                 .also { compositeDisposable.add(it) }
     }
 
