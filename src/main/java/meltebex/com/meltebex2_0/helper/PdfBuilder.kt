@@ -159,18 +159,20 @@ object PdfBuilder {
             }
 
             if (FileHelper.isNotPdf(uri)) {
-                val fileName = FileHelper.getDisplayName(uri)
+                val displayName = FileHelper.getDisplayName(uri)
+                var fileName = displayName
 
                 var existingFileFound = false
 
-                // Reuses any file in the builder directory with the same display name, so two
-                // different imports with equal names both point at the first file.
-                getBuilderDirectory().listFiles()
-                    ?.filter { file -> file.isFile && file.name == fileName }
-                    ?.forEach {
-                        pages.add(PDFBuilderPage(it))
-                        existingFileFound = true
-                    }
+                // A file in the builder directory with the same display name may hold a different
+                // image, so the copy is given a numbered name that is not yet taken.
+                var copyNumber = 0
+                while (getBuilderDirectory().listFiles()
+                        ?.any { file -> file.isFile && file.name == fileName } == true
+                ) {
+                    copyNumber++
+                    fileName = "${copyNumber}_$displayName"
+                }
 
                 if (!existingFileFound) {
                     val newFile = File(getBuilderDirectory(), fileName)
