@@ -57,6 +57,11 @@ public final class OfflineTrailerInspectionCleanupImageEntityInfo implements Ent
     }
 
     @Override
+    public Property<OfflineTrailerInspectionCleanupImage> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
     public String getEntityName() {
         return __ENTITY_NAME;
     }
