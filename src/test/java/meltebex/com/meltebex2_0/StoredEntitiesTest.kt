@@ -85,6 +85,14 @@ class StoredEntitiesTest {
     }
 
     @Test
+    fun userReadBackAndSavedAgainKeepsItsCarrier() {
+        User(id = "u-3", email = "sam@prairieline.example", carrier = Carrier(id = "c-18", name = "Prairie Line")).save()
+        User.loadCurrent()!!.save() // as the app does when it changes the stored user after a start
+        assertEquals("c-18", User.loadCurrent()!!.carrier.id)
+        assertEquals(listOf("c-18"), ObjectBoxHolder.boxStore.boxFor(Carrier::class.java).all.map { it.id })
+    }
+
+    @Test
     fun browsingHistoryIsLoggedAndCleared() {
         BrowsingHistory.logEvent(BrowsingEventType.searchLoadView, mapOf("loadId" to "L-5"))
         BrowsingHistory.logEvent(BrowsingEventType.loadsPastSearch, mapOf("query" to "Fargo"))

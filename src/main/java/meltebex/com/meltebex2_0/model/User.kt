@@ -86,7 +86,9 @@ data class User(
          user?.let {
 
             // Load carrier
-            it.carrier = it._carrier.target
+            it._carrier.target?.let { carrier ->
+               it.carrier = carrier
+            }
             it._prefs.target?.let { prefs ->
                it.prefs = prefs
             }
@@ -106,16 +108,16 @@ data class User(
       // Relation targets are set before the put below, so the stored user points at the carrier
       // and prefs saved here.
       _carrier.setTarget(carrier)
-      carrier.save()
       this._prefs.setTarget(prefs)
 
-      prefs?.save()
       // Only one user is kept: any stored users are replaced by this one
       ObjectBoxHolder.boxStore.runInTx {
          val userBox: Box<User> = ObjectBoxHolder.boxStore.boxFor(User::class.java)
          // Deleting each stored user also deletes its carrier and prefs; the transaction makes the
          // clear and put all-or-nothing, so a failure never leaves the box empty.
          userBox.all.forEach { it.delete() }
+         carrier.save()
+         prefs?.save()
          userBox.put(this)
 
       }
