@@ -213,11 +213,10 @@ open class BaseFragment : Fragment() {
 
     open fun popBackStackIfPossible(): Boolean {
         var handled = false
-        // The result of the last BaseFragment child wins, and earlier children's results are
-        // overwritten.
+        // If any BaseFragment child handles the pop, the press counts as handled.
         for (fragment in childFragmentManager.fragments) {
             if (fragment is BaseFragment) {
-                handled = fragment.popBackStackIfPossible()
+                if (fragment.popBackStackIfPossible()) handled = true
             }
         }
         if (!handled && childFragmentManager.backStackEntryCount > 0) {
@@ -347,7 +346,7 @@ open class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         // Dispose before super so pending calls cannot touch the view while it is being destroyed.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
 
         // The root lookup and the ContainerFragment call may fail during teardown. Failures are
         // logged and ignored.
