@@ -12,6 +12,7 @@ import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment2
+import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
 import meltebex.com.meltebex2_0.ui_xt.loads.lanes.LanesFragment
 import meltebex.com.meltebex2_0.ui_xt.onboarding.OnBoardingActivity
 import org.junit.Assert.assertEquals
@@ -48,6 +49,14 @@ class DeepLinkJobTest {
         val home = host.waitForScreen(HomeActivity::class.java)
         assertEquals("ld_2021", host.waitForTop<LoadsDetailsBookedFragment>().requireArguments().getString("loadId"))
         assertEquals(R.id.navigation_loads, home.selectedTab())
+    }
+
+    @Test
+    fun fullLinkToAnOfferOpensItOnBidsAndOffers() {
+        host.signedIn("admin@prairieline.example", "Admin#2026")
+        open("https://deeplinks.example/loads/search/offers/details/ld_1005")
+        host.waitForScreen(HomeActivity::class.java)
+        assertEquals("ld_1005", host.waitForTop<BookableLoadFragment>().requireArguments().getString("extra_load_id"))
     }
 
     @Test

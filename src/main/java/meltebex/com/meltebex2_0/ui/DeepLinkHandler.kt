@@ -160,7 +160,7 @@ class DeepLinkHandler private constructor()
 
         //link being received from DriverLite app
         val url = uri.toString()
-        var link = url
+        var link = uri.path ?: url
         if(url.lowercase().contains("driverlite")) {
             link = "https://deeplinks.example/loads/active/details/" + uri.getQueryParameter(
                 "loadId"
