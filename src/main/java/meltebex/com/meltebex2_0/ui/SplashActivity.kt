@@ -215,7 +215,10 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 routeAuthenticatedUser()
             }
-        }.addOnFailureListener(this) { e -> Timber.w(e, "getDynamicLink:onFailure") }
+        }.addOnFailureListener(this) { e ->
+            Timber.w(e, "getDynamicLink:onFailure")
+            routeAuthenticatedUser()
+        }
     }
 
     private fun routeAuthenticatedUser() {
@@ -273,13 +276,13 @@ class SplashActivity : AppCompatActivity() {
                                 }
                             }
                             24 -> {
-                                val currentDate = Calendar.getInstance().time
-                                val lastForegroundDate = Date(AppPrefs.getLastForegroundTime())
+                                val currentDate = Calendar.getInstance()
+                                val lastForegroundDate = Calendar.getInstance().apply { time = Date(AppPrefs.getLastForegroundTime()) }
 
-                                // Date.compareTo returns 1 only when the current time is later
-                                // than the stored time, so this prompts when the current time is
-                                // not later.
-                                if(currentDate.compareTo(lastForegroundDate) != 1) {
+                                // Prompts when the calendar day differs from that of the stored
+                                // time.
+                                if(currentDate.get(Calendar.YEAR) != lastForegroundDate.get(Calendar.YEAR) ||
+                                    currentDate.get(Calendar.DAY_OF_YEAR) != lastForegroundDate.get(Calendar.DAY_OF_YEAR)) {
                                     showBiometricPrompt()
                                     return
                                 }
@@ -339,15 +342,15 @@ class SplashActivity : AppCompatActivity() {
     private fun openHome(user: User? = null) {
         Timber.d("Not checkign for whats new: ${user?.name}")
 
-        val intent = Intent(this, HomeActivity::class.java)
+        val homeIntent = Intent(this, HomeActivity::class.java)
         if (null != intent.extras) {
             val geoExtraKey = "geoExtraKey"
             val geoString = intent.extras?.getString(geoExtraKey)
             if (null != geoString) {
-                intent.putExtra(geoExtraKey, geoString)
+                homeIntent.putExtra(geoExtraKey, geoString)
             }
         }
-        startActivity(intent)
+        startActivity(homeIntent)
         finish()
     }
 
