@@ -580,6 +580,9 @@ class LoadsCreateEditFragment : CreateEditLoadFragment() {
                     binding.root,
                     getString(R.string.error_saving_load)
                 )
+                if (shouldAssignLoad) { // no assignment follows a failed save
+                    showProgress(false)
+                }
                 Timber.e(e, "Failed to save load")
             })
 
