@@ -276,9 +276,10 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
             AppApi.getDriversByCarrierId2(user.carrier.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    allDrivers = it
-                }
+                .subscribe(
+                    { allDrivers = it },
+                    { Timber.e(it) }
+                )
                 .let(disposables::add)
         } else {
             // A non-admin can assign only themselves, built from the user's own id and name.
@@ -542,6 +543,8 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
                     trackingType
                 )
             )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { reduceState { it.copy(effects = it.effects + ShowLoading(true)) } }
             .subscribe(
                 { load ->
