@@ -40,6 +40,8 @@ class LoadFilterFragment : SearchFragment() {
      * object during the reset is then dropped by the new LoadsFeedFilters.
      */
     private fun clearFilters() {
+        viewModel.lastTrailerPickupInstructions = 0
+        viewModel.lastTrailerDropoffInstructions = 0
         setDefaultViewValues()
         filters = LoadsFeedFilters()
         binding.apply {
@@ -252,8 +254,7 @@ class LoadFilterFragment : SearchFragment() {
         binding.pickupDateRangeEdit.setText("")
         binding.deliveryDateRangeEdit.setText("")
         binding.allowStopsSwitch.isChecked = false
-        // Tab choices are restored from the view model, so they survive a reset and reopening the
-        // screen.
+        // Tab choices are restored from the view model, so they survive reopening the screen.
         binding.pickupInstructionsTabLayout.selectTab(binding.pickupInstructionsTabLayout.getTabAt(viewModel.lastTrailerPickupInstructions))
         binding.dropoffInstructionsTabLayout.selectTab(binding.dropoffInstructionsTabLayout.getTabAt(viewModel.lastTrailerDropoffInstructions))
     }
