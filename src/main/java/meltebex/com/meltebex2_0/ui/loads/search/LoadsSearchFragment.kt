@@ -282,12 +282,14 @@ class LoadsSearchFragment : SearchFragment() {
             it is SearchSheetFragment
           }
 
-          // If a hidden SearchSheetFragment already exists it is only removed on this pass and no
-          // new one is added, so the form returns on a later page update, not this one.
+          // If a hidden SearchSheetFragment already exists it is removed and a new one is added in
+          // its place on this pass.
           if (existingFragment != null) {
             childFragmentManager.beginTransaction()
               .remove(existingFragment)
+              .replace(binding.bottomSheetContainer.id, SearchSheetFragment.create())
               .commit()
+            childFragmentManager.executePendingTransactions()
           } else {
             childFragmentManager.beginTransaction().also {
               it.replace(binding.bottomSheetContainer.id, SearchSheetFragment.create())
