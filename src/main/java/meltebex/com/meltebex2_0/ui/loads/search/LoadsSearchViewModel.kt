@@ -325,6 +325,7 @@ class LoadsSearchViewModel : ViewModel() {
         setPlaces(origin, destination)
         openedLane = lane
         loadSource = LoadSource.Lanes
+        searchDisposable?.let { compositeDisposable.remove(it) }
         searchLogged = false
         _openedLoadCluster.value = null
         _searchedLoads.value = loads
