@@ -260,7 +260,7 @@ class NotificationsFragment : BaseFragment() {
                 }.doFinally {
                     hideRefreshing()
                 }.doOnError(ErrorLogger::logError)
-                .subscribe())
+                .subscribe({}, {}))
     }
 
     private fun hideRefreshing() {
@@ -288,11 +288,11 @@ class NotificationsFragment : BaseFragment() {
                             binding.root,
                             getString(R.string.generic_error_retry)
                     )
-                }.subscribe {
+                }.subscribe({
                     // On success the list is replaced with the loaded events.
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     updateAdapter(it)
-                })
+                }, {}))
     }
 
 
