@@ -74,7 +74,7 @@ class NotificationsFragment2 : BaseFragment() {
                         }
                         .doFinally(this::hideRefreshing)
                         .doOnError { err -> Logger.d(err) }
-                        .subscribe())
+                        .subscribe({ }, { }))
     }
 
     private fun hideRefreshing() {
@@ -117,11 +117,11 @@ class NotificationsFragment2 : BaseFragment() {
                             binding.notificationsSwipeRefresh.isRefreshing = false
                             DialogUtils.showSnackbar(binding.root, getString(R.string.generic_error_retry))
                         }
-                        .subscribe { list ->
+                        .subscribe({ list ->
                             binding.notificationsSwipeRefresh.isRefreshing = false
                             addCategoryHeaders(list)
                             (binding.recyclerNotifications.adapter as? EventsAdapter)?.setEvents(list)
-                        })
+                        }, { }))
     }
 
     companion object {
