@@ -259,7 +259,7 @@ class AccountFragment : BaseFragment() {
     private fun requestDotCheck() {
         // While the request runs, the home bar is shown; it is hidden again when the request ends.
         compositeDisposable.add(AppApi.getDotCheck2()
-            .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setHomeBarVisible(true) }.doFinally { setHomeBarVisible(false) }
             .subscribe({ result ->
                 val urlElement = result.asJsonObject["url"]
