@@ -11,6 +11,7 @@ import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.dialog.ConfirmDialog
 
@@ -72,7 +73,7 @@ class AccountSettingsFragment : BaseFragment() {
             compositeDisposable.add(
                 AppApi.deactivateUserSession(user.id)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { reloadData(true) }
                     .doOnTerminate { reloadData(false) }
                     .subscribe(
