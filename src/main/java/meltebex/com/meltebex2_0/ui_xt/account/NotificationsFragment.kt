@@ -53,7 +53,7 @@ class NotificationsFragment : BaseFragment() {
                     SnackbarHelper.showSnackbar(binding.root, getString(R.string.generic_error_retry))
                     setMarkAllAsReadLoading(false)
                 }
-                .subscribe { events ->
+                .subscribe({ events ->
                     activeUnreadNotificationIds.clear()
                     for (event in events) {
                         if (event.active) {
@@ -67,7 +67,9 @@ class NotificationsFragment : BaseFragment() {
                     // Loading is cleared on every emission, which hides the spinner once
                     // markAsRead leads to a fresh list.
                     setMarkAllAsReadLoading(false)
-                }
+                }, {
+                    // Already logged and shown to the user in doOnError.
+                })
         )
 
         binding.markAllAsRead.setOnClickListener {
