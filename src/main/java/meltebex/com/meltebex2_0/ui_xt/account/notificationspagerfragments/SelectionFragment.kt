@@ -55,7 +55,7 @@ class SelectionFragment : BaseFragment() {
                 .doOnSubscribe { binding.notificationsSwipeRefresh.isRefreshing = true }
                 .doFinally { binding.notificationsSwipeRefresh.isRefreshing = false }
                 .doOnError { Timber.e(it) }
-                .subscribe()
+                .subscribe({ }, { })
 
         )
     }
@@ -90,10 +90,10 @@ class SelectionFragment : BaseFragment() {
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     SnackbarHelper.showMessage(binding.root, getString(R.string.generic_error_retry))
                 }
-                .subscribe {
+                .subscribe({
                     binding.notificationsSwipeRefresh.isRefreshing = false
                     filterAndShowEvents(it)
-                }
+                }, { })
         )
     }
 
