@@ -58,7 +58,15 @@ class HotMarketsFragment : BaseFragment() {
         // Adding the call to compositeDisposable ties it to the fragment's lifetime.
         compositeDisposable.add(disposable.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .subscribe())
+            .subscribe({ }, {
+                button?.post {
+                    button.setOnCheckedChangeListener(null)
+                    button.isChecked = !isChecked
+                    button.setOnCheckedChangeListener { b, enabled ->
+                        onSmartBatchingToggled(user, b, enabled)
+                    }
+                }
+            }))
     }
 
     override fun onAnimationFinished() {
