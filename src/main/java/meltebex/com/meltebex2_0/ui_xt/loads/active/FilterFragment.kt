@@ -298,7 +298,7 @@ class FilterFragment : ActiveLoadsFragment() {
         binding.resultsCountText.setOnClickListener { handleBackPress() }
         binding.header?.imageBack?.setOnClickListener { handleBackPress() }
         binding.resetFilters.setOnClickListener { resetAllFilters(filters) }
-        binding.selectAllStatus.setOnClickListener { clearStatusFilters(filters)}
+        binding.selectAllStatus.setOnClickListener { clearStatusFilters(tab.filters)}
         binding.locationContainer.visibility = View.GONE
         // Origin and destination search is offered only for these three types. For the others the
         // location block stays hidden.
@@ -877,7 +877,7 @@ class FilterFragment : ActiveLoadsFragment() {
                             } else {
                                 selectedItems.remove(item.id)
                             }
-                            listener.onSelectionChanged(selectedItems)
+                            listener.onSelectionChanged(selectedItems.toList())
                         }
                     }
                 }
