@@ -376,7 +376,7 @@ class LoadsViewModel : ViewModel() {
 			var bidsInitialSearchComplete = false
 			var offersInitialSearchCompleted = false
 			compositeDisposable.add(LoadFeedService.instance.offeredLoads.subscribeOn(Schedulers.io(
-			)).observeOn(Schedulers.computation(
+			)).observeOn(AndroidSchedulers.mainThread(
 			)).subscribe({ offers ->
 				allOffers.clear()
 				allOffers.addAll(offers)
@@ -393,7 +393,7 @@ class LoadsViewModel : ViewModel() {
 				}
 			}))
 			compositeDisposable.add(BidManager.instance.bidsStream.subscribeOn(Schedulers.io(
-			)).observeOn(Schedulers.computation(
+			)).observeOn(AndroidSchedulers.mainThread(
 			)).subscribe({ bids ->
 				allBids.clear()
 				allBids.putAll(bids)
@@ -712,21 +712,21 @@ class LoadsViewModel : ViewModel() {
 				val term = searchTerm
 				// A top search ignores the tab's filters and uses its defaults
 				if (!term.isNullOrBlank()) {
-					// Top search runs over all active missions, including past ones and missions
-					// with no driver match. They then drop out of the output, because only the
-					// three window sections are built.
+					// Top search runs over all active missions, including past ones; on a personal
+					// tab only missions with a driver match are kept. Past ones then drop out of
+					// the output, because only the three window sections are built.
 					missionsToProcess.addAll(allActiveMissions.filter { mission ->
 						Companion.matchesMissionOrLoad(
 							mission, filters.defaultFilters, false, false
 						) && filterMatches(
 							mission, term
-						)
+						) && isOwnMission(mission)
 					})
 				} else {
 					missionsToProcess.addAll(allActiveMissions.filter { mission ->
 						Companion.matchesMissionOrLoad(
 							mission, filters.defaultFilters, false, false
-						)
+						) && isOwnMission(mission)
 					})
 				}
 			} else {
@@ -774,6 +774,10 @@ class LoadsViewModel : ViewModel() {
 		}
 
 		private fun isSearchingTop(): Boolean = isTopSearch
+
+		private fun isOwnMission(mission: Mission): Boolean = filters.isFleet || mission.loads.any { load ->
+			load.drivers?.any { driver -> driver.id == user.id } == true
+		}
 
 		private fun filterMatches(
 			mission: Mission, searchTerm: String
