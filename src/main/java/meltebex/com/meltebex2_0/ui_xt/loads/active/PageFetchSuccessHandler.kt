@@ -23,6 +23,7 @@ class PageFetchSuccessHandler(private val nextPage : Int, private val outer: Loa
             missions.forEach { mission ->
                 (0 until outer.loadedPages.size()).forEach { position ->
                     val key = outer.loadedPages.keyAt(position)
+                    if (key == outer.paginator.currentPage) return@forEach
                     val page = (outer.loadedPages.valueAt(position) as List<*>).map { it as Mission? }
                     // Missions with a null id never count as duplicates, so they are always kept.
                     if (page.any { it ?.id != null && it?.id?.equals(mission?.id) == true }) {
