@@ -85,6 +85,7 @@ class BidsOffersFragment : ActiveLoadsFragment() {
         private var injectDisposable: Disposable? = null
         private val items = arrayListOf<Any>()
         private val allItems = arrayListOf<Any>()
+        private val pendingItems = arrayListOf<Any>()
         private val isSearching = AtomicBoolean(false)
 
         override fun getItemViewType(position: Int): Int {
@@ -199,7 +200,13 @@ class BidsOffersFragment : ActiveLoadsFragment() {
             injectDisposable = Completable.fromAction { filterItems() }
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ notifyDataSetChanged() }, { e -> Timber.e(e, "#BIDS") })
+                    .subscribe({
+                        synchronized(pendingItems, {
+                            items.clear()
+                            items.addAll(pendingItems)
+                        })
+                        notifyDataSetChanged()
+                    }, { e -> Timber.e(e, "#BIDS") })
             injectDisposable?.let { compositeDisposable.add(it) }
         }
 
@@ -211,9 +218,8 @@ class BidsOffersFragment : ActiveLoadsFragment() {
             synchronized(items, {
                 val start = System.currentTimeMillis()
                 val filteredLoads = arrayListOf<Any>()
-                // items is cleared and refilled under its own lock, so concurrent rebuilds do not
-                // interleave their entries.
-                items.clear()
+                // Rebuilds run under the items lock, so concurrent rebuilds do not interleave their
+                // entries; items itself is swapped in from pendingItems on the main thread.
                 synchronized(isSearching, {
                     when {
                         // Searching wins over both the empty and the result states, so stale
@@ -229,7 +235,10 @@ class BidsOffersFragment : ActiveLoadsFragment() {
                         else -> filteredLoads.addAll(allItems.sortedBy { LoadsViewModel.getAppointmentStart2(it) })
                     }
                 })
-                items.addAll(filteredLoads)
+                synchronized(pendingItems, {
+                    pendingItems.clear()
+                    pendingItems.addAll(filteredLoads)
+                })
                 Timber.e("#BIDS items processing time: %s", (System.currentTimeMillis() - start))
             })
         }
