@@ -83,8 +83,10 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
         internal inner class LoadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         fun setMissions(newMissions: List<Mission>) {
-            missions.clear()
-            missions.addAll(newMissions)
+            synchronized(isSearching) {
+                missions.clear()
+                missions.addAll(newMissions)
+            }
             refreshItems()
         }
 
@@ -104,17 +106,15 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
             // rebuild cannot call notifyDataSetChanged after a newer one; the removed job may be
             // cancelled by the container.
             injectDisposable?.let { compositeDisposable.remove(it) }
+            val newItems = ArrayList<Any>()
             injectDisposable = Completable.fromAction {
-                // The item list is rebuilt off the calling thread under a lock on items, so two
-                // rebuilds never interleave their clear and addAll steps.
+                // The new item list is built off the calling thread under a lock on items, so two
+                // rebuilds never interleave.
                 synchronized(items) {
                     val start = System.currentTimeMillis()
 
-                    val newItems = ArrayList<Any>()
-                    // Items are cleared before the new list is computed; between here and the
-                    // addAll below the list is briefly empty, and the adapter is only notified
-                    // after the whole block finishes.
-                    items.clear()
+                    // The adapter's items are replaced with the new list on the main thread,
+                    // together with the notification.
 
                     // Locking isSearching here pairs with setSearching, so the flag cannot flip
                     // between the check and the list that is built from it.
@@ -136,12 +136,14 @@ class UnassignedLoadsFragment : ActiveLoadsFragment() {
                         }
                     }
 
-                    items.addAll(newItems)
-
                     Timber.e("@UNASS isSearching: ${isSearching.get()} items processing time: %s", System.currentTimeMillis() - start)
                 }
             }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ notifyDataSetChanged() }, { Timber.e(it, "#BIDS") })
+                .subscribe({
+                    items.clear()
+                    items.addAll(newItems)
+                    notifyDataSetChanged()
+                }, { Timber.e(it, "#BIDS") })
             // Registering with compositeDisposable ties the rebuild to the fragment's disposal, so
             // it stops with the other subscriptions.
             injectDisposable?.let { compositeDisposable.add(it) }
