@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -84,13 +85,12 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
             // keeps only the latest rebuild alive, so a slow earlier rebuild does not notify the
             // list after a newer one.
             injectDisposable?.let(compositeDisposable::remove)
-            injectDisposable = Completable.fromAction {
+            injectDisposable = Single.fromCallable {
                 synchronized(items) {
                     val start = System.currentTimeMillis()
                     val newItems = ArrayList<Any>()
-                    // items is cleared before the new list is built, so until the rebuild finishes
-                    // getItemCount can report zero while the adapter has not been notified.
-                    items.clear()
+                    // The new rows are built into a separate list; items itself is only replaced
+                    // on the main thread, right before the adapter is notified.
                     // Locking isSearching here pairs with setSearching, so the flag cannot change
                     // between reading it and choosing which rows to build.
                     synchronized(isSearching) {
@@ -113,13 +113,17 @@ class UnresolvedLoadsFragment : ActiveLoadsFragment() {
                             newItems.addAll(missions.flatMap { it.loads })
                         }
                     }
-                    items.addAll(newItems)
                     Timber.e("#BIDS items processing time: %s", System.currentTimeMillis() - start)
+                    newItems
                 }
             }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ notifyDataSetChanged() }) {
+                .subscribe({ result ->
+                    items.clear()
+                    items.addAll(result)
+                    notifyDataSetChanged()
+                }) {
                     Timber.e(it, "#BIDS")
                 }
             injectDisposable?.let(compositeDisposable::add)
