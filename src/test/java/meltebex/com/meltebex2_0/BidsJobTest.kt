@@ -100,6 +100,15 @@ class BidsJobTest {
     }
 
     @Test
+    fun backspaceOnThePrefilledBidStartsANewAmount() {
+        page.openLoad("ld_1002")
+        host.tap(R.id.secondary_button)
+        typeBid("3000", erase = 1)
+        confirmBidAndTerms(null)
+        host.waitFor { bid("ld_1002")?.price == 3000.0 }
+    }
+
+    @Test
     fun bidOutsideTheAllowedRangeIsRefusedWithItsReason() {
         page.openLoad("ld_1002")
         host.tap(R.id.secondary_button)

@@ -182,10 +182,11 @@ class BidPlacementFragment : BaseFragment() {
             if (currentBidText.isNotEmpty()) {
                 currentBidText = currentBidText.substring(0, currentBidText.length - 1)
                 // Backspace right after a prefill, or one that empties the text, shows "0". In the
-                // prefill case the shortened prefill text is still kept, and the next digit is
-                // appended to it because replace-on-type is switched off here.
+                // prefill case the kept text is cleared as well, so the next digit starts a new
+                // amount.
                 val displayedBidText = if (shouldClearCurrentBid || currentBidText.isEmpty()) {
                     shouldClearCurrentBid = false
+                    currentBidText = ""
                     "0"
                 } else {
                     currentBidText
