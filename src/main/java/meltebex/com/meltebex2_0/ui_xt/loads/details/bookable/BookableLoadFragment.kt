@@ -814,6 +814,7 @@ class BookableLoadFragment : SearchFragment() {
                                             showLoadOnSchedule(load.id)
                                         }, {
                                             Timber.e(it)
+                                            SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
                                         }).also {
                                             compositeDisposable.add(it)
                                         }
@@ -835,6 +836,7 @@ class BookableLoadFragment : SearchFragment() {
                                             showLoadOnSchedule(load.id)
                                         }, {
                                             Timber.e(it)
+                                            SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
                                         }).also {
                                             compositeDisposable.add(it)
                                         }
