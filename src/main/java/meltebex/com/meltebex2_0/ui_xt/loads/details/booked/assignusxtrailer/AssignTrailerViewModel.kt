@@ -172,11 +172,15 @@ class AssignTrailerViewModel(loadId: String) : ViewModel() {
     }
 
     /**
-     * Cancels in-flight assign requests. Subscriptions added after this call are not kept.
+     * Cancels in-flight assign requests. Subscriptions added after this call are still kept.
      */
     fun disposeSubscriptions() {
         compositeDisposable.clear()
+    }
+
+    override fun onCleared() {
         compositeDisposable.dispose()
+        super.onCleared()
     }
 
     data class ViewState(
