@@ -85,6 +85,7 @@ class CameraDocumentFragment : LoadsDetailsBookedBaseFragment() {
     val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     return recognizer.process(image)
+      .addOnCompleteListener { recognizer.close() }
       .addOnSuccessListener(requireActivity()) { visionText ->
         if (visionText.textBlocks.isNotEmpty()) {
           Logger.instance.info("#DOCS #CAMERA #TextRecognition success")
@@ -249,9 +250,9 @@ class CameraDocumentFragment : LoadsDetailsBookedBaseFragment() {
   }
 
   override fun onDestroyView() {
-    // cameraExecutor is created only in onAnimationFinished, so this line assumes that callback
-    // already ran.
-    cameraExecutor.shutdown()
+    // cameraExecutor is created only in onAnimationFinished, so it is shut down only if that
+    // callback already ran.
+    if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
     super.onDestroyView()
   }
 
