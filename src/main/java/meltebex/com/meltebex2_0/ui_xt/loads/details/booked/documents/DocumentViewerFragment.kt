@@ -231,6 +231,7 @@ class DocumentViewerFragment : BaseFragment() {
         val resolver = App.instance.contentResolver
         try {
             uri = resolver.insert(MediaStore.Files.getContentUri("external"), values)
+                ?: throw IOException("Failed to create MediaStore entry.")
 
             if (uri != null) {
                 try {
@@ -252,7 +253,7 @@ class DocumentViewerFragment : BaseFragment() {
                         parcelFileDescriptor.close()
                     }
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    throw e as? IOException ?: IOException(e)
                 }
             }
 
@@ -272,7 +273,7 @@ class DocumentViewerFragment : BaseFragment() {
 
             // The Uri is returned only if an output stream can still be opened on it. Otherwise an
             // IOException is thrown.
-            outputStream = resolver.openOutputStream(uri!!)
+            outputStream = resolver.openOutputStream(uri!!, "wa")
 
             return outputStream?.let {
                 uri
@@ -280,7 +281,7 @@ class DocumentViewerFragment : BaseFragment() {
         } catch (e: IOException) {
             // On an IOException the inserted MediaStore row is removed, so no empty entry stays in
             // Downloads, and the error is rethrown to the caller.
-            resolver.delete(uri!!, null, null)
+            uri?.let { resolver.delete(it, null, null) }
             DialogUtils.showSnackbar(binding.root, getString(R.string.generic_error_retry))
             throw e
         } finally {
