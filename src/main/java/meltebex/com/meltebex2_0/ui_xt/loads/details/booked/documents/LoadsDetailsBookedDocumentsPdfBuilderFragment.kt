@@ -446,12 +446,13 @@ class LoadsDetailsBookedDocumentsPdfBuilderFragment: BaseFragment() {
 
                 if(newState == RecyclerView.SCROLL_STATE_IDLE)
                 {
-                    // The buttons are rebound to the first visible item once scrolling stops.
-                    val position = layoutManager.findFirstVisibleItemPosition()
+                    // The buttons are rebound to the snapped item once scrolling stops.
+                    val snapView = snapHelper.findSnapView(layoutManager)
+                    val position = if (snapView != null) layoutManager.getPosition(snapView) else layoutManager.findFirstVisibleItemPosition()
                     Timber.e("#pdfBuilder $position")
                     bindPageButtons(position)
 
-                    // Action buttons stay hidden while the add-page row is the first visible item,
+                    // Action buttons stay hidden while the add-page row is the snapped item,
                     // since it has no page to act on. They are hidden during any scroll.
                     if(position != layoutManager.itemCount -1)
                         binding.actionButtonsContainer.visibility = View.VISIBLE
