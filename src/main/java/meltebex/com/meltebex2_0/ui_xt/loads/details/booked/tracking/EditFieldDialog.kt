@@ -254,11 +254,16 @@ class EditFieldDialog : BaseDialogFragment() {
                         )
                     }
                 }.toString()
-            // Input with more than 10 digits, such as a paste, is cut back to its first 10 digits
-            // with formatting removed. The resulting change runs through this watcher again.
+            // Input with more than 10 digits, such as a paste, is cut back to 10 digits with
+            // formatting removed. An 11-digit number starting with the "1" country code loses that
+            // leading "1"; otherwise the first 10 digits are kept. The resulting change runs
+            // through this watcher again.
             if (cleanString.length > 10) {
                 mWeakEditText.get()?.apply {
-                    setText(s.toString().filter { it.isDigit() }.substring(0, 10))
+                    setText(
+                        if (cleanString.length == 11 && cleanString.startsWith("1")) cleanString.substring(1)
+                        else cleanString.substring(0, 10)
+                    )
                 }
 
             }
