@@ -132,9 +132,9 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
 
         //Notes input
         if (section.defects.isEmpty() && section.hasDefects == true) {
-            SnackbarHelper.hideError(binding.notesInput)
-        } else {
             SnackbarHelper.showError(binding.notesInput)
+        } else {
+            SnackbarHelper.hideError(binding.notesInput)
         }
         // The text is rewritten only when it differs, so a matching value never resets the cursor
         // while the driver is typing.
@@ -198,7 +198,7 @@ class TrailerInspectionChecklistFragment: TrailerInspectionCreateFragment() {
         val dbinding = DialogErrorBottomSheetBinding.inflate(LayoutInflater.from(binding.root.context))
         dialog.setContentView(dbinding.root)
         dbinding.header.text = getString(R.string.xt_roadside_assistance_dialog_title)
-        val assistanceNumber = "888-888"
+        val assistanceNumber = "(555) 010-0100"
         val message = getString(R.string.xt_driver_assistance_help, assistanceNumber)
         val spannableString = SpannableString(message)
         val typeFace = Typeface.create(
