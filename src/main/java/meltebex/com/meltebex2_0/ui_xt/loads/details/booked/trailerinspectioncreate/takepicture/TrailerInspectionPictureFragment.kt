@@ -221,6 +221,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     Timber.e("#DOCS #CAMERA Photo capture failed: ${exc.message}", exc)
+                    pictureVM.resetState()
                     SnackbarHelper.show(
                         binding.root,
                         getString(R.string.generic_error_retry)
@@ -237,7 +238,7 @@ class TrailerInspectionPictureFragment : TrailerInspectionCreateFragment() {
     }
 
     override fun onDestroyView() {
-        cameraExecutor.shutdown()
+        if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
         super.onDestroyView()
     }
 
