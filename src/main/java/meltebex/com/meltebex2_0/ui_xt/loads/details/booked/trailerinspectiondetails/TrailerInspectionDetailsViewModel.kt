@@ -9,6 +9,7 @@ import meltebex.com.meltebex2_0.datamanagement.TrailerSide
 import meltebex.com.meltebex2_0.helper.LocalizedText
 import meltebex.com.meltebex2_0.ui_xt.BaseViewModel
 import meltebex.com.meltebex2_0.ui_xt.UiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -72,6 +73,8 @@ class TrailerInspectionDetailsViewModel : BaseViewModel<TrailerInspectionDetails
                     )
 
                     updateImageState(image.inspectionImageType, doc)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Logger.appLogger.log("#TRAILERDOCS failed to download image: ${image.documentId}_${image.inspectionImageType}")
 
