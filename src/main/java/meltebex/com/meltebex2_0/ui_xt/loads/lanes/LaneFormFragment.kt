@@ -519,7 +519,7 @@ class LaneFormFragment : BaseFragment() {
                 LaneRepository.instance.createLane(lane, getLoadId())
             })
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     binding.root.post { showLoading(true) }
                 }
@@ -554,7 +554,7 @@ class LaneFormFragment : BaseFragment() {
                 .doOnSubscribe {
                     binding.root.post { showLoading(true) }
                 }.doFinally {
-                    binding.root.post { showLoading(true) }
+                    binding.root.post { showLoading(false) }
                 }.subscribe({
                     // The fragment closes before matches are published, so the results screen
                     // takes over from this form.
