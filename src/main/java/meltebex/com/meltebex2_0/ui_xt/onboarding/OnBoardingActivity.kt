@@ -2,6 +2,7 @@ package meltebex.com.meltebex2_0.ui_xt.onboarding
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -96,7 +97,7 @@ class OnBoardingActivity : BaseActivity() {
 
   @SuppressLint("SetJavaScriptEnabled")
   private fun configureWebView() {
-    WebView.setWebContentsDebuggingEnabled(true)
+    WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
     binding.webView.settings.builtInZoomControls = false
     binding.webView.settings.setSupportZoom(false)
     binding.webView.settings.domStorageEnabled = true
