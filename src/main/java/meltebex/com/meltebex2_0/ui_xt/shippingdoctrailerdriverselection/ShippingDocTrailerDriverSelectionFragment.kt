@@ -621,7 +621,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         // Get user details
         val user = UserSessionStore.getInstance().currentUser
         if (user == null) {
-            SnackbarHelper.showError(accessory.root, getString(R.string.generic_error_retry))
+            SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
             return
         }
 
@@ -630,7 +630,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
         val carrierId = currentUser?.carrier?.id
 
         if (carrierId == null) {
-            SnackbarHelper.showError(accessory.root, getString(R.string.generic_error_retry))
+            SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
             return
         }
 
@@ -676,7 +676,7 @@ class ShippingDocTrailerDriverSelectionFragment : BaseFragment() {
                     {
                         Timber.d(it)
                         showLoading(false)
-                        SnackbarHelper.showError(accessory.root, getString(R.string.generic_error_retry))
+                        SnackbarHelper.showError(binding.root, getString(R.string.generic_error_retry))
                     },
                 ),
         )
