@@ -59,6 +59,14 @@ class BiometricGateTest {
     }
 
     @Test
+    fun comingBackTheNextDayWithDailyAsks() {
+        away(24)
+        AppPrefs.lastForegroundTime = System.currentTimeMillis() - 24 * 60 * 60 * 1000L
+        host.toForeground()
+        host.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+    }
+
+    @Test
     fun comingBackWithTheSettingOffAsksNothing() {
         away(-1)
         host.toForeground()

@@ -63,9 +63,11 @@ open class BaseFragment : Fragment() {
             1 -> currentTime - lastForeground >= 1 * 60 * 1000
             5 -> currentTime - lastForeground >= 5 * 60 * 1000
             10 -> currentTime - lastForeground >= 10 * 60 * 1000
-            // For 24, compareTo returns 1 only when now is after lastForeground, so the prompt
-            // shows only when the timestamp is not in the past.
-            24 -> Calendar.getInstance().time.compareTo(Date(lastForeground)) != 1
+            // For 24, the prompt shows once the calendar day differs from that of lastForeground.
+            24 -> Calendar.getInstance().let { now ->
+                val last = Calendar.getInstance().apply { time = Date(lastForeground) }
+                now.get(Calendar.YEAR) != last.get(Calendar.YEAR) || now.get(Calendar.DAY_OF_YEAR) != last.get(Calendar.DAY_OF_YEAR)
+            }
             30 -> currentTime - lastForeground >= 30 * 60 * 1000
             else -> return
         }
