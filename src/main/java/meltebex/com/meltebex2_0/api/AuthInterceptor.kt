@@ -254,7 +254,7 @@ class AuthInterceptor : Interceptor {
             bundle.putString("newRequestBody", newRequest.body)
             bundle.putString("newRequestHeaders", newRequest.headers.toString())
             bundle.putInt("newResponseCode", response.code)
-            bundle.putString("newResponseBody", response.body?.string())
+            bundle.putString("newResponseBody", response.peekBody(Long.MAX_VALUE).string())
             bundle.putString("logoutCause", "Got a ${response.code} after successfuly reauthenticating")
             bundle.putString("location", "AuthenticationInterceptor line: 107, got a ${response.code} after successfuly reauthenticating")
             logOut(bundle)
