@@ -63,9 +63,11 @@ open class BaseFragment : Fragment() {
             1 -> currentTime - lastForeground >= 1 * 60 * 1000
             5 -> currentTime - lastForeground >= 5 * 60 * 1000
             10 -> currentTime - lastForeground >= 10 * 60 * 1000
-            // For 24, compareTo returns 1 only when now is after lastForeground, so the prompt
-            // shows only when the timestamp is not in the past.
-            24 -> Calendar.getInstance().time.compareTo(Date(lastForeground)) != 1
+            // For 24, the prompt shows once the calendar day differs from that of lastForeground.
+            24 -> Calendar.getInstance().let { now ->
+                val last = Calendar.getInstance().apply { time = Date(lastForeground) }
+                now.get(Calendar.YEAR) != last.get(Calendar.YEAR) || now.get(Calendar.DAY_OF_YEAR) != last.get(Calendar.DAY_OF_YEAR)
+            }
             30 -> currentTime - lastForeground >= 30 * 60 * 1000
             else -> return
         }
@@ -213,11 +215,10 @@ open class BaseFragment : Fragment() {
 
     open fun popBackStackIfPossible(): Boolean {
         var handled = false
-        // The result of the last BaseFragment child wins, and earlier children's results are
-        // overwritten.
+        // If any BaseFragment child handles the pop, the press counts as handled.
         for (fragment in childFragmentManager.fragments) {
             if (fragment is BaseFragment) {
-                handled = fragment.popBackStackIfPossible()
+                if (fragment.popBackStackIfPossible()) handled = true
             }
         }
         if (!handled && childFragmentManager.backStackEntryCount > 0) {
@@ -347,7 +348,7 @@ open class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         // Dispose before super so pending calls cannot touch the view while it is being destroyed.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
 
         // The root lookup and the ContainerFragment call may fail during teardown. Failures are
         // logged and ignored.
