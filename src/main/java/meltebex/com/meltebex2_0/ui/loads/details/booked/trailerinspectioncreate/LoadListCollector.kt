@@ -37,9 +37,9 @@ internal class LoadListCollector(
         }
 
         if (shouldForward) {
-            // Handled effects are sent back to the view model after the review launch or snackbar
+            // Handled effects are removed from the view model after the review launch or snackbar
             // has run.
-            fragment.trailerInspectionVM.sendEffect(effect)
+            fragment.trailerInspectionVM.removeEffect(effect)
         }
     }
 }

@@ -25,7 +25,7 @@ class TrailerInspectionCreateViewModel : BaseViewModel<TrailerInspectionCreateVi
     override fun createInitialState() = ViewState()
 
     // Removes an effect that has been handled from the state.
-    fun sendEffect(effect: Effect) = reduceState { it.copy(effects = it.effects.filter { item -> item != effect }) }
+    fun removeEffect(effect: Effect) = reduceState { it.copy(effects = it.effects.filter { item -> item != effect }) }
 
     fun addPictureReview(back: Uri, driver: Uri, front: Uri, passenger: Uri) =
             reduceState { it.copy(effects = it.effects + Effect.GoToPictureReview(back, driver, front, passenger)) }

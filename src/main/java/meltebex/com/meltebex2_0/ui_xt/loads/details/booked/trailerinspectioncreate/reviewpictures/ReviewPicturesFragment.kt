@@ -209,7 +209,7 @@ class ReviewPicturesFragment : TrailerInspectionCreateFragment() {
                             val first = effects.lastOrNull()
                             if (first is TrailerInspectionCreateViewModel.Effect.UpdatePictureInReview) {
                                 pictureReviewVM.updatePicture(first.type, first.file)
-                                trailerInspectionVM.sendEffect(first)
+                                trailerInspectionVM.removeEffect(first)
                             }
                         }
                 }
