@@ -375,7 +375,7 @@ class LoadsDetailsBookedAssignmentFragment : LoadsDetailsBookedBaseFragment() {
                             isPreTrip
                         )
 
-                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.COMPLETE -> assignmentViewModel.removeInspection(
+                        is LoadsDetailsBookedAssignmentViewModel.ViewState.InspectionsContainer.InspectionStatus.COMPLETE -> assignmentViewModel.openInspectionDetails(
                             status.inspectionId
                         )
 

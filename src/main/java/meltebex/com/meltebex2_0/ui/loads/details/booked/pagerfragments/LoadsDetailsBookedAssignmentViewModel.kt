@@ -640,7 +640,7 @@ class LoadsDetailsBookedAssignmentViewModel: BaseViewModel<ViewState>() {
         }
     }
 
-    fun removeInspection(inspectionId: String) {
+    fun openInspectionDetails(inspectionId: String) {
         if (load.trailer?.id == null) {
             reduceState { it.copy(effects = it.effects + ErrorMessage(R.string.unknown_trailer_id.toText())) }
         } else {
