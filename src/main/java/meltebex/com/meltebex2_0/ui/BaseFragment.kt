@@ -242,9 +242,9 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    open fun showRegistration(registration: HomeActivity.BannerRegistration) {
+    open fun dismissBanner(registration: HomeActivity.BannerRegistration) {
         if (getRootBaseFragment() is ContainerFragment) {
-            (getRootBaseFragment() as ContainerFragment).showRegistration(registration)
+            (getRootBaseFragment() as ContainerFragment).dismissBanner(registration)
         }
     }
 

@@ -234,8 +234,8 @@ class ContainerFragment : BaseFragment() {
         (activity as? HomeActivity)?.addBanner(menuId, banner)
     }
 
-    override fun showRegistration(registration: HomeActivity.BannerRegistration) {
-        (activity as? HomeActivity)?.addRegistration(menuId, registration)
+    override fun dismissBanner(registration: HomeActivity.BannerRegistration) {
+        (activity as? HomeActivity)?.dismissBanner(menuId, registration)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -287,7 +287,7 @@ class HomeActivity : BaseActivity() {
         refreshBanner(binding.bottomNavigation.selectedItemId)
     }
 
-    fun addRegistration(menuId: Int, registration: BannerRegistration) {
+    fun dismissBanner(menuId: Int, registration: BannerRegistration) {
         banners[menuId]?.remove(registration)
         refreshBanner(binding.bottomNavigation.selectedItemId)
     }

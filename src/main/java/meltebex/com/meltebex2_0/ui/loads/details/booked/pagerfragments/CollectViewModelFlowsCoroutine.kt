@@ -34,7 +34,7 @@ suspend fun CoroutineScope.collectViewModelFlows(
 internal suspend fun collectNoInternet(fragment: LoadsDetailsBookedDocumentsFragment) {
     App.instance.internetConnectionState.collect { hasConnection ->
         if (hasConnection) {
-            fragment.showRegistration(HomeActivity.BannerRegistration.LOADS_DOCUMENT_NO_INTERNET)
+            fragment.dismissBanner(HomeActivity.BannerRegistration.LOADS_DOCUMENT_NO_INTERNET)
         }
         fragment.binding.documentsRecycler.adapter?.notifyDataSetChanged()
     }

@@ -46,11 +46,11 @@ class LoadsDetailsBookedDetailsFragment : LoadsDetailsBookedBaseFragment() {
     }
 
     /**
-     * The two banner registrations are shown again as this view goes away, before the super call.
+     * The two banners are dismissed as this view goes away, before the super call.
      */
     override fun onDestroyView() {
-        showRegistration(HomeActivity.BannerRegistration.LOAD_FAILED_ARRIVAL_DEPARTURE)
-        showRegistration(HomeActivity.BannerRegistration.LOADS_DOCUMENT_NO_INTERNET)
+        dismissBanner(HomeActivity.BannerRegistration.LOAD_FAILED_ARRIVAL_DEPARTURE)
+        dismissBanner(HomeActivity.BannerRegistration.LOADS_DOCUMENT_NO_INTERNET)
         super.onDestroyView()
     }
 

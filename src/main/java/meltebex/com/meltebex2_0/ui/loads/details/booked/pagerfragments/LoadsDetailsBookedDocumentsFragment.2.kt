@@ -77,7 +77,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
     }
 
     private fun onNoInternetBannerClick(b: HomeActivity.Banner, v: View) {
-        showRegistration(b.registration)
+        dismissBanner(b.registration)
     }
 
     private var importImagesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -45,7 +45,7 @@ class LoadsDetailsBookedDocumentsFragment : LoadsDetailsBookedBaseFragment() {
                 launch {
                     App.instance.internetConnectionState.collect { hasConnection ->
                         if (hasConnection) {
-                            showRegistration(HomeActivity.BannerRegistration.LOADS_DOCUMENT_NO_INTERNET)
+                            dismissBanner(HomeActivity.BannerRegistration.LOADS_DOCUMENT_NO_INTERNET)
                         }
 
                         // Redraws every row on each connectivity change. The check skips this when

@@ -306,9 +306,9 @@ class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragment() {
 
     private fun onCallBrokerClick(dispatcherPhone: String, view: View) {
         Logger.logMessage("failed to update load location")
-        // showRegistration is called with the failure banner's registration before dialing, the
+        // dismissBanner is called with the failure banner's registration before dialing, the
         // same call used when the banner is dismissed.
-        showRegistration(HomeActivity.BannerRegistration.LOAD_FAILED_ARRIVAL_DEPARTURE)
+        dismissBanner(HomeActivity.BannerRegistration.LOAD_FAILED_ARRIVAL_DEPARTURE)
         val callIntent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL opens the dialer with the number filled in. It needs no call permission and
         // does not place the call.
@@ -318,7 +318,7 @@ class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragment() {
 
     private fun onLocationFailureDismiss(banner: HomeActivity.Banner, view: View) {
         Logger.logMessage("failed to update load location dismissed")
-        showRegistration(banner.registration)
+        dismissBanner(banner.registration)
     }
 
     private fun showTrackingConfirmDialog(enable: Boolean) {

@@ -79,7 +79,7 @@ class DocumentViewerFragment : BaseFragment() {
     private var listener: DocumentListener? = null
 
     override fun onDestroyView() {
-        showRegistration(HomeActivity.BannerRegistration.LOAD_DOCUMENT_DOWNLOADED_BY_USER)
+        dismissBanner(HomeActivity.BannerRegistration.LOAD_DOCUMENT_DOWNLOADED_BY_USER)
         super.onDestroyView()
     }
 
@@ -445,7 +445,7 @@ class DocumentViewerFragment : BaseFragment() {
     }
 
     private fun openDownloads(v: View) {
-        showRegistration(HomeActivity.BannerRegistration.LOAD_DOCUMENT_DOWNLOADED_BY_USER)
+        dismissBanner(HomeActivity.BannerRegistration.LOAD_DOCUMENT_DOWNLOADED_BY_USER)
         // This opens the system Downloads screen, where the saved file can be found.
         val openDownloadsIntent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
         startActivity(openDownloadsIntent)
