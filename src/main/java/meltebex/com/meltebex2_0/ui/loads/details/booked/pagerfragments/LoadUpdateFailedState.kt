@@ -4,7 +4,7 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.LocalizedText
 
 /**
- * Failure reducer: deselects items and queues an error message, in that order.
+ * Failure reducer: turns loading off and queues an error message, in that order.
  */
 object LoadUpdateFailedState : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 

@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 /**
- * Same effect as SelectAllItemsState: appends SelectionToggle(true).
+ * Same effect as SelectAllItemsState: appends ShowLoading(true).
  */
 object MarkAllItemsState : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 	override fun invoke(setState: LoadsDetailsBookedAssignmentViewModel.ViewState): LoadsDetailsBookedAssignmentViewModel.ViewState {

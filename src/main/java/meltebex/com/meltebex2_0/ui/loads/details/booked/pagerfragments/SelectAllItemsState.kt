@@ -1,7 +1,7 @@
 package meltebex.com.meltebex2_0.ui.loads.details.booked.pagerfragments
 
 /**
- * Appends a SelectionToggle(true) effect; the toggle stays queued until removed elsewhere.
+ * Appends a ShowLoading(true) effect; it stays queued until removed elsewhere.
  */
 object SelectAllItemsState : (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 

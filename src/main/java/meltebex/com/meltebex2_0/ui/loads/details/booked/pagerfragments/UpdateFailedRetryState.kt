@@ -4,7 +4,7 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.helper.LocalizedText
 
 /**
- * Produces the same effects as LoadUpdateFailedState: deselect, then the update failed message.
+ * Produces the same effects as LoadUpdateFailedState: loading off, then the update failed message.
  */
 object UpdateFailedRetryState :  (LoadsDetailsBookedAssignmentViewModel.ViewState) -> LoadsDetailsBookedAssignmentViewModel.ViewState {
 
