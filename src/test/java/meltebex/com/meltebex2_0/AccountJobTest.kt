@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 7 (sign out), 8 (delete the account) and 42 (the Account tab), from the start through the Account tab. */
+/** Sign out, delete the account and the Account tab, from the start through the Account tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
     private val host = AppHost()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 29-31: assign driver, truck, tracking and a USX trailer on a booked load's Assignments tab. */
+/** Assign driver, truck, tracking and a USX trailer on a booked load's Assignments tab. */
 @RunWith(RobolectricTestRunner::class)
 class AssignmentJobTest {
     private val host = AppHost()

@@ -26,8 +26,8 @@ import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import modals.DeclineOfferDialog
 
 /**
- * Jobs 18 (place or counter a bid), 19 (hold, cancel, decline, create lane from the "more" sheet) and 20 (the
- * Loads tab's "Bids and Offers" page), from the start through the Loads tab, each against a fresh backend.
+ * Place or counter a bid; hold, cancel, decline, create lane from the "more" sheet; the Loads tab's "Bids and
+ * Offers" page; from the start through the Loads tab, each against a fresh backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class BidsJobTest {

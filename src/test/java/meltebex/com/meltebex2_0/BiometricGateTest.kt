@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
- * Job 5's gate: with biometric login on, an app that went to the background asks for the sensor (Robolectric's
+ * The biometric gate: with biometric login on, an app that went to the background asks for the sensor (Robolectric's
  * stand-in) when it comes back or is started again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 28 and 33: open a booked load (four tabs over the map) and read its Details tab. */
+/** Open a booked load (four tabs over the map) and read its Details tab. */
 @RunWith(RobolectricTestRunner::class)
 class BookedLoadJobTest {
     private val host = AppHost()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import dialog.HazmatDialog
 
 /**
- * Job 17: book a load, or accept a broker's offer or counter-offer, from the bookable load the admin opens on
+ * Book a load, or accept a broker's offer or counter-offer, from the bookable load the admin opens on
  * the Loads tab's "Bids and Offers" page, each against a fresh backend.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 21: a carrier that has not finished RMIS is sent to the compliance site (GET rmis-token) from the
+ * A carrier that has not finished RMIS is sent to the compliance site (GET rmis-token) from the
  * search banner, from a load it opens, or from Account; without a link it is told it is not compliant.
  */
 @RunWith(RobolectricTestRunner::class)

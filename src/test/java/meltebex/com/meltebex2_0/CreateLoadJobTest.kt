@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 26 and 27: create a carrier-owned load; pick its driver, truck or trailer, or add a trailer. */
+/** Create a carrier-owned load; pick its driver, truck or trailer, or add a trailer. */
 @RunWith(RobolectricTestRunner::class)
 class CreateLoadJobTest {
     private val host = AppHost()

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: a link (from outside, DriverLite, or inside the app) opens the tab and page it names. */
+/** A link (from outside, DriverLite, or inside the app) opens the tab and page it names. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
     private val host = AppHost()

@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Jobs 34-36: the Documents tab of a booked load (list, view, share, download, delete), uploading a
+ * The Documents tab of a booked load (list, view, share, download, delete), uploading a
  * document online and offline, and submitting a delivered load for payment. The admin reaches the
  * delivered load ld_2026 (Minneapolis -> Chicago) through the Fleet tab's "Done" page.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 40: arrival and departure alerts from the geofences on the stops of the driver's loads. */
+/** Arrival and departure alerts from the geofences on the stops of the driver's loads. */
 @RunWith(RobolectricTestRunner::class)
 class GeofenceJobTest {
     private val host = AppHost()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 38: the pre-trip inspection on record for ld_2024 (USX trailer PL-5302: tires fine, a marker light
+ * The pre-trip inspection on record for ld_2024 (USX trailer PL-5302: tires fine, a marker light
  * out, pictures of the driver side and the back) opens from its card on the Assignments tab.
  */
 @RunWith(RobolectricTestRunner::class)

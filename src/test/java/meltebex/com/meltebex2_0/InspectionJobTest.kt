@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Job 37: a post-trip inspection from the Assignments tab of a booked load. The admin reaches ld_2024
+ * A post-trip inspection from the Assignments tab of a booked load. The admin reaches ld_2024
  * (Kansas City -> Omaha, USX trailer PL-5302, a pre-trip inspection on record) by its link. The pictures
  * are decoded through ImageDecoder, which only Robolectric's native graphics can do.
  */

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 32: the Journey tab's stops: navigate to a stop, check in and check out. */
+/** The Journey tab's stops: navigate to a stop, check in and check out. */
 @RunWith(RobolectricTestRunner::class)
 class JourneyJobTest {
     private val host = AppHost()

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 32: the Journey tab's navigation choice for a stop starts navigation to that stop. */
+/** The Journey tab's navigation choice for a stop starts navigation to that stop. */
 @RunWith(RobolectricTestRunner::class)
 class JourneyNavigationJobTest {
     private val host = AppHost()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 22 and 23: review saved lanes and their matches, delete one; create or edit a lane. */
+/** Review saved lanes and their matches, delete one; create or edit a lane. */
 @RunWith(RobolectricTestRunner::class)
 class LanesJobTest {
     private val host = AppHost()

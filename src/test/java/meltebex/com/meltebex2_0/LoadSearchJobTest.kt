@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 13-16: the load board search tab near the device, the place picker, filters and sort orders, and a
+ * The load board search tab near the device, the place picker, filters and sort orders, and a
  * load of the results opened with its stops.
  */
 @RunWith(RobolectricTestRunner::class)

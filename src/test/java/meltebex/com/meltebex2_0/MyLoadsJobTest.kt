@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 24 and 25: browse my loads and the fleet's loads page by page, filter them. */
+/** Browse my loads and the fleet's loads page by page, filter them. */
 @RunWith(RobolectricTestRunner::class)
 class MyLoadsJobTest {
     private val host = AppHost()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Jobs 12 (read and clear notifications) and 42 (the Account tab's notification badge), against a backend
+ * Read and clear notifications, and the Account tab's notification badge, against a backend
  * of its own whose only notifications for the user are a lane match and a load offer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: create an account and finish RMIS onboarding in the web view. */
+/** Create an account and finish RMIS onboarding in the web view. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingJobTest {
     private val host = AppHost()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10: push notifications (FCM) are shown, open the app where they point (a link too, job 11, while the app runs),
+ * Push notifications (FCM) are shown, open the app where they point (a link too, while the app runs),
  * and the device token is kept current.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 3: "Forgot password?" on the sign-in screen asks the backend to mail a reset link. */
+/** "Forgot password?" on the sign-in screen asks the backend to mail a reset link. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordJobTest {
     private val host = AppHost()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: every backend call keeps the session alive (AuthInterceptor): refresh, sign in again, or kick out. */
+/** Every backend call keeps the session alive (AuthInterceptor): refresh, sign in again, or kick out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobTest {
     private val host = AppHost()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 43 (theme and daily load-match notifications) and job 5's settings page, through Account -> Settings. */
+/** Theme and daily load-match notifications, and the biometric login settings page, through Account -> Settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     private val host = AppHost()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7 and 2: after signing out inside the app, signing in again in the same run keeps using the local store. */
+/** After signing out inside the app, signing in again in the same run keeps using the local store. */
 @RunWith(RobolectricTestRunner::class)
 class SignInAgainJobTest {
     private val host = AppHost()

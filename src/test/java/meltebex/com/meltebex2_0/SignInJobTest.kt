@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 2: sign in with email and password, through the sign-in screen against the backend. */
+/** Sign in with email and password, through the sign-in screen against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
     private val host = AppHost()

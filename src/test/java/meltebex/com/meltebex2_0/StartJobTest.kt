@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the start (SplashActivity) fetches the app's features and routes the user. */
+/** The start (SplashActivity) fetches the app's features and routes the user. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
     private val host = AppHost()

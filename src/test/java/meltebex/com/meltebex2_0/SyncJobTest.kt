@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 9: after the start the app syncs its data in the background (DataListener) and follows the
+ * After the start the app syncs its data in the background (DataListener) and follows the
  * Realtime Database stamps the backend writes.
  */
 @RunWith(RobolectricTestRunner::class)

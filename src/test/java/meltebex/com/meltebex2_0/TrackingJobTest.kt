@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 39 (lite drivers share their location), 40 (geofence arrival and departure alerts) and 41
- * (share a load's live location with a contact).
+ * Lite drivers share their location, geofence arrival and departure alerts, and a load's live location
+ * shared with a contact.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackingJobTest {

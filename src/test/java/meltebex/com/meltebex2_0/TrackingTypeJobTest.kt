@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: the Assignments tab's tracking choice; MacroPoint asks for the driver's phone first. */
+/** The Assignments tab's tracking choice; MacroPoint asks for the driver's phone first. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTypeJobTest {
     private val host = AppHost()
