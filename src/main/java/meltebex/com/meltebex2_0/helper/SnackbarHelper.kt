@@ -128,9 +128,6 @@ object SnackbarHelper {
     /** Dismisses the snackbar shown last, if it is still up. */
     fun dismiss() = DialogUtils.dismissSnackbar()
 
-    /** Ends the device's session and shows the sign-in screen (the account was deleted, or the onboarding page signed out). */
-    fun dismissAll() = DialogUtils.signOutToSignIn()
-
     fun clearSnackbars() = DialogUtils.dismissSnackbar()
 
     /** Tells the listener about the action tap, then dismisses the bar. */

@@ -8,6 +8,7 @@ import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.api.AppApi
 import meltebex.com.meltebex2_0.databinding.DeleteAccountBindingBase
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
+import meltebex.com.meltebex2_0.helper.DialogUtils
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment
@@ -77,7 +78,7 @@ class AccountSettingsFragment : BaseFragment() {
                     .doOnSubscribe { reloadData(true) }
                     .doOnTerminate { reloadData(false) }
                     .subscribe(
-                        { SnackbarHelper.dismissAll() },
+                        { DialogUtils.signOutToSignIn() },
                         { SnackbarHelper.showMessage(binding.root, getString(R.string.error)) }
                     )
             )

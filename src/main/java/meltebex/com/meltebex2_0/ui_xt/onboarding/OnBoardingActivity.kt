@@ -22,6 +22,7 @@ import meltebex.com.meltebex2_0.App
 import meltebex.com.meltebex2_0.R
 import meltebex.com.meltebex2_0.datamanagement.LoadRepository
 import meltebex.com.meltebex2_0.databinding.ActivityOnBoardingBinding
+import meltebex.com.meltebex2_0.helper.DialogUtils
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
 import meltebex.com.meltebex2_0.ui.BaseActivity
 import meltebex.com.meltebex2_0.ui.SplashActivity
@@ -91,7 +92,7 @@ class OnBoardingActivity : BaseActivity() {
     // JavascriptInterface methods are called on a WebView background thread, so UI work must be
     // posted to the main thread.
     runOnUiThread {
-      SnackbarHelper.dismissAll()
+      DialogUtils.signOutToSignIn()
     }
   }
 
