@@ -9,6 +9,7 @@ import meltebex.com.meltebex2_0.api.models.GeoPlace
 import meltebex.com.meltebex2_0.ui.BaseFragment.DarkModeConfig
 import meltebex.com.meltebex2_0.ui.loads.search.LoadsSearchViewModel.RecentSearch
 import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
+import java.util.Calendar
 import java.util.UUID
 
 /**
@@ -95,6 +96,13 @@ object AppPrefs {
         @JvmName("lastForegroundTimeProperty") set(value) = prefs.edit().putLong(KEY_LAST_FOREGROUND_TIME, value).apply()
 
     fun getLastForegroundTime(): Long = lastForegroundTime
+
+    /** Whether today is another calendar day than that of lastForegroundTime (the daily biometric lock). */
+    fun isLastForegroundOnAnotherDay(): Boolean {
+        val now = Calendar.getInstance()
+        val last = Calendar.getInstance().apply { timeInMillis = lastForegroundTime }
+        return now.get(Calendar.YEAR) != last.get(Calendar.YEAR) || now.get(Calendar.DAY_OF_YEAR) != last.get(Calendar.DAY_OF_YEAR)
+    }
 
     fun setLastForegroundTime(value: Long) {
         lastForegroundTime = value

@@ -21,8 +21,6 @@ import meltebex.com.meltebex2_0.api.models.PostUpdateUserRequest
 import meltebex.com.meltebex2_0.datamanagement.UserSessionStore
 import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.SnackbarHelper
-import java.util.Calendar
-import java.util.Date
 import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -64,10 +62,7 @@ open class BaseFragment : Fragment() {
             5 -> currentTime - lastForeground >= 5 * 60 * 1000
             10 -> currentTime - lastForeground >= 10 * 60 * 1000
             // For 24, the prompt shows once the calendar day differs from that of lastForeground.
-            24 -> Calendar.getInstance().let { now ->
-                val last = Calendar.getInstance().apply { time = Date(lastForeground) }
-                now.get(Calendar.YEAR) != last.get(Calendar.YEAR) || now.get(Calendar.DAY_OF_YEAR) != last.get(Calendar.DAY_OF_YEAR)
-            }
+            24 -> AppPrefs.isLastForegroundOnAnotherDay()
             30 -> currentTime - lastForeground >= 30 * 60 * 1000
             else -> return
         }

@@ -27,8 +27,6 @@ import meltebex.com.meltebex2_0.helper.AppPrefs
 import meltebex.com.meltebex2_0.helper.DialogUtils
 import meltebex.com.meltebex2_0.model.User
 import meltebex.com.meltebex2_0.ui.BaseFragment.DarkModeConfig
-import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -276,13 +274,9 @@ class SplashActivity : AppCompatActivity() {
                                 }
                             }
                             24 -> {
-                                val currentDate = Calendar.getInstance()
-                                val lastForegroundDate = Calendar.getInstance().apply { time = Date(AppPrefs.getLastForegroundTime()) }
-
                                 // Prompts when the calendar day differs from that of the stored
                                 // time.
-                                if(currentDate.get(Calendar.YEAR) != lastForegroundDate.get(Calendar.YEAR) ||
-                                    currentDate.get(Calendar.DAY_OF_YEAR) != lastForegroundDate.get(Calendar.DAY_OF_YEAR)) {
+                                if(AppPrefs.isLastForegroundOnAnotherDay()) {
                                     showBiometricPrompt()
                                     return
                                 }
