@@ -3,12 +3,16 @@ package meltebex.com.meltebex2_0
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** The Journey tab's navigation choice for a stop starts navigation to that stop. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +24,9 @@ class JourneyNavigationJobTest {
         host.resetApp()
         host.startSignedIn("admin@prairieline.example", "Admin#2026")
     }
+
+    @After
+    fun backToSharedBackend() = host.backToSharedBackend()
 
     /** Taps the stop's label, then [app] on the navigation sheet; returns the intent the app started. */
     private fun navigate(stops: RecyclerView, index: Int, app: Int): Intent {
@@ -44,5 +51,23 @@ class JourneyNavigationJobTest {
 
         val waze = navigate(stops, 0, R.string.waze)
         assertEquals("https://waze.com/ul?q=700+Murfreesboro+Pike+Nashville+TN+37210&navigate=yes", waze.data.toString())
+    }
+
+    @Test
+    fun aSuiteNumberStaysInTheAddressNavigatedTo() {
+        // ld_2021's pickup in a suite, on a backend of this test's own
+        val seed = JsonParser.parseString(
+            BackendServer::class.java.classLoader.getResourceAsStream("backend/data/seed.json")!!.reader().readText()
+        ).asJsonObject
+        seed.getAsJsonArray("loads").map { it.asJsonObject }.first { it["id"].asString == "ld_2021" }.getAsJsonArray("locations")[0]
+            .asJsonObject.addProperty("address", "700 Murfreesboro Pike Suite #4, Nashville, TN 37210")
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        host.resetApp()
+        host.ownBackend(file.path)
+        host.startSignedIn("admin@prairieline.example", "Admin#2026")
+
+        val waze = navigate(host.openJourney("ld_2021"), 0, R.string.waze)
+        assertEquals("700 Murfreesboro Pike Suite #4 Nashville TN 37210", waze.data!!.getQueryParameter("q"))
+        assertEquals("yes", waze.data!!.getQueryParameter("navigate"))
     }
 }

@@ -35,6 +35,7 @@ import meltebex.com.meltebex2_0.ui_xt.loads.LoadCardBinder
 import meltebex.com.meltebex2_0.ui.loads.details.booked.BookedLoadDetailsViewModel
 import meltebex.com.meltebex2_0.ui.loads.details.booked.LoadsDetailsBookedBaseFragment
 import meltebex.com.meltebex2_0.ui.loads.details.booked.OverScrollNestedScrollView
+import java.net.URLEncoder
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -85,9 +86,9 @@ class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragment() {
         val options: MutableList<SnackbarHelper.AppChooserListener> =
             ArrayList<SnackbarHelper.AppChooserListener>()
 
-        // Commas are removed and spaces become '+' to build a query value for the map URIs. Other
-        // reserved characters are not escaped.
-        val encodedAddress: String = myloc.address.replace(",", "").replace(" ", "+")
+        // Commas are removed and the rest is form-encoded (spaces become '+', '#' or '&' are
+        // escaped) to build a query value for the map URIs.
+        val encodedAddress: String = URLEncoder.encode(myloc.address.replace(",", ""), "UTF-8")
         options.add(
             SnackbarHelper.AppChooserListener(
                 getString(R.string.google_maps),
