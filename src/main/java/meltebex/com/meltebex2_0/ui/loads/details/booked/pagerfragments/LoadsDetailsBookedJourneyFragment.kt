@@ -626,12 +626,9 @@ class LoadsDetailsBookedJourneyFragment : LoadsDetailsBookedBaseFragment() {
             this.contactNumber = contactNumber
             items.clear()
             this.items.addAll(stops)
-            // Only existing rows are refreshed: if the list grows, the new rows are never
-            // announced to the RecyclerView, and if it shrinks, the dropped rows are reported as
-            // changed rather than removed.
-            for (i in items.indices) {
-                notifyItemChanged(i)
-            }
+            // The whole list is announced as changed, so rows added or dropped with a new stop
+            // count are laid out too.
+            notifyDataSetChanged()
         }
 
         override fun getItemCount(): Int {
