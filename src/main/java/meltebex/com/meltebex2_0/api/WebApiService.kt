@@ -10,8 +10,6 @@ import app.model.UploadResponse
 
 import retrofit2.Response
 
-import org.json.JSONObject
-
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -36,7 +34,7 @@ interface WebApiService {
     fun shareLocation(@Body request: PostShareLocationRequest): Single<Any>
 
     @POST("/api/users/resetPassword")
-    fun resetPassword(@Body body: ResetPasswordRequest): Single<Response<JSONObject>>
+    fun resetPassword(@Body body: ResetPasswordRequest): Single<Response<JsonObject>>
 
     /**
      * The full URL is given per call, so the base URL is ignored; the two query values are sent as
