@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.google.firebase.database.FirebaseDatabase
 import meltebex.com.meltebex2_0.api.AppApi
+import meltebex.com.meltebex2_0.helper.BadgeManager
 import meltebex.com.meltebex2_0.ui.HomeActivity
 import meltebex.com.meltebex2_0.ui_xt.loads.active.ActiveLoadsFragment2
 import meltebex.com.meltebex2_0.ui_xt.loads.details.bookable.BookableLoadFragment
@@ -111,7 +112,10 @@ class NotificationsJobTest {
 
     @Test
     fun accountTabBadgeCountsTheActiveNotifications() {
+        BadgeManager.clearAccountBadge() // as in a new process
         home()
+        // the first fetch of the notifications has counted them before the person opens the tab
+        host.waitFor { BadgeManager.AccountBadge(2) in BadgeManager.getBadges().value!! }
         host.tap(R.id.navigation_account)
         // Opening the tab clears its badge; the backend's next stamp under the user's events node
         // makes the app fetch the notifications again, and the badge counts the active ones.
