@@ -163,6 +163,15 @@ class AppHost {
         return BackendServer.start(0, seedPath).also { own = it; System.setProperty("carrier.backend", it.baseUrl()) }
     }
 
+    /** A backend of this test's own, seeded with the seed as [edit] changes it. */
+    fun ownBackend(edit: (com.google.gson.JsonObject) -> Unit): BackendServer {
+        val seed = com.google.gson.JsonParser.parseString(
+            BackendServer::class.java.classLoader.getResourceAsStream("backend/data/seed.json")!!.reader().readText()
+        ).asJsonObject
+        edit(seed)
+        return ownBackend(java.io.File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+    }
+
     /** Points the app back at the shared backend and stops the test's own, if it started one. */
     fun backToSharedBackend() {
         own?.let { System.setProperty("carrier.backend", backend.baseUrl()); it.stop() }

@@ -3,8 +3,6 @@ package meltebex.com.meltebex2_0
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** The Journey tab's navigation choice for a stop starts navigation to that stop. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,10 +17,7 @@ class JourneyNavigationJobTest {
     private val host = AppHost()
 
     @Before
-    fun signIn() {
-        host.resetApp()
-        host.startSignedIn("admin@prairieline.example", "Admin#2026")
-    }
+    fun reset() = host.resetApp()
 
     @After
     fun backToSharedBackend() = host.backToSharedBackend()
@@ -43,6 +37,7 @@ class JourneyNavigationJobTest {
 
     @Test
     fun googleMapsNavigatesToTheDropOffAndWazeToThePickup() {
+        host.startSignedIn("admin@prairieline.example", "Admin#2026")
         // ld_2021: Nashville (700 Murfreesboro Pike) -> Birmingham, AL
         val stops = host.openJourney("ld_2021")
         val maps = navigate(stops, 1, R.string.google_maps)
@@ -56,14 +51,10 @@ class JourneyNavigationJobTest {
     @Test
     fun aSuiteNumberStaysInTheAddressNavigatedTo() {
         // ld_2021's pickup in a suite, on a backend of this test's own
-        val seed = JsonParser.parseString(
-            BackendServer::class.java.classLoader.getResourceAsStream("backend/data/seed.json")!!.reader().readText()
-        ).asJsonObject
-        seed.getAsJsonArray("loads").map { it.asJsonObject }.first { it["id"].asString == "ld_2021" }.getAsJsonArray("locations")[0]
-            .asJsonObject.addProperty("address", "700 Murfreesboro Pike Suite #4, Nashville, TN 37210")
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
-        host.resetApp()
-        host.ownBackend(file.path)
+        host.ownBackend { seed ->
+            seed.getAsJsonArray("loads").map { it.asJsonObject }.first { it["id"].asString == "ld_2021" }.getAsJsonArray("locations")[0]
+                .asJsonObject.addProperty("address", "700 Murfreesboro Pike Suite #4, Nashville, TN 37210")
+        }
         host.startSignedIn("admin@prairieline.example", "Admin#2026")
 
         val waze = navigate(host.openJourney("ld_2021"), 0, R.string.waze)

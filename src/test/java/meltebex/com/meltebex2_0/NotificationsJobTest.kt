@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.google.firebase.database.FirebaseDatabase
@@ -21,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /**
  * Read and clear notifications, and the Account tab's notification badge, against a backend
@@ -34,28 +32,25 @@ class NotificationsJobTest {
     /** The seed, but the admin's notifications are a lane match on ld_1001 and an offer of ld_1005 with fixed stop times. */
     @Before
     fun ownBackend() {
-        val seed = JsonParser.parseString(
-            BackendServer::class.java.classLoader.getResourceAsStream("backend/data/seed.json")!!.reader().readText()
-        ).asJsonObject
-        fun stops(id: String, pickup: String, delivery: String) = seed.getAsJsonArray("loads").map { it.asJsonObject }
-            .first { it["id"].asString == id }.getAsJsonArray("locations").let {
-                it.first().asJsonObject.addProperty("appointmentStart", pickup)
-                it.last().asJsonObject.addProperty("appointmentStart", delivery)
-            }
-        stops("ld_1001", "2027-03-15T08:00:00-05:00", "2027-03-16T14:30:00-05:00")
-        stops("ld_1005", "2027-04-02T09:15:00-05:00", "2027-04-03T07:00:00-06:00")
-        fun note(id: String, type: String, load: String, title: String, url: String, createdAt: String) = JsonParser.parseString(
-            """{"id":"$id","recipient":"usr_admin","eventType":"$type","secondaryEventType":null,"targetObjectType":"load",
-               "targetObjectId":"$load","targetCarrierDot":"3141592","targetUserId":"usr_admin","expirationDate":"now+30d",
-               "active":true,"createdAt":"$createdAt","pushNotifications":[{"id":"p_$id","title":"$title","message":"m","url":"$url"}]}"""
-        )
-        seed.add("notifications", com.google.gson.JsonArray().apply {
-            add(note("evt_m", "LOAD_MATCH", "ld_1001", "New loads on your lane", "/loads/search/recommendations/details/ld_1001", "now-1h"))
-            add(note("evt_o", "LOAD_OFFER", "ld_1005", "New load offer", "/loads/search/offers/details/ld_1005", "now-2h"))
-        })
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
         host.resetApp()
-        host.ownBackend(file.path)
+        host.ownBackend { seed ->
+            fun stops(id: String, pickup: String, delivery: String) = seed.getAsJsonArray("loads").map { it.asJsonObject }
+                .first { it["id"].asString == id }.getAsJsonArray("locations").let {
+                    it.first().asJsonObject.addProperty("appointmentStart", pickup)
+                    it.last().asJsonObject.addProperty("appointmentStart", delivery)
+                }
+            stops("ld_1001", "2027-03-15T08:00:00-05:00", "2027-03-16T14:30:00-05:00")
+            stops("ld_1005", "2027-04-02T09:15:00-05:00", "2027-04-03T07:00:00-06:00")
+            fun note(id: String, type: String, load: String, title: String, url: String, createdAt: String) = JsonParser.parseString(
+                """{"id":"$id","recipient":"usr_admin","eventType":"$type","secondaryEventType":null,"targetObjectType":"load",
+                   "targetObjectId":"$load","targetCarrierDot":"3141592","targetUserId":"usr_admin","expirationDate":"now+30d",
+                   "active":true,"createdAt":"$createdAt","pushNotifications":[{"id":"p_$id","title":"$title","message":"m","url":"$url"}]}"""
+            )
+            seed.add("notifications", com.google.gson.JsonArray().apply {
+                add(note("evt_m", "LOAD_MATCH", "ld_1001", "New loads on your lane", "/loads/search/recommendations/details/ld_1001", "now-1h"))
+                add(note("evt_o", "LOAD_OFFER", "ld_1005", "New load offer", "/loads/search/offers/details/ld_1005", "now-2h"))
+            })
+        }
         host.waitOnline()
     }
 
